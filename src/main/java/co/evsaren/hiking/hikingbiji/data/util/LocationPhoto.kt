@@ -1,0 +1,3 @@
+package co.evsaren.hiking.hikingbiji.data.util
+
+data class LocationPhoto(val photo_path: String, val lat: Double, val lng: Double)

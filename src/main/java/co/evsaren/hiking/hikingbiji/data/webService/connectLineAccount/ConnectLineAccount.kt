@@ -1,0 +1,10 @@
+package co.evsaren.hiking.hikingbiji.data.webService.connectLineAccount
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the JSON keys "eid" and "user_id"; absent keys leave these fields null.
+ */
+data class ConnectLineAccount (
+    @SerializedName("eid") val eid : String,
+    @SerializedName("user_id") val user_id : String)

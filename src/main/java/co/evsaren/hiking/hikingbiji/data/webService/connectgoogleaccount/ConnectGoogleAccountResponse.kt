@@ -1,0 +1,10 @@
+package co.evsaren.hiking.hikingbiji.data.webService.connectgoogleaccount
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson expects "return_msg" as an object here; a plain string fails parsing.
+ */
+data class ConnectGoogleAccountResponse (
+    @SerializedName("return_code") val returnCode : String,
+    @SerializedName("return_msg") val returnMessage: ConnectGoogleAccount)

@@ -1,0 +1,95 @@
+package co.evsaren.hiking.hikingbiji.ui.main.fragment.home.news.newslist.filter
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import co.evsaren.hiking.hikingbiji.R
+import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
+import co.evsaren.hiking.hikingbiji.data.webService.getnewsfilterlist.Label
+import com.google.android.material.card.MaterialCardView
+import com.jakewharton.rxbinding4.view.clicks
+import java.util.concurrent.TimeUnit
+
+/**
+ * Highlights one label at a time; selectedPosition starts at 0, so the first label is drawn as
+ * selected when bound.
+ */
+class NewsFilterAdapter(var newsFilterList: List<Label>): RecyclerView.Adapter<NewsFilterAdapter.ViewHolder>() {
+
+// *** variable *** //
+    private lateinit var context: Context
+    private val viewHolderList = ArrayList<ViewHolder>()
+
+    var selectedPosition = 0
+
+    inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+
+        var materialCardView_itemFilter: MaterialCardView = itemView.findViewById(R.id.materialCardView_itemFilter)
+        var textView_itemFilter_textView: TextView = itemView.findViewById(R.id.textView_itemFilter_textView)
+    }
+
+    private fun clickStatusChange(position: Int) {
+
+        selectedPosition = position
+
+        // remove all backgroundColor
+        for (viewHolder in viewHolderList) {
+
+            // Only holders not already white are repainted, which leaves unselected items
+            // untouched.
+            if (viewHolder.materialCardView_itemFilter.cardBackgroundColor != ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))) {
+
+                viewHolder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                viewHolder.materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+
+                viewHolder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+            }
+        }
+
+        // set backgroundColor to select index viewHolder
+        viewHolderList[position].materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.biji_green))
+        viewHolderList[position].materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent))
+
+        viewHolderList[position].textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+    }
+
+    override fun getItemCount(): Int = newsFilterList.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+
+        // Every bind appends the holder here, and clickStatusChange looks holders up by adapter
+        // position in this list, so it relies on bind order matching positions.
+        viewHolderList.add(holder)
+
+        // Position 0 gets the selected look at bind, to match the default selectedPosition.
+        if (position == 0) {
+            holder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.biji_green))
+            holder.materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent))
+
+            holder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+        }
+
+        holder.textView_itemFilter_textView.text = newsFilterList[position].labelTitle
+
+        // throttleFirst keeps the first click in each one-second window and drops the rest; stream
+        // errors go to Crashlytics instead of crashing.
+        holder.materialCardView_itemFilter.clicks()
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe({clickStatusChange(position)}, {DeviceController.sendCrashlytics(it)})
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+
+        // Captured here because onCreateViewHolder runs before any bind, and binding and clicks
+        // read context.
+        context = parent.context
+
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter, parent, false)
+        return ViewHolder(view)
+    }
+}

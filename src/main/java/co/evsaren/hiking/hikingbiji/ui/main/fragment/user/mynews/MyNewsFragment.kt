@@ -1,0 +1,6 @@
+package co.evsaren.hiking.hikingbiji.ui.main.fragment.user.mynews
+
+/**
+ * Tag used when logging from this fragment.
+ */
+private const val TAG = "MyNewsFragment"

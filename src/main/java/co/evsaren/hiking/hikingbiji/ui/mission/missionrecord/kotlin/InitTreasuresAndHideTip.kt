@@ -1,0 +1,19 @@
+package co.evsaren.hiking.hikingbiji.ui.mission.missionrecord.kotlin
+
+import android.view.View
+
+import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.Treasure
+
+suspend fun initTreasuresAndHideTip(
+    activity: MissionRecordActivityKt,
+    treasures: MutableList<Treasure>?
+) {
+
+    // Treasures may be null and go unchanged to both initialisers; offline mission setup runs
+    // last.
+    activity.viewModel.initTreasureObtainStatus(treasures)
+    activity.initTreasureScoreBar(treasures)
+    activity.binding.textViewMissionrecordTip.visibility = View.GONE
+    activity.initOfflineMission()
+
+}

@@ -1,0 +1,21 @@
+package com.minevel.aideal.model
+
+data class CampaignInteractionEvent(
+  val campaignId: Int,
+  val elementId: Int,
+  val eventName: String,
+){
+
+  /**
+   * Each constant carries its event string, which can differ from its name, e.g. TIME_OUT is
+   * "timeout".
+   */
+  enum class Name(val event: String) {
+    SHOW_OFFER_VIEW("show_offerview"),
+    SHOW_PRESENT_VIEW("show_presentview"),
+    CLICK_FILTER("click_filter"),
+    CLICK_CLOSE("click_close"),
+    CLICK_BADGE("click_badge"),
+    TIME_OUT("timeout")
+  }
+}

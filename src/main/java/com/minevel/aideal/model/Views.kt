@@ -1,0 +1,7 @@
+package com.minevel.aideal.model
+
+data class Views(
+    val offer: String = "",
+    val present: String? = null,
+    val repop: String = ""
+)
