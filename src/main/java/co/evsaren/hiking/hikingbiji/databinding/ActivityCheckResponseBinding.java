@@ -145,6 +145,6 @@ public abstract class ActivityCheckResponseBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityCheckResponseBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.activity_check_response);
+    return (ActivityCheckResponseBinding)ViewDataBinding.bind(component, view, R.layout.activity_check_response);
   }
 }

@@ -121,6 +121,6 @@ public abstract class ActivityCheckResponseListBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityCheckResponseListBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.activity_check_response_list);
+    return (ActivityCheckResponseListBinding)ViewDataBinding.bind(component, view, R.layout.activity_check_response_list);
   }
 }

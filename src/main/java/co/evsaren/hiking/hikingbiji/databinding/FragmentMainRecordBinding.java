@@ -298,14 +298,14 @@ public abstract class FragmentMainRecordBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentMainRecordBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FragmentMainRecordBinding)ViewDataBinding.i(bindingComponent, view, R.layout.fragment_main_record);
+    return (FragmentMainRecordBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_main_record);
   }
 
   @Deprecated
   @NonNull
   public static FragmentMainRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FragmentMainRecordBinding)ViewDataBinding.n(inflater, R.layout.fragment_main_record, root, attachToRoot, bindingComponent);
+    return (FragmentMainRecordBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_record, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -323,6 +323,6 @@ public abstract class FragmentMainRecordBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The parent is fixed to null and attachment to false here, whatever container the view is
     // later added to.
-    return (FragmentMainRecordBinding)ViewDataBinding.n(inflater, R.layout.fragment_main_record, null, false, bindingComponent);
+    return (FragmentMainRecordBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_record, null, false, bindingComponent);
   }
 }

@@ -94,7 +94,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
     public FragmentMainRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 51 slots cover index 0 (the root) plus indexes 1 to 50 from sViewsWithIds. The highest
         // index read below is bindings[50].
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 51, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
 
     private FragmentMainRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -160,7 +160,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         // Ties the ranging stub to this binding, so the binding made when the stub inflates is
         // linked back to this one.
         this.viewStubRecordRanging.setContainingBinding(this);
-        t(root);
+        setRootTag(root);
         // Runs last, after every field is assigned, so the first pass finds all views in place.
         invalidateAll();
     }
@@ -171,8 +171,8 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        // Called after the lock is released, so r() runs without holding this monitor.
-        r();
+        // Called after the lock is released, so requestRebind() runs without holding this monitor.
+        requestRebind();
     }
 
     @Override
@@ -195,13 +195,13 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
     }
 
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, matching the local field count of 0 passed to super.
         return false;
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized(this) {
             // The flags are cleared before the stub's binding is handled. A mark set by
             // invalidateAll during that step therefore survives as a nonzero value.
@@ -210,7 +210,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         // getBinding() stays null until the ranging stub has inflated, and only then is its
         // binding passed on.
         if (viewStubRecordRanging.getBinding() != null) {
-            ViewDataBinding.k(viewStubRecordRanging.getBinding());
+            ViewDataBinding.executeBindingsOn(viewStubRecordRanging.getBinding());
         }
     }
 }
