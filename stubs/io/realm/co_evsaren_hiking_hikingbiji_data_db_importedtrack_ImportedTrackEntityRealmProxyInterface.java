@@ -1,0 +1,23 @@
+// Stand-in for Realm (its native library is not loadable on the JVM): the accessor interface
+// Realm's annotation processor generates for ImportedTrackEntity; the checked-in, pre-transformed
+// entity implements it. There are no proxies here, so the entity's own fields hold the values.
+package io.realm;
+
+public interface co_evsaren_hiking_hikingbiji_data_db_importedtrack_ImportedTrackEntityRealmProxyInterface {
+
+    String realmGet$id();
+
+    void realmSet$id(String value);
+
+    String realmGet$title();
+
+    void realmSet$title(String value);
+
+    String realmGet$date();
+
+    void realmSet$date(String value);
+
+    String realmGet$filePath();
+
+    void realmSet$filePath(String value);
+}
