@@ -7,8 +7,7 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
- * Missing from the first commit; written from its one caller, DownloadFileRepository. Fetches a
- * file by its absolute URL; the body is streamed, so the caller reads and closes it.
+ * Downloads a file from an absolute URL; the body is streamed, not parsed.
  */
 interface DownloadFileService {
 

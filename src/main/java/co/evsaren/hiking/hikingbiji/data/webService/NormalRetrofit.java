@@ -10,6 +10,8 @@ import co.evsaren.hiking.hikingbiji.data.webService.connectLineAccount.ConnectLi
 import co.evsaren.hiking.hikingbiji.data.webService.connectgoogleaccount.ConnectGoogleAccountResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.createcertificate.CreateCertificateResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.deleteNotificationToken.DeleteNotificationTokenResponse;
+import co.evsaren.hiking.hikingbiji.data.webService.eventCollection.gson.EventCollectionResponse;
+import co.evsaren.hiking.hikingbiji.data.webService.eventlist.retrofit.EventListRetrofit;
 import co.evsaren.hiking.hikingbiji.data.webService.getAchievedTask.GetAttendedEventsResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getAchievedTask.GetCompletedTaskCountResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getAchievedTask.GetCompletedTaskResponse;
@@ -32,8 +34,11 @@ import co.evsaren.hiking.hikingbiji.data.webService.getcertificateinfo.GetCertif
 import co.evsaren.hiking.hikingbiji.data.webService.getcertificatelist.GetCertificateListResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getdatastamp.GetOfflineDataStampResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getdefaultframe.GetDefaultFrameResponse;
+import co.evsaren.hiking.hikingbiji.data.webService.geteventinfo.GetEventInfoResponse;
+import co.evsaren.hiking.hikingbiji.data.webService.geteventlist.GetEventListResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getminisiteinfo.GetMinisiteInfoResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getminisitenav.GetMinisiteNavResponse;
+import co.evsaren.hiking.hikingbiji.data.webService.myeventcollectior.gson.MyEventCollectiorResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getmynewscollection.GetMyNewsCollectionResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getmyreviewcollection.GetMyReviewCollectionResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getmytracklist.GetMyTrackListResponse;
@@ -161,16 +166,16 @@ public class NormalRetrofit {
             if (Objects.equals(mode, "SSO")){
                 retrofit = new Retrofit.Builder()
                         .baseUrl(SSO_URL)
-                        .addConverterFactory(GsonConverterFactory.create())
                         .addConverterFactory(new NullOnEmptyConverterFactory())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         .client(httpClient)
                         .build();
             }else{
                 retrofit = new Retrofit.Builder()
                         .baseUrl(BASE_URL)
-                        .addConverterFactory(GsonConverterFactory.create())
                         .addConverterFactory(new NullOnEmptyConverterFactory())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         .client(httpClient)
                         .build();
@@ -239,6 +244,13 @@ public class NormalRetrofit {
         return normalDataService;
     }
 
+    /**
+     * Returns the service of the filtered event list, a separate client on the same base URL.
+     */
+    public EventListRetrofit.EventListDataService getEventListApi() {
+        return EventListRetrofit.getmInstance().getAPI();
+    }
+
     public interface NormalDataService {
         /**
          * The fixed user-agent replaces OkHttp's default User-Agent for this call only. No
@@ -298,8 +310,8 @@ public class NormalRetrofit {
                                                 @Field("token") String token);
 
         @Multipart
-        @POST("getTrackList")
-        Call<UploadTrackDataResponse> getTrackList(@Header("Authorization") String authorization,
+        @POST("uploadTrackData")
+        Call<UploadTrackDataResponse> uploadTrackData(@Header("Authorization") String authorization,
                                                    @Part("title") RequestBody title,
                                                    @Part MultipartBody.Part photo,
                                                    @Part List<MultipartBody.Part> parts,
@@ -1234,6 +1246,64 @@ public class NormalRetrofit {
                                                                            @Field("eid") String eid,
                                                                            @Field("mission_id") String mission_id,
                                                                            @Field("page") int page
+        );
+
+        @FormUrlEncoded
+        @POST("getEventList")
+        Single<Response<GetEventListResponse>> getEventListRX(@Header("Authorization") String authorization,
+                                                              @Field("type") String type,
+                                                              @Field("location") String location,
+                                                              @Field("date") String date,
+                                                              @Field("keyword") String keyword,
+                                                              @Field("index") int index,
+                                                              @Field("rows") int rows,
+                                                              @Field("eid") String eid
+        );
+
+        @FormUrlEncoded
+        @POST("getEventInfo")
+        Single<Response<GetEventInfoResponse>> getEventInfoRX(@Header("Authorization") String authorization,
+                                                              @Field("event_id") String event_id,
+                                                              @Field("eid") String eid
+        );
+
+        /**
+         * Toggles the collect state of the event for the user.
+         */
+        @FormUrlEncoded
+        @POST("setEventCollection")
+        Single<Response<EventCollectionResponse>> setEventCollectionRX(@Header("Authorization") String authorization,
+                                                                       @Field("event_id") String event_id,
+                                                                       @Field("eid") String eid
+        );
+
+        /**
+         * Same toggle as setEventCollectionRX, with the token field the older screens send.
+         */
+        @FormUrlEncoded
+        @POST("setEventCollection")
+        Single<Response<EventCollectionResponse>> getEventCollectionRX(@Header("Authorization") String authorization,
+                                                                       @Field("event_id") String event_id,
+                                                                       @Field("eid") String eid,
+                                                                       @Field("token") String token
+        );
+
+        @FormUrlEncoded
+        @POST("getMyEventCollection")
+        Call<MyEventCollectiorResponse> getMyEventCollection(@Header("Authorization") String authorization,
+                                                             @Field("eid") String eid,
+                                                             @Field("index") String index,
+                                                             @Field("rows") String rows,
+                                                             @Field("token") String token
+        );
+
+        @FormUrlEncoded
+        @POST("getMyEventCollection")
+        Single<Response<MyEventCollectiorResponse>> getMyEventCollectionRX(@Header("Authorization") String authorization,
+                                                                           @Field("eid") String eid,
+                                                                           @Field("index") String index,
+                                                                           @Field("rows") String rows,
+                                                                           @Field("token") String token
         );
 
     }

@@ -50,9 +50,9 @@ object NormalRetrofit {
         return Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl("https://trailapp.example/api/")
-                .addConverterFactory(MoshiConverterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create())
+                .addCallAdapterFactory(CoroutineCallAdapterFactory())
                 .build()
     }
 

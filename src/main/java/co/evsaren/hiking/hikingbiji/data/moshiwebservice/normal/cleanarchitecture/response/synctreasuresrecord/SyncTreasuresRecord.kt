@@ -12,7 +12,7 @@ import okhttp3.RequestBody
  */
 class SyncTreasuresRecord @Inject constructor(
         private val generalRepository: GeneralRepository
-) : UseCase<SyncTreasuresRecord.Params, TreasuresRecordResponse>() {
+) : UseCase<TreasuresRecordResponse, SyncTreasuresRecord.Params>() {
 
     /**
      * Arguments are positional, and the three RequestBody ids share a type, so swapping them still
