@@ -71,14 +71,20 @@ object LogUtil {
         return directory.absolutePath
     }
     @JvmStatic
-    var upgrade: Boolean
-        get() = spUpgrade.getBoolean(UPGRADE, false)
-        set(upgrade) {
+    fun getUpgrade(): Boolean = spUpgrade.getBoolean(UPGRADE, false)
+
+    @JvmStatic
+    fun setUpgrade(upgrade: Boolean) {
             // apply() saves asynchronously; the getter returns false until a value has been set.
             val editor = spUpgrade.edit()
             editor.putBoolean(UPGRADE, upgrade)
             editor.apply()
         }
+
+    @JvmStatic
+    fun logVerbose(message: String) {
+        Log.v(ddTAG, message)
+    }
 
     private fun logToFile(logMessage: String) {
         // One file per calendar day; later messages on the same day are appended to it.

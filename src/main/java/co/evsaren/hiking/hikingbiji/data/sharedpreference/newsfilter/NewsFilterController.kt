@@ -35,7 +35,7 @@ class NewsFilterController {
             //add all tag
             val allTag= Label("","全部","news","y","0")
             // Inserted into the caller's list before saving, so the caller's object changes too.
-            newsFilterList.labelList.add(0,allTag)
+            newsFilterList.labelList = listOf(allTag) + newsFilterList.labelList
 
             val gson=Gson()
             val json=gson.toJson(newsFilterList)

@@ -32,7 +32,7 @@ class ReviewFilterController {
             val allTag= Label("","全部","review","null","y","0")
             // Changes the caller's list as well, so a second update on the same object stores the
             // all label twice.
-            reviewFilterList.labelList.add(0,allTag)
+            reviewFilterList.labelList = listOf(allTag) + reviewFilterList.labelList
 
             val gson=Gson()
             val json=gson.toJson(reviewFilterList)

@@ -70,7 +70,7 @@ class WaypointDialog {
                                         waypoint.name = newWPData.name
                                         marker.title = newWPData.name
                                     })
-                                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+                                    .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                                     .subscribe()
                         }
                     }
@@ -109,7 +109,7 @@ class WaypointDialog {
                                     .andThen(Completable.fromAction {
                                         wayPoint.name = newWPData.name
                                     })
-                                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+                                    .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                                     .subscribe()
                         }
                     }
@@ -142,7 +142,7 @@ class WaypointDialog {
                                 dao.updateWaypoint(wayPoint, newWPData)
                                 realm.close()
                             }.subscribeOn(Schedulers.io())
-                                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+                                    .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                                     .subscribe({ wayPoint.name = newWPData.name }, CrashlyticsConsumer)
                             // Runs as soon as the write is scheduled, without waiting for it to
                             // finish.
