@@ -32,11 +32,7 @@ public class ImportedTrackDao {
 
     public void delete(String id) {
         realm.executeTransaction(r -> {
-            RealmResults<ImportedTrackEntity> results = r.where(ImportedTrackEntity.class).findAll();
-            // The id string is parsed to an int and used as a position in the findAll() results.
-            // It must be a decimal integer within the result size.
-            int intId = Integer.parseInt(id);
-            results.deleteFromRealm(intId);
+            r.where(ImportedTrackEntity.class).equalTo(primaryKey, id).findAll().deleteAllFromRealm();
         });
     }
 

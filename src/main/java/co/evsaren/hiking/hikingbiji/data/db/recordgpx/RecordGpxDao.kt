@@ -101,6 +101,7 @@ open class RecordGpxDao (private val db: Realm) {
                 isOnlineMission = entity.isOnlineMission
                 gpxUrl = entity.gpxUrl
                 obtainTreasureIdList = entity.obtainTreasureIdList
+                obtainDuplicateTreasuresList = entity.obtainDuplicateTreasuresList
                 obtainTreasureCount = entity.obtainTreasureCount
                 realmTreasureObtainStatus = entity.realmTreasureObtainStatus
                 isPhotoUpload = entity.isPhotoUpload
@@ -135,6 +136,8 @@ open class RecordGpxDao (private val db: Realm) {
         LogUtil.d("RecordGpxDao searchData: $searchType $searchEqual")
         return this.where().equalTo(searchType, searchEqual).findAll()
     }
+
+    val lastEntity: RecordGpxEntity? @JvmName("lastEntity") get() = getLastEntity()
 
     /**
      * An unfinished record takes precedence. Otherwise the newest record by sortDate is returned,
@@ -199,7 +202,7 @@ open class RecordGpxDao (private val db: Realm) {
     /**
      * Draws a random UUID and checks it against the id field; only on a match does it draw again.
      */
-    fun getNewPrimaryKey(): String {
+    val newPrimaryKey: String get() {
         LogUtil.d("RecordGpxDao getNewPrimaryKey")
         var newPrimaryKey = UUID.randomUUID().toString()
         if (searchAll().isEmpty()) {
@@ -222,7 +225,7 @@ open class RecordGpxDao (private val db: Realm) {
     private fun getNotUsedPrimaryKey(): String {
         LogUtil.d("RecordGpxDao getNotUsedPrimaryKey")
         val newPrimaryKey = UUID.randomUUID().toString()
-        val oldPrimaryKeyList = searchData(newPrimaryKey, newPrimaryKey)
+        val oldPrimaryKeyList = searchData(primaryKey, newPrimaryKey)
 
         if (oldPrimaryKeyList.isEmpty()) {
             LogUtil.d("RecordGpxDao getNotUsedPrimaryKey: return $newPrimaryKey")

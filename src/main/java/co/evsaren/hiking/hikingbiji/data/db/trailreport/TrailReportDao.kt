@@ -54,7 +54,7 @@ class TrailReportDao(private val db: Realm) {
      * An empty table skips the lookup. The key is checked only against rows stored now and is not
      * reserved until inserted.
      */
-    fun getNewPrimaryKey(): String {
+    val newPrimaryKey: String get() {
         var newPrimaryKey = UUID.randomUUID().toString()
         val searchResults = this.searchAll()
         if (

@@ -37,15 +37,13 @@ public class TreasureDao {
     }
 
     /**
-     * The argument is parsed as an int and used as a position in findAll() order, not as a key.
-     * Non-numeric text or a position outside the results throws.
+     * Deletes the treasure list whose id is the argument.
      */
     public void delete(final String uuid) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<TreasureListEntity> results = realm.where(TreasureListEntity.class).findAll();
-                results.deleteFromRealm(Integer.parseInt(uuid));
+                realm.where(TreasureListEntity.class).equalTo("id", uuid).findAll().deleteAllFromRealm();
             }
         });
     }

@@ -124,7 +124,7 @@ public abstract class CheckNetworkFragmentTest<V extends BaseContract.View,P ext
         // Unchecked cast; it holds only if createPresenter() returns a P.
         P presenter = (P) viewModel.getPresenter();
         presenter.attachLifecycle(getLifecycle());
-        presenter.attachView(this);
+        presenter.attachView((V) this);
         if (first) {
             presenter.onPresenterCreated();
         }

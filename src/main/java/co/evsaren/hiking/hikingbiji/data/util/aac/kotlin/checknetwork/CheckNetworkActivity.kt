@@ -76,7 +76,7 @@ abstract class CheckNetworkActivity : AppCompatActivity() {
         initViews(savedInstanceState)
 
             HikingBijiApplication.haveConnection = DeviceChecker.checkInternet(this@CheckNetworkActivity)
-            if (HikingBijiApplication.haveConnection){
+            if (!HikingBijiApplication.haveConnection){
                 includeLostConnectionView?.visibility = View.VISIBLE
             }
             isTokenExpired = !AuthorizationController.check(this)

@@ -48,7 +48,7 @@ abstract class CheckNetworkVMActivity : AppCompatActivity() {
         initViews(savedInstanceState)
 
         HikingBijiApplication.haveConnection = DeviceChecker.checkInternet(this)
-        if (HikingBijiApplication.haveConnection)
+        if (!HikingBijiApplication.haveConnection)
             includeLostConnectionView?.visibility = View.VISIBLE
         isTokenExpired = !AuthorizationController.check(this)
         if (isTokenExpired) {
