@@ -4,7 +4,7 @@ import org.mapsforge.core.graphics.Bitmap;
 import org.mapsforge.core.graphics.GraphicContext;
 import org.mapsforge.core.graphics.GraphicFactory;
 import org.mapsforge.map.model.DisplayModel;
-import org.mapsforge.map.model.IMapViewPosition;
+import org.mapsforge.map.model.MapViewPosition;
 import org.mapsforge.map.model.MapViewDimension;
 import org.mapsforge.map.scalebar.DefaultMapScaleBar;
 
@@ -18,7 +18,7 @@ public class MapScaleBarImpl extends DefaultMapScaleBar {
      */
     private final MapViewDimension mapViewDimension;
 
-    public MapScaleBarImpl(IMapViewPosition mapViewPosition, MapViewDimension mapViewDimension, GraphicFactory graphicFactory, DisplayModel displayModel) {
+    public MapScaleBarImpl(MapViewPosition mapViewPosition, MapViewDimension mapViewDimension, GraphicFactory graphicFactory, DisplayModel displayModel) {
         super(mapViewPosition, mapViewDimension, graphicFactory, displayModel);
         this.mapViewDimension = mapViewDimension;
     }
@@ -34,19 +34,19 @@ public class MapScaleBarImpl extends DefaultMapScaleBar {
             return;
         }
 
-        if (c()) {
-            d(e);
-            g = false;
+        if (isRedrawNecessary()) {
+            redraw(mapScaleCanvas);
+            redrawNeeded = false;
         }
 
         // The final scale bar bitmap is just drawn on the canvas.
-        graphicContext.drawBitmap(d, 0, 0);
+        graphicContext.drawBitmap(mapScaleBitmap, 0, 0);
     }
 
     /**
      * Returns the same bitmap that draw places at 0, 0; MapScaleBarView sizes itself from it.
      */
     public Bitmap getMapScaleBitmap(){
-        return d;
+        return mapScaleBitmap;
     }
 }
