@@ -59,6 +59,8 @@ import co.evsaren.hiking.hikingbiji.data.util.location.commons.SensorGpsDataItem
 import co.evsaren.hiking.hikingbiji.data.util.location.filter.GPSAccKalmanFilter;
 import co.evsaren.hiking.hikingbiji.data.util.treasureobtainstatus.RealmTreasureObtainStatus;
 import co.evsaren.hiking.hikingbiji.data.util.treasureobtainstatus.TreasureObtainStatus;
+import co.evsaren.hiking.hikingbiji.data.util.treasureobtainstatus.TreasureState;
+import co.evsaren.hiking.hikingbiji.data.webService.syncTreasuresRecord.DuplicateTreasureData;
 import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.Treasure;
 import co.evsaren.hiking.hikingbiji.ui.mission.missionrecord.kotlin.MissionRecordActivityKt;
 import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
@@ -618,6 +620,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
 
                 float calculateSpeed = DeviceController.calculateSpeed(previousLocation, accurateLocation);
                 float calculateDeviationSpeed = DeviceController.calculateDeviationSpeed(previousLocation, accurateLocation);
+                float movedDistance = previousLocation.distanceTo(accurateLocation);
                 boolean isSpeedDrift = false;
                 isSpeedDrift = Math.abs(accurateLocation.getSpeed() - calculateSpeed) > MAX_SPEED_DEVIATION; // 基於 kalman 濾波速度浮動過大判斷
 
@@ -639,7 +642,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                 // still becomes the reference for the next speed comparison.
                 previousLocation = accurateLocation;
 
-                if (isSpeedDrift && (calculateDeviationSpeed > MAX_SPEED || accurateLocation.distanceTo(accurateLocation) < MAX_KALMAN_ACCURACY)) {
+                if (isSpeedDrift && (calculateDeviationSpeed > MAX_SPEED || movedDistance < MAX_KALMAN_ACCURACY)) {
                     return;
                 }
 
@@ -701,8 +704,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN);
         String created_time = simpleDateFormat.format(today);
 
-        recordGpxDao.completeRecord(missionId, filePath, created_time, title, String.valueOf(totalDistance), String.valueOf(totalTime), String.valueOf(totalUpAltitude),
-                                    String.valueOf(totalDownAltitude), isFinish, missionType, roundId);
+        recordGpxDao.completeRecord(title, filePath, created_time, entity.isPublic(), String.valueOf(totalDistance), String.valueOf(totalTime), String.valueOf(totalUpAltitude),
+                                    String.valueOf(totalDownAltitude), entity.isPhotoUpload(), roundId, entity.getMtId());
 
         realm.close();
 
@@ -800,17 +803,17 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                         ) {
 
                             Location treasureLocation = new Location("");
-                            treasureLocation.setLatitude(every.getLatLon()[0]);
-                            treasureLocation.setLongitude(every.getLatLon()[1]);
+                            treasureLocation.setLatitude(every.getLat());
+                            treasureLocation.setLongitude(every.getLng());
                             // Distance to the treasure is truncated to whole metres. Awarding
                             // requires strictly less than treasureRange (50 m), and re-arming
                             // requires strictly more. At exactly 50 m nothing changes.
                             perimeter = (int) treasureLocation.distanceTo(currentLocation);
 
-                            if (Objects.equals(every.getisTimes(), true)) {
+                            if (Objects.equals(missionType, "repeat")) {
 
-                                if (perimeter < treasureRange && !every.getisAchieved()) {
-                                    every.setTimestamp(System.currentTimeMillis());
+                                if (perimeter < treasureRange && !every.isAchieved()) {
+                                    every.setEarnedAt(String.valueOf(System.currentTimeMillis()));
                                     vibrator.vibrate(1000);
 
                                     // The value passed on as the obtained number and as
@@ -818,7 +821,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     // example, 12.7 m gives 13.
                                     ++perimeter;
 
-                                    treasureObtainStatus.obtain(every, recordMode, perimeter);
+                                    treasureObtainStatus.setTotalObtain(treasureObtainStatus.getTotalObtain() + 1);
+                                    for (TreasureState state : treasureObtainStatus.getTreasureObtainList()) if (Objects.equals(state.getImageUrl(), every.getJewelImgUrl())) state.setObtainCount(state.getObtainCount() + 1);
                                     every.setAchieved(true);
 
                                     LogUtil.dd("LocationUpdatesService treasureObtainCheck: treasureObtainStatus.obtain id: " + every.getTpId());
@@ -827,39 +831,40 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     // capture it.
                                     int obtainedNumber = perimeter;
                                     Completable.fromAction(() -> {
-                                        recordGpxDao.updateRealmTreasureObtainStatus(RealmTreasureObtainStatus.convertToRealmList(treasureObtainStatus));
-                                        recordGpxDao.addObtainDuplicateTreasure(DuplicateTreasureEntity.getTreasureObtainList(every, recordMode, obtainedNumber));
-                                    }).subscribeOn(Schedulers.io()).subscribe();
+                                        recordGpxDao.treasureObtainStatusChange(treasureObtainStatus);
+                                        recordGpxDao.insertObtainDuplicateTreasure(new DuplicateTreasureData(every.getTpId(), every.getEarnedAt()));
+                                    }).subscribe();
 
                                     Intent intent = new Intent(ACTION_PROMPT_BROADCAST);
                                     intent.putExtra(EXTRA_PROMPT_STATE, PROMPT_SHOW_IMAGE);
                                     intent.putExtra(EXTRA_PROMPT_NUMBER, perimeter);
-                                    intent.putExtra(EXTRA_PROMPT_AUDIO, every.getStory());
-                                    intent.putExtra(EXTRA_PROMPT_IMAGE, every.getPathIcon());
+                                    intent.putExtra(EXTRA_PROMPT_AUDIO, (String) null);
+                                    intent.putExtra(EXTRA_PROMPT_IMAGE, every.getJewelPath());
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
-                                } else if (perimeter > treasureRange && every.getisAchieved()) {
+                                } else if (perimeter > treasureRange && every.isAchieved()) {
                                     every.setAchieved(false);
                                 }
 
                             } else {
-                                if (perimeter < treasureRange && !every.getisAchieved()) {
+                                if (perimeter < treasureRange && !every.isAchieved()) {
                                     every.setAchieved(true);
                                     vibrator.vibrate(1000);
 
                                     ++perimeter;
 
-                                    treasureObtainStatus.obtain(every, recordMode, perimeter);
+                                    treasureObtainStatus.setTotalObtain(treasureObtainStatus.getTotalObtain() + 1);
+                                    for (TreasureState state : treasureObtainStatus.getTreasureObtainList()) if (Objects.equals(state.getImageUrl(), every.getJewelImgUrl())) state.setObtainCount(state.getObtainCount() + 1);
 
                                     Completable.fromAction(() -> {
-                                        recordGpxDao.updateRealmTreasureObtainStatus(RealmTreasureObtainStatus.convertToRealmList(treasureObtainStatus));
-                                    }).subscribeOn(Schedulers.io()).subscribe();
+                                        recordGpxDao.treasureObtainStatusChange(treasureObtainStatus);
+                                    }).subscribe();
 
                                     Intent intent = new Intent(ACTION_PROMPT_BROADCAST);
                                     intent.putExtra(EXTRA_PROMPT_STATE, PROMPT_SHOW_IMAGE);
                                     intent.putExtra(EXTRA_PROMPT_NUMBER, perimeter);
-                                    intent.putExtra(EXTRA_PROMPT_AUDIO, every.getStory());
-                                    intent.putExtra(EXTRA_PROMPT_IMAGE, every.getPathIcon());
+                                    intent.putExtra(EXTRA_PROMPT_AUDIO, (String) null);
+                                    intent.putExtra(EXTRA_PROMPT_IMAGE, every.getJewelPath());
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
                                     List<String> obtain = new ArrayList<String>();
@@ -868,11 +873,10 @@ public class LocationUpdatesService extends Service implements SensorEventListen
 
 
                                     Completable.fromAction(() -> {
-                                        recordGpxDao.updateRealmTreasureObtainId(String.valueOf(1));
-                                        recordGpxDao.addObtainTreasureIdList(obtain);
-                                    }).subscribeOn(Schedulers.io()).subscribe();
+                                        for (String tpId : obtain) recordGpxDao.insertObtainTreasure(tpId);
+                                    }).subscribe();
 
-                                } else if (perimeter > treasureRange && every.getisAchieved()) {
+                                } else if (perimeter > treasureRange && every.isAchieved()) {
                                     every.setAchieved(false);
                                 }
                             }
@@ -1355,7 +1359,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
             tempLocation.setTime(currentLatLng.getTime());
             tempLocation.setAccuracy((float) currentLatLng.getAccuracy());
             tempLocation.setAltitude(currentLatLng.getAltitude());
-            tempLocation.setSpeed(currentLatLng.getSpeed());
+            tempLocation.setSpeed((float) currentLatLng.getSpeed());
             mLocation = tempLocation;
         }
         treasureObtainStatus = new TreasureObtainStatus(0, 0, new ArrayList<>());

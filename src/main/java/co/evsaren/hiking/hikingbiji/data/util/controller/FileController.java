@@ -55,7 +55,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lombok.SneakyThrows;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -1093,8 +1092,7 @@ public class FileController {
      * SneakyThrows lets the checked encoding exception from URLDecoder escape without a throws
      * clause.
      */
-    @SneakyThrows
-    public static Map<String, String> splitQuery(Uri uri) {
+    public static Map<String, String> splitQuery(Uri uri) throws java.io.UnsupportedEncodingException {
         Log.d(TAG, "splitQuery: uri: " + uri);
 
         Map<String, String> queryMap = new LinkedHashMap<String, String>();
@@ -1132,8 +1130,7 @@ public class FileController {
         return queryMap;
     }
 
-    @SneakyThrows
-    public static RequestBody createImageRequestBody(Context context, File file) {
+    public static RequestBody createImageRequestBody(Context context, File file) throws IOException {
         Bitmap fullBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         int bitmapWidth = fullBitmap.getWidth();
         int bitmapHeight = fullBitmap.getHeight();

@@ -329,7 +329,7 @@ class MapController {
             // Scaled by the display scale factor so the same lineWidth looks alike on both map
             // types.
             paint.strokeWidth = lineWidth * mapView.model.displayModel.scaleFactor
-            paint.style = Style.STROKE
+            paint.setStyle(Style.STROKE)
 
             @Suppress("DEPRECATION")
             val polyline = org.mapsforge.map.layer.overlay.Polyline(paint, AndroidGraphicFactory.INSTANCE)
