@@ -112,9 +112,9 @@ import retrofit2.http.Query;
  */
 public class NormalRetrofit {
 
-    public static final String BASE_URL = "https://trails.example/api/";
-    public static final String SSO_BIND_URL = "https://sso-bind.example/";
-    public static final String SSO_URL = "https://sso-api.example/api/";
+    public static final String BASE_URL = System.getProperty("hikingbiji.BASE_URL", "https://trails.example/api/");
+    public static final String SSO_BIND_URL = System.getProperty("hikingbiji.SSO_BIND_URL", "https://sso-bind.example/");
+    public static final String SSO_URL = System.getProperty("hikingbiji.SSO_URL", "https://sso-api.example/api/");
     public OkHttpClient httpClient;
     public Retrofit retrofit;
     private NormalDataService normalDataService;

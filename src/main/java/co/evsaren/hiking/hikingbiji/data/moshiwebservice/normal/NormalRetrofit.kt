@@ -49,7 +49,7 @@ object NormalRetrofit {
     fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://trailapp.example/api/")
+                .baseUrl(System.getProperty("hikingbiji.MOSHI_BASE_URL", "https://trailapp.example/api/"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
                 .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
