@@ -2,6 +2,7 @@ package co.evsaren.hiking.hikingbiji.ui.sso
 
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -10,17 +11,17 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class RegisterRequest(
-    val Name: String,
-    val PhoneNumberAreaCode: String,
-    val PhoneNumber: String,
-    val Email: String,
-    val Account: String,
-    val Mima: String,
-    val ReCheckMima: String,
-    val IsRecommended: String,
-    val SMSVerificationCode: String,
-    val SocialType: String,
-    val SocialUserId: String,
-    val SocialUserToken: String,
-    val ComefromSystem: String = "BijiHiking"
+    @SerializedName("Name") val name: String,
+    @SerializedName("PhoneNumberAreaCode") val phoneNumberAreaCode: String,
+    @SerializedName("PhoneNumber") val phoneNumber: String,
+    @SerializedName("Email") val email: String,
+    @SerializedName("Account") val account: String,
+    @SerializedName("Mima") val mima: String,
+    @SerializedName("ReCheckMima") val reCheckMima: String,
+    @SerializedName("IsRecommended") val isRecommended: String,
+    @SerializedName("SMSVerificationCode") val smsVerificationCode: String,
+    @SerializedName("SocialType") val socialType: String,
+    @SerializedName("SocialUserId") val socialUserId: String,
+    @SerializedName("SocialUserToken") val socialUserToken: String,
+    @SerializedName("ComefromSystem") val comefromSystem: String = "BijiHiking"
 ) : Parcelable

@@ -43,6 +43,7 @@ import co.evsaren.hiking.hikingbiji.R
 import co.evsaren.hiking.hikingbiji.data.util.MinevelUtil
 import co.evsaren.hiking.hikingbiji.data.util.DeviceChecker
 import co.evsaren.hiking.hikingbiji.data.webService.NormalRetrofit
+import co.evsaren.hiking.hikingbiji.data.webService.connectHikingAccount.ConnectHikingAccountResponse
 import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController
 import co.evsaren.hiking.hikingbiji.data.webService.ssoLogin.LoginResponse
 import co.evsaren.hiking.hikingbiji.data.webService.ssoLogin.PanoLoginRequest
@@ -276,7 +277,7 @@ class SsoLoginActivity : AppCompatActivity() {
                                 val facebookUser = Gson().fromJson(jsonObject.toString(), FacebookUser::class.java)
                                 ssoSocialLogin(
                                     SocialLoginRequest(
-                                        "Facebook",
+                                        SOCIAL_TYPE.Fb.name,
                                         facebookUser.id,
                                         ssoDeviceType,
                                         ssoDevice,
@@ -396,7 +397,7 @@ class SsoLoginActivity : AppCompatActivity() {
                                 dialog.dismiss()
                                 progressBarLoadingView.visibility = View.GONE
                             }
-                            dialog.show()
+                            saveHikingAccount(account) { dialog.show() }
                         }
                     }
                         ?: run {
@@ -426,6 +427,26 @@ class SsoLoginActivity : AppCompatActivity() {
                             enableLoginButton()
                         }
                 }
+            }
+        })
+    }
+
+    // the hiking account (EID) of an SSO account that has one: stored where the app reads it, then MainActivity
+    private fun saveHikingAccount(ssoId: String, onFailure: () -> Unit) {
+        val appToken = getSharedPreferences(AuthorizationController.AUTHORIZATION_INFO, MODE_PRIVATE)
+            .getString(AuthorizationController.ACCESS_TOKEN, "")
+        NormalRetrofit.getmInstance().api.connectHikingAccount(appToken, ssoId).enqueue(object : retrofit2.Callback<ConnectHikingAccountResponse> {
+            override fun onFailure(call: retrofit2.Call<ConnectHikingAccountResponse>, t: Throwable) = onFailure()
+
+            override fun onResponse(call: retrofit2.Call<ConnectHikingAccountResponse>, response: retrofit2.Response<ConnectHikingAccountResponse>) {
+                val hikingAccount = response.body()?.takeIf { it.returnCode == "0" }?.returnMessage ?: return onFailure()
+                getSharedPreferences(LOGIN_INFO, MODE_PRIVATE).edit()
+                    .putString(USER_TOKEN, hikingAccount.eid)
+                    .putString(USER_ID, hikingAccount.user_id)
+                    .putBoolean(FIRST_OPEN, false)
+                    .commit()
+                loginState = true
+                goToMainActivity()
             }
         })
     }
