@@ -104,7 +104,7 @@ class ApplicationStateDetector {
                                 // The flag is stored on the activity's own intent, so starting the
                                 // same activity again does not replay the deep link.
                                 activity.intent.putExtra("aiq_intent_handled", true)
-                                SdkCoordinator.getOrCreate(activity.application).handleDeepLink(uri)
+                                SdkCoordinator.getInstance(activity.application).handleLineUrl(uri)
                             }
                         }
                     }
@@ -112,12 +112,12 @@ class ApplicationStateDetector {
 
                 override fun onActivityResumed(activity: Activity) = lock.withLock {
                     // Runs on every resume, on the main thread, with the lock held.
-                    val isGeofenceCapable = AiquaPreferences(activity).getGeofencingCapable()
+                    val isGeofenceCapable = AiquaPreferences(activity).geofencingCapable
                     val locationSource = DeviceLocationSource(activity)
                     // User details are fetched only when the device is inside a geofence and the
                     // preference says geofencing is not available.
                     if (GeofenceChecker(activity, locationSource).isInGeofence() && !isGeofenceCapable) {
-                        SdkCoordinator.getOrCreate(activity).fetchUserDetails(true, waitForCompleted = true, completion = null)
+                        SdkCoordinator.getInstance(activity).fetchUserDetails(true, true, null)
                     }
                 }
 

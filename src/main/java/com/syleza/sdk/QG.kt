@@ -26,7 +26,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * Every instance method delegates to this coordinator, so QG keeps no state of its own.
      * Construction goes through the companion, so there is one coordinator per QG singleton.
      */
-    private val coordinator: SdkCoordinator = SdkCoordinator.getOrCreate(context)
+    private val coordinator: SdkCoordinator = SdkCoordinator.getInstance(context)
 
     @Deprecated(message = "this method is deprecated <br/>\n" +
             "           Corvex no longer supports Google Analytics related APIs")
@@ -72,13 +72,13 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * @return push notifications messages stored and their metadata in an array
      */
     override val storedNotifications: JSONArray
-        get() = coordinator.getCachedInbox()
+        get() = coordinator.getUserDataEntries()
 
     /**
      * Gets the stored push notification messages as a string.
      */
     override fun getStoredNotificationString(): String {
-        return coordinator.getStoredNotificationString()
+        return coordinator.getUserData()
     }
 
     @Deprecated(message = "reason this method is deprecated <br/>\n" +
@@ -90,7 +90,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
             completion: Completion) {
         // This overload differs from the one below only by taking the older Completion callback
         // type. It is routed to a separate legacy coordinator path.
-        coordinator.getRecommendationsLegacy(scenarioId, queryParameters, completion)
+        coordinator.getRecommendation(scenarioId, queryParameters, completion)
     }
 
     @Deprecated(message = "reason this method is deprecated <br/>\n" +
@@ -120,7 +120,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
             scenarioId: String?,
             queryParameters: JSONObject?,
             completion: CompletionHandler) {
-        coordinator.getRecommendationsByScenario(scenarioId, queryParameters, completion)
+        coordinator.getRecommendation(scenarioId, queryParameters, completion)
     }
 
     /**
@@ -132,7 +132,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
             productId: String?,
             queryParameters: JSONObject?,
             completion: CompletionHandler) {
-        coordinator.getRecommendations(scenarioId, productId, queryParameters, completion)
+        coordinator.getRecommendation(scenarioId, productId, queryParameters, completion)
     }
 
     override fun getRecommendation(scenarioId: String): RecommendationScenario = coordinator.getRecommendationScenario(scenarioId)
@@ -145,7 +145,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * Disables location tracking.
      */
     override fun disableLocationTracking() {
-        coordinator.markSessionEnded()
+        coordinator.deactivateSession()
     }
 
     /**
@@ -154,14 +154,14 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * @param index index of the stored notification
      */
     override fun deleteNotificationAtIndex(index: Int) {
-        coordinator.setDisplayLimit(index)
+        coordinator.setUpdateInterval(index)
     }
 
     /**
      * Enable storage of push notification messages and their metadata.
      */
     override fun enablePushNotificationStorage() {
-        coordinator.enablePushStorage()
+        coordinator.enablePushNotificationStorage()
     }
 
     /**
@@ -345,7 +345,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
     override fun <E> setCustomUserParameter(key: String, value: E?) {
         // The generic value is forwarded as is. Type handling, including null, is left to the
         // coordinator.
-        coordinator.setAttribute(key, value)
+        coordinator.setUserAttribute(key, value)
     }
 
     /**
@@ -360,7 +360,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
     }
 
     override fun deleteStoredNotifications() {
-        coordinator.syncInbox()
+        coordinator.refreshUserData()
     }
 
     override fun handleRemoteMessage(message: RemoteMessage): Boolean {
@@ -368,7 +368,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
     }
 
     override fun handleRemoteMessagePayload(messageString: String) {
-        coordinator.handleRemoteMessagePayload(messageString)
+        coordinator.handleNotificationMessage(messageString)
     }
 
     /**
@@ -377,7 +377,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * @param eventName event name
      */
     override fun logEvent(eventName: String) {
-        coordinator.logEventByName(eventName)
+        coordinator.logEvent(eventName)
     }
 
     /**
@@ -387,7 +387,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * @param valueToSum aggregate field
      */
     override fun logEvent(eventName: String, valueToSum: Double) {
-        coordinator.logEventWithValue(eventName, valueToSum)
+        coordinator.logEvent(eventName, valueToSum)
     }
 
     /**
@@ -398,7 +398,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * @param valueToSumCurrency aggregate field currency
      */
     override fun logEvent(eventName: String, valueToSum: Double, valueToSumCurrency: String?) {
-        coordinator.logEventWithCurrency(eventName, valueToSum, valueToSumCurrency)
+        coordinator.logEvent(eventName, valueToSum, valueToSumCurrency)
     }
 
     /**
@@ -424,7 +424,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
     override fun logEvent(eventName: String, eventInfo: JSONObject?, valueToSum: Double?) {
         // valueToSum may be null here, unlike the two-argument overload that takes a primitive
         // Double.
-        coordinator.logEventWithTimestamp(eventName, eventInfo, valueToSum)
+        coordinator.logEvent(eventName, eventInfo, valueToSum)
     }
 
     /**
@@ -437,7 +437,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * @param valueToSumCurrency aggregation field currency
      */
     override fun logEvent(eventName: String, eventInfo: JSONObject?, valueToSum: Double?, valueToSumCurrency: String?) {
-        coordinator.logEventFull(eventName, eventInfo, valueToSum, valueToSumCurrency)
+        coordinator.logEvent(eventName, eventInfo, valueToSum, valueToSumCurrency)
     }
 
     /**
@@ -455,7 +455,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * This is the only overload whose eventInfo is non-null.
      */
     override fun logEvent(eventName: String, eventInfo: JSONObject, valueToSum: Double?, valueToSumCurrency: String?, convertedName: String?, attributionEnabled: Boolean) {
-        coordinator.logConversion(eventName, eventInfo, valueToSum, valueToSumCurrency, convertedName, attributionEnabled)
+        coordinator.logEventWithArray(eventName, eventInfo, valueToSum, valueToSumCurrency, convertedName, attributionEnabled)
     }
 
     /**
@@ -480,7 +480,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * Hides the in-app campaign shown on the given activity.
      */
     override fun hideInApp(activity: Activity) {
-        coordinator.onActivityResumed(activity)
+        coordinator.showInApp(activity)
     }
 
     /**
@@ -494,20 +494,20 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * Displays the given in-app campaign on the given activity.
      */
     override fun displayInAppCampaign(activity: Activity, campaign: JSONObject) {
-        coordinator.fetchInAppCampaign(activity, campaign)
+        coordinator.showInAppCampaign(activity, campaign)
     }
 
     /**
      * Starts a new user session.
      */
     override fun renewMinevelId() {
-        coordinator.resetSession()
+        coordinator.reset()
     }
 
     @Deprecated(message = "this method is deprecated <br/>\n" +
             "              use {@link #renewMinevelId()} instead")
     override fun renewUserId() {
-        coordinator.renewUserId()
+        coordinator.clearUserData()
     }
 
     /**
@@ -555,7 +555,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
                         syleZa = QG(context.applicationContext)
                         // The remote config fetch runs only when the instance is first created.
                         // Later calls with a different implicit flag have no effect on it.
-                        syleZa!!.coordinator.fetchRemoteConfig(implicit)
+                        syleZa!!.coordinator.loadConfig(implicit)
                     }
                 }
             }
@@ -597,19 +597,19 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
          * This reports SdkCoordinator's test-mode flag.
          */
         fun isDebugBuild(): Boolean {
-            return SdkCoordinator.isTestMode()
+            return SdkCoordinator.isDebugMode()
         }
 
         @JvmStatic
         override fun initializeSdkForHybrid(context: Context, sdkType: String, sdkVersion: String, appId: String) {
             // The hybrid variant takes a Context rather than an Application and forwards sdkType
             // and sdkVersion unchanged. The null sender id means no override.
-            SdkCoordinator.initializeWithIds(context, sdkType, sdkVersion, appId, null)
+            SdkCoordinator.initializeWithPlatform(context, sdkType, sdkVersion, appId, null)
         }
 
         @JvmStatic
         override fun initializeSdkForHybrid(context: Context, sdkType: String, sdkVersion: String, appId: String, senderId: String) {
-            SdkCoordinator.initializeWithIds(context, sdkType, sdkVersion, appId, senderId)
+            SdkCoordinator.initializeWithPlatform(context, sdkType, sdkVersion, appId, senderId)
         }
 
         /**
@@ -617,17 +617,17 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
          */
         @JvmStatic
         override fun initializeInApp(application: Application) {
-            SdkCoordinator.initForeground(application)
+            SdkCoordinator.registerApplication(application)
         }
 
         @JvmStatic
         override fun setInAppCurrActivity(currActivity: Activity) {
-            SdkCoordinator.onActivityVisible(currActivity)
+            SdkCoordinator.registerActivity(currActivity)
         }
 
         @JvmStatic
         override fun isQGMessage(message: String): Boolean {
-            return SdkCoordinator.isQgMessage(message)
+            return SdkCoordinator.isAiquaMessage(message)
         }
 
         /**
@@ -636,7 +636,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
          */
         @JvmStatic
         override fun fetchInboxMessages(context: Context, fetchCallback: AiqInbox.FetchCallback) {
-            SdkCoordinator.fetchInbox(context, fetchCallback)
+            SdkCoordinator.fetchInboxMessages(context, fetchCallback)
         }
 
         /**
@@ -656,7 +656,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
          */
         @JvmStatic
         override fun updateInboxRecordLimit(limit: Int) {
-            SdkCoordinator.setRecordLimit(limit)
+            SdkCoordinator.setInboxRecordLimit(limit)
         }
 
         /**
@@ -666,7 +666,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
          */
         @JvmStatic
         override fun logFcmId(context: Context) {
-            SdkCoordinator.refreshPreferences(context)
+            SdkCoordinator.refreshDeviceInfo(context)
         }
 
         /**
@@ -677,7 +677,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
         @Deprecated(message = "this method is deprecated <br/>\n" +
                 "              use {@link #renewMinevelId()} instead")
         override fun renewUserId(context: Context) {
-            SdkCoordinator.refreshUserData(context)
+            SdkCoordinator.resetSdk(context)
         }
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Each fetch takes a scenario id and a typed request. onSuccess and onError may both be null, so a
  * caller can ignore the outcome.
  */
-internal interface RecommendationService {
+interface RecommendationService {
   fun fetchTagsForUser(
     scenarioId: String,
     request: UserToTagsRequest,
@@ -53,6 +53,6 @@ internal interface RecommendationService {
   @Throws(JSONException::class)
   fun postEvent(
     scenarioId: String?, eventName: String?, payload: JSONObject?,
-    onCompletion: (JSONObject) -> Unit
+    onCompletion: (JSONObject?) -> Unit
   )
 }

@@ -17,20 +17,19 @@ import androidx.annotation.Nullable;
 import com.minevel.aiqua.api.RecommendationScenario;
 import com.minevel.aiqua.geofence.GeofenceChecker;
 import com.minevel.aiqua.geofence.GeofenceUpdater;
-import com.minevel.aiqua.recommendation.DefaultRecommendationClient;
 import com.minevel.aiqua.recommendation.RecommendationClient;
 import com.minevel.aiqua.recommendation.RecommendationScenarioImpl;
 import com.minevel.aiqua.sdk.datacollection.DataCollector;
 import com.minevel.aiqua.sdk.db.event_string.EventStringRepository;
 import com.minevel.aiqua.sdk.db.logged_event.LoggedEventRepository;
 import com.minevel.aiqua.sdk.inapp.model.InAppCampaign;
-import com.minevel.aiqua.sdk.location.LocationProvider;
+import com.minevel.aiqua.sdk.location.DeviceLocationSource;
 import com.minevel.aiqua.sdk.model.LoggedEvent;
-import com.minevel.aiqua.sdk.notification.NotificationChannelHelper;
+import com.minevel.aiqua.sdk.notification.NotificationChannelManager;
 import com.minevel.aiqua.sdk.remoteconfig.RemoteConfig;
 import com.minevel.aiqua.sdk.remoteconfig.RemoteConfigFetcher;
 import com.minevel.aiqua.sdk.repo.AiquaPreferences;
-import com.minevel.common.AppStateDetector;
+import com.minevel.common.ApplicationStateDetector;
 import com.minevel.common.MinevelLogger;
 import com.minevel.common.Callback;
 import com.minevel.common.rest.DefaultRestClient;
@@ -87,7 +86,7 @@ public class SdkCoordinator {
     /**
      * Used only by showInAppCampaign.
      */
-    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private final ExecutorService executor = Executors.newFixedThreadPool(4, r -> { final Thread t = new Thread(r, "aiqua-coordinator"); t.setDaemon(true); return t; });
 
     public SdkCoordinator(final Context context) {
         this(context, new DefaultRestClient());
@@ -107,7 +106,7 @@ public class SdkCoordinator {
         // Notification channels exist only from API 26, hence the version gate.
         if (Build.VERSION.SDK_INT >= 26) {
             ImageLoader.init(context);
-            NotificationChannelHelper.getInstance(context).setup();
+            NotificationChannelManager.getInstance(context).createDefaultChannels();
         }
         // Replaces the process-wide default handler. It receives appId as it is at construction
         // time, which is still null when the instance is first created through getInstance before
@@ -150,7 +149,7 @@ public class SdkCoordinator {
         // Without a valid stored endpoint, recommendationClient stays null, and getRecommendation
         // returns without calling its handler.
         if (SdkUtils.isValidString(url)) {
-            recommendationClient = new DefaultRecommendationClient(url, appId, userId, this.restClient);
+            recommendationClient = new RecommendationClient(url, appId, userId, this.restClient);
         } else {
             MinevelLogger.w("recommendation url is invalid");
         }
@@ -165,23 +164,23 @@ public class SdkCoordinator {
         AiqInbox.loadInboxes(context);
 
         // Track foreground/background state
-        final AppStateDetector detector = AppStateDetector.getInstance();
+        final ApplicationStateDetector detector = ApplicationStateDetector.getInstance();
         final boolean listenable = detector.addListener(this.foregroundListener);
         // If the app is already in the foreground when the listener is added, the launch is
         // handled now. Later launches arrive through foregroundListener.
-        if (listenable && detector.getState() == AppStateDetector.State.FOREGROUND) {
+        if (listenable && detector.getCurrentState() == ApplicationStateDetector.AppState.FOREGROUND) {
             this.onAppLaunched();
         }
     }
 
     @NotNull
-    private final AppStateDetector.Listener foregroundListener = new AppStateDetector.Listener() {
+    private final ApplicationStateDetector.StateListener foregroundListener = new ApplicationStateDetector.StateListener() {
         @Override
         public void onStateChanged(
-                @NotNull final AppStateDetector.State oldState,
-                @NotNull final AppStateDetector.State newState
+                @NotNull final ApplicationStateDetector.AppState oldState,
+                @NotNull final ApplicationStateDetector.AppState newState
         ) {
-            final boolean isForeground = newState == AppStateDetector.State.FOREGROUND;
+            final boolean isForeground = newState == ApplicationStateDetector.AppState.FOREGROUND;
             SdkCoordinator.this.isForeground = isForeground;
             if (isForeground) {
                 SdkCoordinator.this.onAppLaunched();
@@ -194,8 +193,8 @@ public class SdkCoordinator {
      */
     public static void registerApplication(final Application application) {
         // Configure the detector
-        AppStateDetector
-                .init(application, AppStateDetector.State.FOREGROUND);
+        ApplicationStateDetector
+                .initialize(application, ApplicationStateDetector.AppState.FOREGROUND);
 
         // Start InApp
         SdkCoordinator.startInApp(application);
@@ -227,16 +226,16 @@ public class SdkCoordinator {
         }
 
         // Configure the detector
-        AppStateDetector
-                .init(application, AppStateDetector.State.BACKGROUND);
+        ApplicationStateDetector
+                .initialize(application, ApplicationStateDetector.AppState.BACKGROUND);
 
         // Start InApp
         SdkCoordinator.startInApp(application);
 
         // Config Sdk
         SdkCoordinator.initDataRepository(application);
-        SdkCoordinator.dataRepository.setPlatform("android");
-        SdkCoordinator.dataRepository.setSdkVersion(SdkUtils.getSdkVersion());
+        SdkCoordinator.dataRepository.setSdkSubType("android");
+        SdkCoordinator.dataRepository.setSdkSubVersion(SdkUtils.getSdkVersion());
         SdkCoordinator.initializeSdk(application.getApplicationContext(), appId, senderId);
     }
 
@@ -303,7 +302,7 @@ public class SdkCoordinator {
     private void fetchConfig(final String appID) {
         final RemoteConfigFetcher configFetcher =
                 new RemoteConfigFetcher(
-                        "https://config.sdk.example/mobile",
+                        System.getProperty("hikingbiji.CONFIG_URL", "https://config.sdk.example/mobile"),
                         appID,
                         this.restClient
                 );
@@ -365,8 +364,8 @@ public class SdkCoordinator {
 
         // Config Sdk
         SdkCoordinator.initDataRepository(context);
-        SdkCoordinator.dataRepository.setPlatform(platform);
-        SdkCoordinator.dataRepository.setSdkVersion(sdkVersion);
+        SdkCoordinator.dataRepository.setSdkSubType(platform);
+        SdkCoordinator.dataRepository.setSdkSubVersion(sdkVersion);
         SdkCoordinator.initializeSdk(context, sdkAppId, sdkSenderId);
     }
 
@@ -600,8 +599,8 @@ public class SdkCoordinator {
         // Platform, SDK version and endpoints are saved before the repository is cleared and
         // restored afterwards, so a reset keeps the device configured without refetching remote
         // config.
-        final String savedPlatform = SdkCoordinator.dataRepository.getPlatform();
-        final String savedSdkVersion = SdkCoordinator.dataRepository.getSdkVersion();
+        final String savedPlatform = SdkCoordinator.dataRepository.getSdkSubType();
+        final String savedSdkVersion = SdkCoordinator.dataRepository.getSdkSubVersion();
         final String savedDbackEndpoint = SdkCoordinator.dataRepository.getDbackEndpoint();
         final String savedUserEndpoint = SdkCoordinator.dataRepository.getUserEndpoint();
         final String savedRecommendationEndpoint = SdkCoordinator.dataRepository.getRecommendationEndpoint();
@@ -614,7 +613,7 @@ public class SdkCoordinator {
         AiqInbox.loadInboxes(context);
         loggedEventDb.clear();
         eventStringDb.clear();
-        dataCollector.clear();
+        dataCollector.clearCachedData();
 
         // Rewritten from the static fields so a later loadConfig still finds non-empty IDs after
         // the reset.
@@ -630,8 +629,8 @@ public class SdkCoordinator {
                 "senderId", SdkCoordinator.senderId
         );
 
-        SdkCoordinator.dataRepository.setPlatform(savedPlatform);
-        SdkCoordinator.dataRepository.setSdkVersion(savedSdkVersion);
+        SdkCoordinator.dataRepository.setSdkSubType(savedPlatform);
+        SdkCoordinator.dataRepository.setSdkSubVersion(savedSdkVersion);
         SdkCoordinator.dataRepository.setDbackEndpoint(savedDbackEndpoint);
         SdkCoordinator.dataRepository.setUserEndpoint(savedUserEndpoint);
         SdkCoordinator.dataRepository.setRecommendationEndpoint(savedRecommendationEndpoint);
@@ -675,9 +674,9 @@ public class SdkCoordinator {
                 // first_app_launched reaches the in-app manager at most once, guarded by a
                 // persisted flag. app_launched is dispatched only when the first-launch event did
                 // not already show something, so one launch triggers at most one campaign.
-                if (!SdkCoordinator.getDataRepository().isFirstLaunchHandled()) {
+                if (!SdkCoordinator.getDataRepository().getFirstLaunchInAppMatched()) {
                     handled = SdkCoordinator.getInAppManager().handleEvent("first_app_launched", null);
-                    SdkCoordinator.getDataRepository().setFirstLaunchHandled();
+                    SdkCoordinator.getDataRepository().markFirstLaunchInAppMatched();
                 } else {
                     handled = false;
                 }
@@ -695,7 +694,7 @@ public class SdkCoordinator {
         final Application application = (Application) context.getApplicationContext();
         // Ensures the in-app manager exists before the success callback dereferences it.
         SdkCoordinator.startInApp(application);
-        new UserDetailsFetcher(application, this.restClient).fetch(
+        new UserServerClient(application, this.restClient).fetchUserServer(
                 fetchUser.booleanValue(),
                 geofenceEnabled.booleanValue(),
                 (JSONObject userDetails) -> {
@@ -715,7 +714,7 @@ public class SdkCoordinator {
     }
 
     private Boolean isGeofenceEnabled(final Context context) {
-        final LocationProvider locationProvider = new LocationProvider(context);
+        final DeviceLocationSource locationProvider = new DeviceLocationSource(context);
         return new GeofenceChecker(context, locationProvider).isEnabled();
     }
 
@@ -1022,7 +1021,7 @@ public class SdkCoordinator {
     }
 
     public void trackEventDetail(final JSONObject eventDetail) {
-        this.dataCollector.addEvent(eventDetail);
+        this.dataCollector.trackEvent(eventDetail);
     }
 
     public void flushEvents() {
@@ -1030,7 +1029,7 @@ public class SdkCoordinator {
     }
 
     public void updateProfile(final JSONObject profile) {
-        this.dataCollector.updateProfile(profile);
+        this.dataCollector.setUserDetails(profile);
     }
 
     /**
@@ -1116,7 +1115,7 @@ public class SdkCoordinator {
     }
 
     public <E> void saveAttribute(final String key, final E value) {
-        this.dataCollector.setAttribute(key, value);
+        this.dataCollector.setProfileValue(key, value);
     }
 
     /**
@@ -1301,7 +1300,7 @@ public class SdkCoordinator {
             return;
         }
         // The impression is logged before the caller's handler runs.
-        client.getRecommendation(scenarioId, productId, params, (JSONObject result) -> {
+        client.postEvent(scenarioId, productId, params, (JSONObject result) -> {
             SdkCoordinator.this.logRecommendationImpression(result);
             handler.onComplete(result);
             return null;
@@ -1498,7 +1497,7 @@ public class SdkCoordinator {
             SdkConfig.saveUserConfig(context, configJson);
             if (firstExitPushMessage.isEmpty() && configJson.has("exit-push")) {
                 final JSONObject jsonObject = configJson.optJSONObject("exit-push");
-                SdkUtils.log(LogLevel.DEBUG, "Coordinator", "First exit push message: $firstExitPushMessage");
+                SdkUtils.log(LogLevel.DEBUG, "Coordinator", "First exit push message: %s", firstExitPushMessage);
                 if (jsonObject != null) {
                     SdkCoordinator.dataRepository.setFirstExitPush(jsonObject.toString());
                 }

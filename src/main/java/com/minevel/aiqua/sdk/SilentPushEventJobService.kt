@@ -79,7 +79,7 @@ class SilentPushEventJobService : JobService() {
         }
       }
 
-      val coordinator = SdkCoordinator.getOrCreate(applicationContext)
+      val coordinator = SdkCoordinator.getInstance(applicationContext)
 
       val locationSource = DeviceLocationSource(this)
       val isGeofenceEnabled = GeofenceChecker(this, locationSource).isEnabled()
@@ -93,9 +93,9 @@ class SilentPushEventJobService : JobService() {
         delayFetch()
         // When no coordinator is returned, nothing is fetched.
         coordinator?.fetchUserDetails(
-            inAppsCacheFetchNeeded = shouldUpdateInApp,
-            geofencingCacheFetchNeeded = shouldUpdateGeofence,
-            interceptor = null)
+            shouldUpdateInApp,
+            shouldUpdateGeofence,
+            null)
       }
       // Returning here skips the jobFinished below, while the fetch continues in the IO coroutine.
       return

@@ -113,8 +113,8 @@ class UserServerClient() {
     val timeoutSeconds = 10
     restClient.get(
       url = url,
-      headers = null,
-      onResponse = {
+      params = null,
+      response = {
         if (it == null) {
           // With an empty body, any cached data goes to response and error is still reported, so
           // callers can receive both callbacks.
@@ -131,7 +131,7 @@ class UserServerClient() {
           response(it)
         }
       },
-      onError ={
+      error ={
         val cachedUser = readCachedUser()
         if (cachedUser != null) {
           response(cachedUser)

@@ -16,7 +16,7 @@ internal fun expectNumber(value: Any?): Number? {
 
 fun serializerForBaseType(type: Type): ValueSerializer<out Any?> {
     // The result of this check is not used
-    isPrimitiveOrString(type)
+    type.isPrimitiveOrString()
     // Throws NullPointerException when serializerForType finds no match, such as for List.
     return serializerForType(type)!!
 }

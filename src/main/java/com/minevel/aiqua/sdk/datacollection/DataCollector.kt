@@ -32,7 +32,7 @@ class DataCollector(
   /**
    * A single thread, so scheduled flushes never overlap each other.
    */
-  private val executor = ScheduledThreadPoolExecutor(1)
+  private val executor = ScheduledThreadPoolExecutor(1) { r -> Thread(r, "DataCollector").apply { isDaemon = true } }
   private var cachedProfile = JSONObject(preferences.profileAsString)
   private var cachedUserDetails = JSONObject(preferences.userDetailsAsString)
   val installTimestamp: Long
@@ -91,7 +91,7 @@ class DataCollector(
     lock.lock()
     try {
       cachedProfile.put(key, value)
-      preferences.setProfileAsString(cachedProfile.toString())
+      preferences.profileAsString = cachedProfile.toString()
     } catch (e: JSONException) {
       MinevelLogger.Loggers.e(e, "Failed to set profile data")
     } finally {
@@ -123,7 +123,7 @@ class DataCollector(
         cachedUserDetails.put(key, json.get(key))
       }
 
-      preferences.setUserDetailsAsString(cachedUserDetails.toString())
+      preferences.userDetailsAsString = cachedUserDetails.toString()
     } catch (e: JSONException) {
       MinevelLogger.Loggers.e(e, "Failed to set user details")
     } finally {
@@ -187,7 +187,7 @@ class DataCollector(
     val events = dataPoints.optJSONArray("events") ?: JSONArray()
     val eventSize = events.length()
     for (i in 0 until eventSize) {
-      dbAdapter.add(events.get(i).toString())
+      dbAdapter.remove(events.get(i).toString())
     }
 
     // Values changed after the payload was built no longer match what was sent, so they stay
@@ -195,13 +195,13 @@ class DataCollector(
     val profile = JSONObject(preferences.profileAsString)
     val profileJson = dataPoints.optJSONObject("profiles") ?: JSONObject()
     removeUnchanged(profile, profileJson)?.let {
-      preferences.setProfileAsString(it.toString())
+      preferences.profileAsString = it.toString()
     }
 
     val userDetails = JSONObject(preferences.userDetailsAsString)
     val userDetailsJson = dataPoints.optJSONObject("user_details") ?: JSONObject()
     removeUnchanged(userDetails, userDetailsJson)?.let {
-      preferences.setUserDetailsAsString(it.toString())
+      preferences.userDetailsAsString = it.toString()
     }
   }
 

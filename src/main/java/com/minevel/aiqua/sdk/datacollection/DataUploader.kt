@@ -72,9 +72,9 @@ class DataUploader(
     val timeoutSeconds = 30
     restClient.post(
       url = uploadUrl,
-      headers = customHeaders,
-      payload = data,
-      onResponse = {
+      params = customHeaders,
+      body = data,
+      response = {
         if (it == null) {
           MinevelLogger.Loggers.e("Null response")
           failureCount++
@@ -101,7 +101,7 @@ class DataUploader(
           response(true)
         }
       },
-      onError = {
+      error = {
         MinevelLogger.Loggers.w("Failed to send data to server. Probably because the network is not available.")
         failureCount++
         error(it)

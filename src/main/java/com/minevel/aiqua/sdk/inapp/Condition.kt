@@ -2,7 +2,7 @@ package com.minevel.aiqua.sdk.inapp
 
 import org.json.JSONObject
 
-internal class Condition(
+class Condition(
     val operator: ConditionOperator?,
     val param: String,
     val value: Any?

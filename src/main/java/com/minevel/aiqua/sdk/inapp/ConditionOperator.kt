@@ -6,7 +6,7 @@ import com.minevel.aiqua.sdk.SdkUtils
 /**
  * Only EQUALS and CONTAINS compare strings; EXISTS checks presence; the rest compare numbers.
  */
-internal enum class ConditionOperator(val symbol: String) {
+enum class ConditionOperator(val symbol: String) {
     EQUALS("equals"),
     EQUAL_SIGN("="),
     NOT_EQUAL("!="),

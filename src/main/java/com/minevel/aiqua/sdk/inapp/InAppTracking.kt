@@ -29,7 +29,7 @@ internal fun logInAppToggled(context: Context, notificationId: Long, state: Stri
         val params = JSONObject()
         params.put("notificationId", notificationId)
         params.put("state", state)
-        SdkCoordinator.getOrCreate(context).logEvent("qg_inapp_toggled", params)
+        SdkCoordinator.getInstance(context).logEvent("qg_inapp_toggled", params)
     } catch (e: JSONException) {
         MinevelLogger.Loggers.d(e, "Log qg_inapp_toggled failed.")
     }
@@ -41,7 +41,7 @@ internal fun logInAppClosed(context: Context, notificationId: Long) {
     try {
         val params = JSONObject()
         params.put("notificationId", notificationId)
-        SdkCoordinator.getOrCreate(context).logEvent("qg_inapp_closed", params)
+        SdkCoordinator.getInstance(context).logEvent("qg_inapp_closed", params)
     } catch (e: JSONException) {
         MinevelLogger.Loggers.d(e, "Log qg_inapp_closed failed.")
     }
@@ -58,7 +58,7 @@ internal fun logInAppClicked(context: Context, notificationId: Long, actionId: I
             params.put("qgTag", qgTag)
         }
         actionId?.let { params.put("actionId", actionId) }
-        SdkCoordinator.getOrCreate(context).logEvent("qg_inapp_clicked", params)
+        SdkCoordinator.getInstance(context).logEvent("qg_inapp_clicked", params)
     } catch (e: JSONException) {
         MinevelLogger.Loggers.d(e, "Log qg_inapp_clicked failed.")
     }
@@ -107,7 +107,7 @@ internal fun logInAppEvent(context: Context, event: String, notificationId: Long
     try {
         val params = JSONObject()
         params.put("notificationId", notificationId)
-        SdkCoordinator.getOrCreate(context).logEvent(event, params)
+        SdkCoordinator.getInstance(context).logEvent(event, params)
     } catch (e: JSONException) {
         MinevelLogger.Loggers.d(e, "Log JSONException")
     }

@@ -17,7 +17,7 @@ data class WhenCondition private constructor(
             // parser never rejects input the way the precondition parsers do.
             val eventName = jsonObject.optString("eventName", "")
             val operator = jsonObject.optString("operator", "")
-            val conditionObjects = getJsonObjectList(jsonObject, "conditions")
+            val conditionObjects = jsonObject.getJsonObjectList("conditions")
             val conditions = conditionObjects.map { Condition(it) }
 
             return WhenCondition(eventName, operator, conditions)

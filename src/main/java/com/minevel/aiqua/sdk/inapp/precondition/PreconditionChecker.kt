@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Checks whether prerequisites for In-App Message display are satisfied.
  */
-class PreconditionChecker(private val precondition: Precondition, private val conditionMatcher: ConditionMatcher) {
+internal class PreconditionChecker(private val precondition: Precondition, private val conditionMatcher: ConditionMatcher) {
 
     private fun matchesGroup(group: AdditionalCondition, loggedEvents: Array<LoggedEvent>): Boolean {
         return when (group.operator) {
@@ -23,7 +23,7 @@ class PreconditionChecker(private val precondition: Precondition, private val co
         // Counts logged events with the same name whose parameters satisfy the conditions. For
         // example, 3 matching "purchase" events, count 2 and GREATER_THAN give true.
         val sum = loggedEvents.count {
-            it.eventName == event.eventName
+            it.name == event.eventName
                     && matchesConditions(it.parameters, event.conditions, event.operator)
         }
 

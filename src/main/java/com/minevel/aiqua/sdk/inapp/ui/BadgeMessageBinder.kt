@@ -7,7 +7,7 @@ import com.minevel.aiqua.sdk.inapp.logInAppDisplayed
 /**
  * Gives both bubble views the same text, top margin and click handling.
  */
-class BadgeMessageBinder(
+internal class BadgeMessageBinder(
     private val text: String,
     private val topMargin: Int,
     private val badge: BadgeView
@@ -28,7 +28,7 @@ class BadgeMessageBinder(
     private fun handleMessageClick(view: View) {
         // Logs the display, then collapses with animation. It visits only when the campaign has a
         // non-empty url and shouldOpenUrl().
-        badge.context.logInAppDisplayed(badge.campaign)
+        logInAppDisplayed(badge.context, badge.campaign)
         badge.toggle(true, badge.campaign.url.isNotEmpty() && badge.campaign.shouldOpenUrl())
     }
 }

@@ -21,7 +21,7 @@ private const val TYPE_WITH_MSG = 1
  * message views and close buttons null and both message sizes 0.
  */
 @SuppressLint("ViewConstructor") // Do not create without constructor parameters
-class BadgeView @Throws(InAppException::class) constructor(
+internal class BadgeView @Throws(InAppException::class) constructor(
     context: Context,
     campaign: Campaign,
     var expanded: Boolean,
@@ -31,7 +31,7 @@ class BadgeView @Throws(InAppException::class) constructor(
 ) : DraggableView(context, campaign, direction, actionListener, dragListener) {
 
     private val layoutType = campaign.layoutType
-    private val badgeView: AppCompatImageView
+    override val badgeView: AppCompatImageView
     private val closeButton: CloseButton?
     private val leftMessage: MessageView?
     private val rightMessage: MessageView?
@@ -257,7 +257,7 @@ class BadgeView @Throws(InAppException::class) constructor(
                 hideView(showingCloseButton, moveDistance, false, withMove)
                 positionHidden(hidingCloseButton, -moveDistance, false)
             }
-            context.logInAppToggled(notificationId, "close")
+            logInAppToggled(context, notificationId, "close")
             expanded = false
         } else {
             showView(showing, moveDistance, true)
@@ -266,7 +266,7 @@ class BadgeView @Throws(InAppException::class) constructor(
                 showView(showingCloseButton, moveDistance, false)
                 hidingCloseButton.resetView()
             }
-            context.logInAppToggled(notificationId, "open")
+            logInAppToggled(context, notificationId, "open")
             expanded = true
         }
     }
@@ -358,10 +358,6 @@ class BadgeView @Throws(InAppException::class) constructor(
         if (closeButton != null && closeButton.visibility == View.VISIBLE) {
             closeButton.bringToFront()
         }
-    }
-
-    override fun getBadgeView(): AppCompatImageView {
-        return badgeView
     }
 
     /**

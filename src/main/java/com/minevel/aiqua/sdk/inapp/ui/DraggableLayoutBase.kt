@@ -106,7 +106,7 @@ internal abstract class DraggableLayoutBase(
         put("filename", filename)
         put("density", android.content.res.Resources.getSystem().displayMetrics.density)
       }
-      SdkCoordinator.getOrCreate(context).logException(payload)
+      SdkCoordinator.getInstance(context).logException(payload)
     } catch (e: JSONException) {
       MinevelLogger.Loggers.e(e)
     }

@@ -151,6 +151,8 @@ internal class InAppLayout(
 
   override fun onExpand() = setExpanded(true)
 
+  override fun onAction() = actionListener.onAction()
+
   // true toggles with animation and logging; false only flips the visibility
   private fun setExpanded(expand: Boolean) {
     if (expand) {

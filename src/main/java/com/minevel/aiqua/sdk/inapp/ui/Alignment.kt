@@ -1,0 +1,6 @@
+package com.minevel.aiqua.sdk.inapp.ui
+
+enum class Alignment {
+    LEFT,
+    RIGHT
+}

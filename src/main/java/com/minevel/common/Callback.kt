@@ -1,0 +1,5 @@
+package com.minevel.common
+
+fun interface Callback {
+    fun onDone()
+}

@@ -1,0 +1,3 @@
+package com.minevel.common
+
+class MinevelException(message: String) : RuntimeException(message)

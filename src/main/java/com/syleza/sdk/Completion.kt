@@ -1,0 +1,7 @@
+package com.syleza.sdk
+
+import org.json.JSONArray
+
+fun interface Completion {
+    fun onComplete(items: JSONArray)
+}

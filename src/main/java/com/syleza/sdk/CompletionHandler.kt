@@ -1,0 +1,7 @@
+package com.syleza.sdk
+
+import org.json.JSONObject
+
+fun interface CompletionHandler {
+    fun onComplete(result: JSONObject?)
+}
