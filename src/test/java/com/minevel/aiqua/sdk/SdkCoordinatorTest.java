@@ -1,0 +1,162 @@
+package com.minevel.aiqua.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.minevel.aiqua.sdk.inapp.ui.InAppLayout;
+import com.syleza.sdk.QG;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * The app joins the SDK as MainActivity does (QG.initializeSdk with its app id) and logs events as MinevelUtil does
+ * (QG.getInstance(ctx).setUserId / setCustomUserParameter / logEvent; MinevelUtil itself waits for LogUtil, which
+ * waits for the Application class).
+ */
+// The app's Application class (HikingBijiApplication) does not compile yet, so the plain Application hosts the SDK.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class SdkCoordinatorTest {
+    private static final String APP_ID = "YOUR_QG_APP_ID";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @Before
+    public void freshSdk() throws Exception {
+        SdkState.reset();
+    }
+
+    @Test
+    public void loggedEventsReachTheServerInTheSdksBatch() {
+        Application app = ApplicationProvider.getApplicationContext();
+        QG.initializeSdk(app, APP_ID);
+        QG qg = QG.getInstance(app);
+        qg.setUserId("biji_123");
+        qg.setCustomUserParameter("biji_hikingapp_user", true);
+        qg.logEvent("hikingapp_trail_viewed", json("{\"trail_id\":\"T42\",\"trail_title\":\"Qixing Mountain\"}"));
+
+        // the SDK's collector uploads its batch on its own schedule (first after 5 s)
+        waitFor(() -> storedEvent("hikingapp_trail_viewed") != null, 30_000);
+        JsonObject event = storedEvent("hikingapp_trail_viewed");
+        assertEquals("T42", event.getAsJsonObject("parameters").get("trail_id").getAsString());
+        assertEquals(APP_ID, event.get("appId").getAsString());
+        assertTrue(event.has("uuid") && event.has("qgts"));
+        waitFor(() -> profileAttribute("user_id") != null, 30_000);
+        assertEquals("biji_123", profileAttribute("user_id").getAsString());
+        assertTrue(profileAttribute("biji_hikingapp_user").getAsBoolean());
+    }
+
+    @Test
+    public void storedCampaignShowsWhenItsEventIsLogged() {
+        Application app = ApplicationProvider.getApplicationContext();
+        JsonArray campaigns = server.collection("sdk_campaigns");
+        synchronized (campaigns) {
+            campaigns.add(JsonParser.parseString("{\"appId\":\"" + APP_ID + "\",\"notificationId\":7001,"
+                    + "\"imageUrl\":\"sdk/images/summit.png\",\"layoutType\":1,\"message\":\"Reached the summit?\","
+                    + "\"placement\":{\"alignment\":\"topLeft\",\"visible\":true},"
+                    + "\"content\":{\"layout\":{\"size\":\"small\"},\"creativeData\":{\"title\":\"Well done\"}},"
+                    + "\"when\":{\"eventName\":\"hikingapp_my_achievement_viewed\",\"operator\":\"and\","
+                    + "\"conditions\":[{\"op\":\">=\",\"param\":\"badge_count\",\"value\":3}]}}"));
+        }
+        QG.initializeSdk(app, APP_ID);
+        QG qg = QG.getInstance(app);
+        waitFor(() -> SdkCoordinator.getDataRepository() != null && SdkCoordinator.getDataRepository().getUserEndpoint() != null, 10_000);
+
+        // the app comes to the foreground: the SDK fetches the user's campaigns
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        waitFor(() -> !server.received("sdk/user").isEmpty(), 10_000);
+
+        qg.logEvent("hikingapp_my_achievement_viewed", json("{\"badge_count\":2}"));
+        waitFor(() -> false, 500);
+        assertEquals(null, inAppLayout(activity));
+
+        qg.logEvent("hikingapp_my_achievement_viewed", json("{\"badge_count\":4}"));
+        waitFor(() -> inAppLayout(activity) != null, 10_000);
+        InAppLayout layout = inAppLayout(activity);
+        assertNotNull(layout);
+        assertNotNull(layout.getBadge());
+    }
+
+    private static InAppLayout inAppLayout(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof InAppLayout) return (InAppLayout) child;
+        }
+        return null;
+    }
+
+    private static JsonObject storedEvent(String name) {
+        JsonArray events = server.collection("sdk_events");
+        synchronized (events) {
+            for (JsonElement e : events) {
+                JsonObject o = e.getAsJsonObject();
+                if (name.equals(o.get("eventName").getAsString())) return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonElement profileAttribute(String key) {
+        JsonArray profiles = server.collection("sdk_profiles");
+        synchronized (profiles) {
+            for (JsonElement p : profiles) {
+                JsonObject attributes = p.getAsJsonObject().getAsJsonObject("attributes");
+                if (attributes.has(key)) return attributes.get(key);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject json(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    private static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
