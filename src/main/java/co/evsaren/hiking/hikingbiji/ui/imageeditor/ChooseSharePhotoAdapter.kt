@@ -17,7 +17,7 @@ import co.evsaren.hiking.hikingbiji.data.util.controller.FileController
 import co.evsaren.hiking.hikingbiji.data.util.controller.ImageController
 
 import com.bumptech.glide.Glide
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import java.util.concurrent.TimeUnit
 
@@ -74,15 +74,15 @@ class ChooseSharePhotoAdapter internal constructor(private val activity: Activit
             if (defaultPhotoPath != "") {
                 Glide.with(activity).load(defaultPhotoPath).into(holder.imageView_choosephotoframe)
                 // throttleFirst drops repeat taps within one second.
-                RxView.clicks(holder.imageView_choosephotoframe).throttleFirst(1, TimeUnit.SECONDS).subscribe { chooseSharePhotoInterface.setPhoto(defaultPhotoPath) }
+                holder.imageView_choosephotoframe.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { chooseSharePhotoInterface.setPhoto(defaultPhotoPath) }
             } else {
                 Glide.with(activity).load(photoUris[position - previousItem]).into(holder.imageView_choosephotoframe)
-                RxView.clicks(holder.imageView_choosephotoframe).throttleFirst(1, TimeUnit.SECONDS).subscribe { chooseSharePhotoInterface.setPhoto(photoUris[position - previousItem]) }
+                holder.imageView_choosephotoframe.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { chooseSharePhotoInterface.setPhoto(photoUris[position - previousItem]) }
             }
         } else {
             val holder = h as ViewHolder
             Glide.with(activity).load(photoUris[position - previousItem]).into(holder.imageView_choosephotoframe)
-            RxView.clicks(holder.imageView_choosephotoframe).throttleFirst(1, TimeUnit.SECONDS).subscribe { chooseSharePhotoInterface.setPhoto(photoUris[position - previousItem]) }
+            holder.imageView_choosephotoframe.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { chooseSharePhotoInterface.setPhoto(photoUris[position - previousItem]) }
         }
     }
 

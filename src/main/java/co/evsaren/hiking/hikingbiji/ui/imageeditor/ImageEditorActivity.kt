@@ -45,7 +45,7 @@ import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.sharephoto.TreasureA
 import co.evsaren.hiking.hikingbiji.ui.mission.missionrecord.kotlin.MissionRecordActivityKt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -946,7 +946,7 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
             finish()
         }
         val materialButtonImageEditorConfirm: View = binding.materialButtonImageEditorConfirm
-        RxView.clicks(materialButtonImageEditorConfirm)
+        materialButtonImageEditorConfirm.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(
                 AutoDispose.autoDisposable(

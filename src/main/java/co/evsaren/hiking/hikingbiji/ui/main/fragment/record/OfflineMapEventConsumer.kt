@@ -6,6 +6,6 @@ internal class OfflineMapEventConsumer : Consumer<Long> {
     /**
      * Each progress value is received and discarded.
      */
-    override fun accept(progress: Long?) {
+    override fun accept(progress: Long) {
     }
 }

@@ -19,7 +19,7 @@ import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import co.evsaren.hiking.hikingbiji.databinding.ActivityRecordSaveBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -177,7 +177,7 @@ class RecordSaveActivity : AppCompatActivity() {
         // viewModel.trailList must be an ArrayList at runtime, or this cast throws.
         val adapter = TrailFilterAdapter(
             this,
-            viewModel.trailList as ArrayList<String>,
+            viewModel.getTrailList() as ArrayList<String>,
             binding.textViewRecordSaveTrailName
         )
         binding.textViewRecordSaveTrailName.setAdapter(adapter)
@@ -281,7 +281,7 @@ class RecordSaveActivity : AppCompatActivity() {
 
         // Taps within 10 seconds of any earlier tap are dropped, even when that tap only showed a
         // toast. This keeps doSave from launching twice and inserting the trails twice.
-        RxView.clicks(binding.materialButtonRecordSaveConfirm)
+        binding.materialButtonRecordSaveConfirm.clicks()
             .throttleFirst(10, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -324,7 +324,7 @@ class RecordSaveActivity : AppCompatActivity() {
 
         // The delete fab and the abandon button both ask for confirmation. The 1-second throttle
         // stops repeated taps from stacking dialogs.
-        RxView.clicks(binding.fabRecordSaveDelete)
+        binding.fabRecordSaveDelete.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(
                 AutoDispose.autoDisposable(
@@ -338,7 +338,7 @@ class RecordSaveActivity : AppCompatActivity() {
                 doGiveUp()
             }
 
-        RxView.clicks(binding.materialButtonRecordSaveAbandon)
+        binding.materialButtonRecordSaveAbandon.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(
                 AutoDispose.autoDisposable(
@@ -352,7 +352,7 @@ class RecordSaveActivity : AppCompatActivity() {
                 doGiveUp()
             }
 
-        RxView.clicks(binding.materialButtonRecordSaveCancel)
+        binding.materialButtonRecordSaveCancel.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(
                 AutoDispose.autoDisposable(

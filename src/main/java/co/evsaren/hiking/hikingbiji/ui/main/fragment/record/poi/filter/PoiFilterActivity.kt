@@ -18,7 +18,7 @@ import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import co.evsaren.hiking.hikingbiji.data.util.data.LinearLayoutManagerWrapper
 import co.evsaren.hiking.hikingbiji.databinding.ActivityPoiFilterBinding
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.poi.result.PoiResultActivity
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import org.mapsforge.core.model.BoundingBox
 import java.util.concurrent.TimeUnit
 
@@ -62,7 +62,7 @@ class PoiFilterActivity : AppCompatActivity() {
         viewModel.boundingBox = boundingBox ?: BoundingBox(0.0, 0.0, 0.0, 0.0)
 
         // 上一頁
-        RxView.clicks(binding.imageViewPoiFilterBack)
+        binding.imageViewPoiFilterBack.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(
                 AutoDispose.autoDisposable(
@@ -101,7 +101,7 @@ class PoiFilterActivity : AppCompatActivity() {
 
 
         // 清單內搜尋
-        RxView.clicks(binding.materialButtonPoiFilterScreenFilter)
+        binding.materialButtonPoiFilterScreenFilter.clicks()
             .throttleFirst(5, TimeUnit.SECONDS)
             .to(
                 AutoDispose.autoDisposable(
@@ -132,7 +132,7 @@ class PoiFilterActivity : AppCompatActivity() {
                     )
                     intent.putIntegerArrayListExtra(
                         "poiFilterIdList",
-                        viewModel.checkedPoiCategoryList as ArrayList<Int>
+                        viewModel.getCheckedPoiCategoryList() as ArrayList<Int>
                     )
                     // onActivityResult matches request code 1030 to pass the result back to the
                     // caller.
@@ -143,7 +143,7 @@ class PoiFilterActivity : AppCompatActivity() {
                 })
 
         // 清單外搜尋
-        RxView.clicks(binding.materialButtonPoiFilterFilter)
+        binding.materialButtonPoiFilterFilter.clicks()
             .throttleFirst(5, TimeUnit.SECONDS)
             .to(
                 AutoDispose.autoDisposable(
@@ -170,7 +170,7 @@ class PoiFilterActivity : AppCompatActivity() {
                     )
                     intent.putIntegerArrayListExtra(
                         "poiFilterIdList",
-                        viewModel.checkedPoiCategoryList as ArrayList<Int>
+                        viewModel.getCheckedPoiCategoryList() as ArrayList<Int>
                     )
                     startActivityForResult(intent, 1030)
                 },

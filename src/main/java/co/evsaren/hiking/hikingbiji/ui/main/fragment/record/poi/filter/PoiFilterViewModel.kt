@@ -31,7 +31,7 @@ class PoiFilterViewModel(app: Application) : AndroidViewModel(app) {
      * Recursively mirrors the category tree. Every node starts checked, and each sibling level is
      * ordered by id, so the filter list starts with everything selected.
      */
-    private fun poiCategoryToPoi(poiCategoryList: List<PoiCategory>): List<PoiCategoryData>{
+    private fun poiCategoryToPoi(poiCategoryList: List<PoiCategory>): MutableList<PoiCategoryData>{
         val poiCategoryDataSubList = mutableListOf<PoiCategoryData>()
         poiCategoryList.forEach {
             if (it.children.isNotEmpty()) {

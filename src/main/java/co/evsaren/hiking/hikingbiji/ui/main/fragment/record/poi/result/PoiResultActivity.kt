@@ -22,7 +22,7 @@ import co.evsaren.hiking.hikingbiji.data.util.dialog.AlertProgressDialog
 import co.evsaren.hiking.hikingbiji.databinding.ActivityPoiResultBinding
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.poi.filter.PoiData
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +56,7 @@ class PoiResultActivity: AppCompatActivity() {
         binding.lifecycleOwner = this
         // throttleFirst drops repeat taps within one second. The subscription is disposed on
         // ON_DESTROY.
-        RxView.clicks(binding.imageViewPoiResultBack).throttleFirst(1, TimeUnit.SECONDS)
+        binding.imageViewPoiResultBack.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ _ ->
                 onBackPressed()

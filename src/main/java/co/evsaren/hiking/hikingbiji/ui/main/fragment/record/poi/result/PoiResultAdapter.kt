@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.evsaren.hiking.hikingbiji.R
 import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import com.google.android.material.card.MaterialCardView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.mapsforge.poi.storage.PointOfInterest
@@ -45,7 +45,7 @@ class PoiResultAdapter(private val poiResultActivity: PoiResultActivity, private
         }
         // throttleFirst drops taps within one second of an accepted tap, so a double tap selects
         // once. Stream errors go to Crashlytics rather than crashing.
-        RxView.clicks(holder.materialCardView_poi)
+        holder.materialCardView_poi.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 // Uses the position captured when this holder was bound.
