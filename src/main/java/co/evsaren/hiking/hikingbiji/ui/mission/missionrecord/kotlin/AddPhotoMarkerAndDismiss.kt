@@ -12,7 +12,7 @@ fun addPhotoMarkerAndDismiss(
         activity,
         activity.myLocation!!.latitude, activity.myLocation!!.longitude,
         path,
-        activity.isShowPhotoMarker
+        activity.isShowPhotoMarker()
     )
 
 

@@ -12,7 +12,7 @@ internal class GetObtainTreasureCountCoroutine
         val db: Realm = Realm.getDefaultInstance()
         // Throws if no record exists yet; the count is copied out here because managed objects
         // can't be read once the Realm closes.
-        val lastData = RecordGpxDao(db).lastEntity!!
+        val lastData = RecordGpxDao(db).getLastEntity()!!
         val obtainTreasuresCount = lastData.obtainTreasureCount
         db.close()
         return obtainTreasuresCount

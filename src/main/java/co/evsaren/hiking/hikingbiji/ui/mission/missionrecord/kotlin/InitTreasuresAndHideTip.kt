@@ -6,11 +6,10 @@ import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.Treasure
 
 suspend fun initTreasuresAndHideTip(
     activity: MissionRecordActivityKt,
-    treasures: MutableList<Treasure>?
+    treasures: List<Treasure>
 ) {
 
-    // Treasures may be null and go unchanged to both initialisers; offline mission setup runs
-    // last.
+    // Treasures go unchanged to both initialisers; offline mission setup runs last.
     activity.viewModel.initTreasureObtainStatus(treasures)
     activity.initTreasureScoreBar(treasures)
     activity.binding.textViewMissionrecordTip.visibility = View.GONE

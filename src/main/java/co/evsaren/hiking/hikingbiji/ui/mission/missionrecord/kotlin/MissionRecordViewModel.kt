@@ -172,7 +172,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
         return realmList
     }
 
-    private fun handleRepeatSyncTreasuresRecordFailure(failure: Failure?) {
+    internal fun handleRepeatSyncTreasuresRecordFailure(failure: Failure?) {
         LogUtil.d("MissionRecordViewModel handleRepeatSyncTreasuresRecordFailure $failure")
         if(failure != null)
             handleFailure(failure)
@@ -183,7 +183,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
      * An empty returnMessage is handled as a failure without a Failure object, so handleFailure is
      * not called.
      */
-    private fun handleRepeatSyncTreasuresRecordSuccess(data: SyncRepeatTreasuresResponse) {
+    internal fun handleRepeatSyncTreasuresRecordSuccess(data: SyncRepeatTreasuresResponse) {
         LogUtil.d("MissionRecordViewModel handleRepeatSyncTreasuresRecordSuccess")
         if(data.returnMessage == RepeatTreasures.empty)
             handleSyncTreasuresRecordFailure(null)
@@ -191,7 +191,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
             _RepeatTreasures.value = data.returnMessage
     }
 
-    private fun handleSyncTreasuresRecordFailure(failure: Failure?) {
+    internal fun handleSyncTreasuresRecordFailure(failure: Failure?) {
         LogUtil.d("MissionRecordViewModel handleSyncTreasuresRecordFailure $failure")
         if(failure != null)
             handleFailure(failure)
@@ -202,7 +202,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
      * An empty returnMessage counts as a failure but is not passed to handleFailure. Either way,
      * observers always receive a value.
      */
-    private fun handleSyncTreasuresRecordSuccess(data: TreasuresRecordResponse) {
+    internal fun handleSyncTreasuresRecordSuccess(data: TreasuresRecordResponse) {
         LogUtil.d("MissionRecordViewModel handleSyncTreasuresRecordSuccess")
         if(data.returnMessage == TreasuresRecord.empty)
             handleSyncTreasuresRecordFailure(null)
@@ -214,7 +214,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
      * A null failure means the server replied but rejected the upload. In that case only the empty
      * TrackData is posted and handleFailure is skipped.
      */
-    private fun handleUploadGpxFailure(failure: Failure?){
+    internal fun handleUploadGpxFailure(failure: Failure?){
         LogUtil.d("MissionRecordViewModel handleUploadGpxFailure $failure")
         if(failure != null)
             handleFailure(failure)
@@ -227,7 +227,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
         realm.close()
     }
 
-    private fun handleUploadGpxSuccess(response: TrackDataResponse) {
+    internal fun handleUploadGpxSuccess(response: TrackDataResponse) {
         LogUtil.d("MissionRecordViewModel handleUploadGpxSuccess")
 
         // Success needs both returnCode 0 and a returnMessage that is not TrackData.empty.
@@ -325,7 +325,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
         val recordGpxDao = RecordGpxDao(realm)
         // Resets the treasure ids recorded on the unfinished record for the current mission and
         // trail. If there is no unfinished record, nothing is reset.
-        val recordEntity = recordGpxDao.unCompletedEntity
+        val recordEntity = recordGpxDao.getUnCompletedEntity()
         if (recordEntity == null) {
 
             realm.close()
@@ -349,7 +349,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
         // Without a key from this session, the most recently completed record is returned instead.
         if (primaryKey.isEmpty()) {//無紀錄,取最新完成的紀錄
             LogUtil.d("MissionRecordViewModel getRecordGpxEntity primaryKey is EMPTY")
-            val lastCompletedEntity = recordGpxDao.lastCompletedEntity
+            val lastCompletedEntity = recordGpxDao.getLastCompletedEntity()
             if (lastCompletedEntity == null){
                 LogUtil.d("MissionRecordViewModel getRecordGpxEntity primaryKey is EMPTY，getLastCompletedEntity is NULL")
                 realm.close()
@@ -539,7 +539,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
         val realm = Realm.getDefaultInstance()
         val recordGpxDao = RecordGpxDao(realm)
         realm.beginTransaction()
-        primaryKey = recordGpxDao.newPrimaryKey
+        primaryKey = recordGpxDao.getNewPrimaryKey()
         if (primaryKey.isEmpty()){
             LogUtil.d( "MissionRecordViewModel insertNewRecordInstance primaryKey is EMPTY")
         }else{
@@ -573,9 +573,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
      * from this session must come first.
      */
     internal suspend fun insertWaypointEntity(myLocation: Location, locationName: String?) = withContext(Dispatchers.IO) {
-        val realm = Realm.getDefaultInstance()
-        RecordGpxDao(realm).insertWaypoint(primaryKey, myLocation, locationName)
-        realm.close()
+        InsertWaypointEntityCoroutine(myLocation, locationName ?: "")()
     }
 
     /**
@@ -587,7 +585,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
         LogUtil.d("MissionRecordViewModel recoverRecordingData")
         val realm = Realm.getDefaultInstance()
         val recordGpxDao = RecordGpxDao(realm)
-        val recordEntity = recordGpxDao.unCompletedEntity
+        val recordEntity = recordGpxDao.getUnCompletedEntity()
         if (recordEntity == null) {
             realm.close()
             LogUtil.d("MissionRecordViewModel recoverRecordingData：return false")

@@ -32,7 +32,7 @@ fun recoverRecordMarkers(activity: MissionRecordActivityKt, recordGpxData: Recor
                 photoInfo.lat.toDouble(),
                 photoInfo.lng.toDouble(),
                 photoInfo.path,
-                activity.isShowPhotoMarker
+                activity.isShowPhotoMarker()
             )
         }
     }
