@@ -40,7 +40,7 @@ public final class StandInServer {
             "standin.server.AuthEndpoints", "standin.server.HomeEndpoints", "standin.server.TrailEndpoints",
             "standin.server.MissionEndpoints", "standin.server.RecordEndpoints", "standin.server.UserEndpoints",
             "standin.server.TrackEndpoints", "standin.server.ReportEndpoints", "standin.server.OfflineEndpoints",
-            "standin.server.SdkEndpoints", "standin.server.MainEndpoints", "standin.server.MapEndpoints"
+            "standin.server.SdkEndpoints", "standin.server.MainEndpoints", "standin.server.MapEndpoints", "standin.server.MissionRecordEndpoints"
     };
 
     /** A handler's answer: an object written as JSON, a String, a byte[], or a {@link Reply}. */

@@ -58,8 +58,8 @@ suspend fun MissionRecordActivityKt.initOnlineMission() {
             treasureEntity.roundId = newRoundId
 
             treasureList.forEach { treasure ->
-                treasure.setAchieved(false)
-                treasure.setEarnedAt("")
+                treasure.isAchieved = false
+                treasure.earnedAt = ""
             }
 
             viewModel.updateTreasureRealm(
