@@ -3,7 +3,7 @@ package com.minevel.aideal
 import android.app.Application
 import com.minevel.common.CacheStorage
 
-internal open class AiDealCacheStorage(application: Application):
+open class AiDealCacheStorage(application: Application):
     CacheStorage(application) {
 
     companion object {

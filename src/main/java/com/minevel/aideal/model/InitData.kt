@@ -3,7 +3,7 @@ package com.minevel.aideal.model
 import com.minevel.aideal.PageType
 import org.json.JSONObject
 
-internal data class InitData(
+data class InitData(
         var uuid: String?,
         var usid : String?,
         var sid : String? = null,

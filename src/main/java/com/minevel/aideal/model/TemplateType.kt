@@ -1,6 +1,6 @@
 package com.minevel.aideal.model
 
-internal enum class TemplateType(val type: String) {
+enum class TemplateType(val type: String) {
     STANDARD("timesale_ver5_app"),
     ONE_STEP("bannar_and_link_app"),
     UNKNOWN("");

@@ -7,13 +7,16 @@ import org.json.JSONObject
 import java.io.Reader
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlin.reflect.full.companionObjectInstance
+import kotlin.reflect.full.declaredMemberFunctions
 import kotlin.reflect.full.primaryConstructor
 import kotlin.reflect.jvm.javaType
 
 /**
  * Reads a JSON object into an instance of the class through its primary constructor: a key
  * missing from the JSON leaves the parameter's default (or null when it has none and is
- * nullable). Lists, maps, enums and nested classes are read by their declared types; a String
+ * nullable). Lists, maps, enums and nested classes are read by their declared types (a class
+ * whose companion has fromString(String) is read from a string with it); a String
  * parameter named "rawJson" without a value gets the object's own JSON text.
  */
 fun <T : Any> deserialize(reader: Reader, kClass: KClass<T>): T =
@@ -43,6 +46,7 @@ private fun readValue(value: Any?, type: KType): Any? {
     if (value == null || value == JSONObject.NULL) return null
     val kClass = type.classifier as? KClass<Any> ?: throw MinevelException("Unsupported type $type")
     serializerForType(type.javaType)?.let { return it.fromJsonValue(value) }
+    fromString(kClass, value)?.let { return it }
     return when {
         kClass == Any::class -> value
         kClass == JSONObject::class || kClass == JSONArray::class -> value
@@ -63,4 +67,14 @@ private fun readValue(value: Any?, type: KType): Any? {
             ?: throw MinevelException("Unknown ${kClass.simpleName}: $value")
         else -> readObject(value as? JSONObject ?: throw MinevelException("Expected object, was: $value"), kClass)
     }
+}
+
+/** The value read through the class companion's fromString(String), when it has one and the value is a string. */
+private fun fromString(kClass: KClass<*>, value: Any): Any? {
+    if (value !is String) return null
+    val companion = kClass.companionObjectInstance ?: return null
+    val function = companion::class.declaredMemberFunctions.firstOrNull {
+        it.name == "fromString" && it.parameters.size == 2 && it.parameters[1].type.classifier == String::class
+    } ?: return null
+    return function.call(companion, value)
 }
