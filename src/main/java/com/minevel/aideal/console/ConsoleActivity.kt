@@ -39,7 +39,6 @@ internal class ConsoleActivity : Activity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        fragmentManager.popBackStack()
     }
 
 
