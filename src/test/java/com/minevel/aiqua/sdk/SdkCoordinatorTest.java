@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.minevel.aiqua.sdk.db.event_string.EventStringRepository;
 import com.minevel.aiqua.sdk.inapp.ui.InAppLayout;
 import com.syleza.sdk.QG;
 
@@ -73,6 +74,24 @@ public class SdkCoordinatorTest {
         waitFor(() -> profileAttribute("user_id") != null, 30_000);
         assertEquals("biji_123", profileAttribute("user_id").getAsString());
         assertTrue(profileAttribute("biji_hikingapp_user").getAsBoolean());
+        // an accepted batch leaves the queue, so it is not sent again
+        EventStringRepository queue = EventStringRepository.getInstance(app);
+        waitFor(() -> queue.getCount() == 0, 10_000);
+        assertEquals(0, queue.getCount());
+    }
+
+    @Test
+    public void eventNamesWithADotOrOver64CharactersAreDropped() {
+        Application app = ApplicationProvider.getApplicationContext();
+        QG.initializeSdk(app, APP_ID);
+        QG qg = QG.getInstance(app);
+        EventStringRepository queue = EventStringRepository.getInstance(app);
+        int before = queue.getCount();
+        qg.logEvent("hikingapp.trail_viewed", json("{}"));
+        qg.logEvent("hikingapp_" + new String(new char[55]).replace('\0', 'x'), json("{}"));
+        assertEquals(before, queue.getCount());
+        qg.logEvent("hikingapp_" + new String(new char[54]).replace('\0', 'x'), json("{}"));
+        assertEquals(before + 1, queue.getCount());
     }
 
     @Test
