@@ -22,15 +22,13 @@ internal class LoggedEventRepository private constructor(context: Context) {
 
     private val helper = Helper(context.applicationContext)
 
-    var sessionStart: Long = 0L
-        private set
-
     fun initialize() {
         helper.writableDatabase
     }
 
+    /** A new session starts without the events that have aged out. */
     fun startSession() {
-        sessionStart = System.currentTimeMillis()
+        cleanup()
     }
 
     @Synchronized
