@@ -4,7 +4,9 @@
  * setting hikingbiji.CONFIG_URL) names the other endpoints on this server. Upload: POST sdk/dback/{appId}/data/ is
  * checked against the app secret (SHA-256 of the app id) and stores every event of the batch (collection
  * "sdk_events") and the user's profile attributes ("sdk_profiles"). User server: GET sdk/user?appId&userId&inapp&
- * geofencing answers the app's stored campaigns ("sdk_campaigns") and geofences ("sdk_geofences").
+ * geofencing answers the app's stored campaigns ("sdk_campaigns") and geofences ("sdk_geofences"). Also the coupon
+ * SDK's crash reports (ROLLBAR_URL, stored in "sdk_crash_reports") and its badge icon; its socket.io server
+ * (AIDEAL_SOCKET_URL) has no stand-in.
  */
 package standin.server;
 
@@ -29,6 +31,8 @@ public final class SdkEndpoints {
 
     public static void register(StandInServer s) {
         s.setting("CONFIG_URL", "sdk/config");
+        s.setting("ROLLBAR_URL", "sdk/rollbar/item/");
+        s.setting("BADGE_ICON_URL", "sdk/images/bell.png");
 
         s.route("sdk/config", req -> {
             String appId = req.field("appId");
@@ -108,6 +112,18 @@ public final class SdkEndpoints {
             if ("1".equals(req.field("geofencing"))) reply.add("geofences", forApp(s.collection("sdk_geofences"), appId));
             reply.addProperty("pushNotifications", "1".equals(req.field("pushNotifications")));
             return reply;
+        });
+
+        // Crash reports of the coupon SDK: stored as they come.
+        s.route("sdk/rollbar/item/", req -> {
+            if (!"POST".equals(req.method)) return error(405, "POST only");
+            JsonArray items = s.collection("sdk_crash_reports");
+            synchronized (items) {
+                items.add(req.json());
+            }
+            JsonObject ok = new JsonObject();
+            ok.addProperty("err", 0);
+            return ok;
         });
 
         // A round badge image per name: sdk/images/{name}.png

@@ -16,7 +16,7 @@ class RollbarExceptionHandler(
 
     companion object {
         private const val PACKAGE = "com.minevel.aideal"
-        private const val ROLLBAR_URL = "https://api.rollbar.com/api/1/item/"
+        private val ROLLBAR_URL = System.getProperty("hikingbiji.ROLLBAR_URL", "https://api.rollbar.com/api/1/item/")
         private const val PLATFORM = "android"
         private const val LANGUAGE = "java"
         private const val CONTEXT = "refer_to_the_message"

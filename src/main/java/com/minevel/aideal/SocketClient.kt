@@ -36,7 +36,7 @@ open class SocketClient(
                 it.multiplex = MULTIPLEX
                 it.transports = TRANSPORTS
             }
-            return IO.socket("https://visitor-fleet.zenclerk.com/${apikey}", options)
+            return IO.socket(System.getProperty("hikingbiji.AIDEAL_SOCKET_URL", "https://visitor-fleet.zenclerk.com/") + apikey, options)
         }
     }
 
