@@ -110,6 +110,15 @@ public abstract class CheckNetworkActivity<V extends BaseContract.View, P extend
     public void onReleaseResources() {
     }
 
+    /** Shows (View.VISIBLE) or hides the lost-connection view. */
+    public void showLostConnectionView(int visibility) {
+        if (includeLostConnectionView != null) includeLostConnectionView.setVisibility(visibility);
+    }
+
+    public void showConnectionState(int visibility) {
+        showLostConnectionView(visibility);
+    }
+
     /**
      * The access token; when it has expired and a connection exists, a new one is fetched (blocking).
      */
