@@ -48,6 +48,7 @@ import co.evsaren.hiking.hikingbiji.data.util.MinevelUtil;
 import co.evsaren.hiking.hikingbiji.data.util.DeviceChecker;
 import co.evsaren.hiking.hikingbiji.data.util.DisableSwipeViewPager;
 import co.evsaren.hiking.hikingbiji.data.util.LogUtil;
+import co.evsaren.hiking.hikingbiji.data.util.NetworkChangeReceiver;
 import co.evsaren.hiking.hikingbiji.data.util.aac.base.BaseContract;
 import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController;
 import co.evsaren.hiking.hikingbiji.data.util.controller.FileController;
@@ -55,6 +56,8 @@ import co.evsaren.hiking.hikingbiji.data.util.controller.gpx.GPXFileController;
 import co.evsaren.hiking.hikingbiji.data.webService.getbannerinfo.GetBannerInfo;
 import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController;
 import co.evsaren.hiking.hikingbiji.ui.MainContract;
+import co.evsaren.hiking.hikingbiji.ui.guide.GuideActivity;
+import co.evsaren.hiking.hikingbiji.ui.guide.GuideDialog;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.BackPressedHandler;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.NotLoginFragment;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.event.missionevent.MissionEventFragment;
@@ -232,6 +235,8 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
   private Fragment currentFragment;
 
   private IntentFilter intentFilter;
+
+  private final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
 
   private LocationUpdatesService locationUpdatesService;
 
@@ -429,6 +434,11 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
           }
           case RECORD_FRAGMENT: {
             currentFragmentPage = RECORD_FRAGMENT;
+            if (!Objects.equals(((MainContract.Presenter) presenter).getEid(), "")
+                && getSharedPreferences(APP_RECORD, MODE_PRIVATE).getBoolean(FIRST_START_RECORD, true)) {
+              getSharedPreferences(APP_RECORD, MODE_PRIVATE).edit().putBoolean(FIRST_START_RECORD, false).apply();
+              GuideDialog.show(MainActivity.this, GuideDialog.APP_RECORD_GUIDE, true);
+            }
             StringEvent stringEvent = new StringEvent();
             stringEvent.setEventCode(236128);
             EventBus.getDefault().post(stringEvent);
@@ -483,12 +493,17 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
     currentFragment = new Fragment();
     intentFilter = new IntentFilter();
     intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+    registerReceiver(networkChangeReceiver, intentFilter);
 
     List<Integer> screenHW = DeviceController.getScreenHW(this);
     screenHeight = screenHW.get(0);
     screenWidth = screenHW.get(1);
 
-    getSharedPreferences(APP_RECORD, MODE_PRIVATE).getBoolean(FIRST_START_APP, false);
+    if (getSharedPreferences(APP_RECORD, MODE_PRIVATE).getBoolean(FIRST_START_APP, true)) {
+      getSharedPreferences(APP_RECORD, MODE_PRIVATE).edit().putBoolean(FIRST_START_APP, false).apply();
+      startActivity(new Intent(this, GuideActivity.class)
+          .putExtra(GuideActivity.GUIDE_TYPE, GuideActivity.APP_FIXBAR_GUIDE));
+    }
     checkEventState();
 
     //確認是否有未完成的紀錄
@@ -515,6 +530,11 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
         }, e -> e.printStackTrace());
 
     checkDeepLink();
+
+    Uri sharedGpx = getUriForFile();
+    if (sharedGpx != null) {
+      onActivityResult(IMPORTE_GPX, RESULT_OK, new Intent().setData(sharedGpx));
+    }
   }
 
   private void checkDeepLink() {
@@ -866,7 +886,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
     if (resultCode == RESULT_OK) {
       if (requestCode == 3111) {
         LogUtil.dd("MainActivity: URI: " + Objects.requireNonNull(data).getData());
-        getSupportFragmentManager().findFragmentByTag("USER_FRAGMENT").onActivityResult(
+        sectionsPagerAdapter.getItem(USER_FRAGMENT).onActivityResult(
             requestCode, resultCode, data);
       } else if (requestCode == REQUEST_FILE_CODE) {
         if (!Objects.equals(recordFragment, null) && !Objects.equals(data, null)) {
@@ -1605,6 +1625,9 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
   public void onDestroy() {
     LogUtil.dd("MainActivity: onDestroy");
     ((MainContract.Presenter) presenter).clearCall();
+    if (intentFilter != null) {
+      unregisterReceiver(networkChangeReceiver);
+    }
     super.onDestroy();
   }
 
@@ -1796,7 +1819,9 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
             }).subscribeOn(AndroidSchedulers.mainThread())
                        .subscribe();
           }
-        }).create();
+        })
+        .setNegativeButton(R.string.update_anyway, (dialog, which) -> showDoubleCheckDialog())
+        .create();
 
     alertDialog.show();
   }

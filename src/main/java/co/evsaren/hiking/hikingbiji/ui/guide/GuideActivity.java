@@ -134,12 +134,25 @@ public class GuideActivity extends AppCompatActivity {
         return views;
     }
 
+    /**
+     * Three record pages, record1 to record3.
+     */
+    private ArrayList<NavigationPageView> initRecordGuidePage() {
+        ArrayList<NavigationPageView> views = new ArrayList<>();
+        views.add(new NavigationPageView(GuideActivity.this, R.drawable.image_guide_record1));
+        views.add(new NavigationPageView(GuideActivity.this, R.drawable.image_guide_record2));
+        views.add(new NavigationPageView(GuideActivity.this, R.drawable.image_guide_record3));
+        return views;
+    }
+
     private void initView() {
         // Type 1 maps to the app pages and type 2 to the mission pages.
         if (Objects.equals(guideType, APP_FIXBAR_GUIDE)) {
             guideViews = initAPPGuidePage();
         } else if (Objects.equals(guideType, APP_MISSION_GUIDE)) {
             guideViews = initMissionGuidePage();
+        } else if (Objects.equals(guideType, APP_RECORD_GUIDE)) {
+            guideViews = initRecordGuidePage();
         }
         GuidePageAdapter guidePageAdapter = new GuidePageAdapter(guideViews);
         // Dots are added before the listener is built, so it receives a filled row with one dot

@@ -36,7 +36,7 @@ public class NavigationPageView extends PageView {
      */
     public void openAdEvent(String minisite_id) {
         Intent intent = new Intent(getContext(), MissionActivity.class);
-        intent.putExtra("minisite_id", minisite_id);
+        intent.putExtra("mission_id", minisite_id);
         activity.startActivityForResult(intent, 1012);
 
     }
