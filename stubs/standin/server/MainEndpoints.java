@@ -202,7 +202,7 @@ public final class MainEndpoints {
     }
 
     /** A version stamp of a data set: the first 12 hex digits of the SHA-1 of its JSON. */
-    static String stamp(JsonArray data) throws Exception {
+    public static String stamp(JsonArray data) throws Exception {
         byte[] d = MessageDigest.getInstance("SHA-1").digest(data.toString().getBytes(StandardCharsets.UTF_8));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 6; i++) sb.append(String.format("%02x", d[i]));

@@ -1,0 +1,127 @@
+package co.evsaren.hiking.hikingbiji;
+
+import static co.evsaren.hiking.hikingbiji.MainShellTestSupport.appStart;
+import static co.evsaren.hiking.hikingbiji.MainShellTestSupport.await;
+import static co.evsaren.hiking.hikingbiji.MainShellTestSupport.main;
+import static co.evsaren.hiking.hikingbiji.MainShellTestSupport.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/**
+ * S5: the main shell, from MainActivity as the sign-in screen opens it.
+ * application = Application: HikingBijiApplication stays out of the build until its Hilt graph compiles (see the
+ * README), so these tests do its needed start step (Realm.init) themselves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void serverVersionBack() {
+        version("286");
+    }
+
+    private static void version(String v) {
+        ((JsonObject) server.collection("main_app_version").get(0)).addProperty("version", v);
+    }
+
+    @Test
+    public void signedOutSeesFiveTabsAndTheSignInPromptOnRecordAndMe() throws Exception {
+        appStart("", true);
+        FragmentActivity main = main(new Intent()).get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout_main_bottomBar);
+        assertEquals(5, tabs.getTabCount());
+        String[] screens = {"ui.main.fragment.home.HomeFragment2", "ui.main.fragment.event.missionevent.MissionEventFragment",
+                "ui.main.fragment.NotLoginFragment", "ui.main.fragment.trail.TrailMainFragment", "ui.main.fragment.NotLoginFragment"};
+        for (int i = 0; i < 5; i++) {
+            tabs.getTabAt(i).select();
+            int position = i;
+            assertTrue(await(() -> tab(main, position) != null && tab(main, position).isResumed()));
+            assertEquals("co.evsaren.hiking.hikingbiji." + screens[i], tab(main, i).getClass().getName());
+        }
+    }
+
+    @Test
+    public void signedInSeesRecordAndMe() throws Exception {
+        appStart("E-10023", true);
+        FragmentActivity main = main(new Intent()).get();
+        assertEquals("co.evsaren.hiking.hikingbiji.ui.main.fragment.record.RecordFragment", tab(main, 2).getClass().getName());
+        assertEquals("co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserFragment", tab(main, 4).getClass().getName());
+    }
+
+    @Test
+    public void deepLinkAuthenticationSignsInAndRestarts() throws Exception {
+        Context app = appStart("", true);
+        FragmentActivity main = main(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("hikingbiji://main?screen=authentication&token=web-login-7f3a"))).get();
+        assertTrue(await(() -> !app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE)
+                .getString("EID", "").isEmpty()));
+        assertEquals("E-10023", app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).getString("EID", ""));
+        assertEquals(MainShellTestSupport.MAIN, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void newerServerVersionForcesTheUpgradeDialog() throws Exception {
+        version("287");
+        appStart("E-10023", true);
+        FragmentActivity main = main(new Intent()).get();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.notification_version_new_upgrade),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(server.received("api/getBannerInfo").isEmpty());
+    }
+
+    @Test
+    public void sameServerVersionShowsTheBannerPopup() throws Exception {
+        appStart("E-10023", true);
+        main(new Intent());
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.imageView_adc1_container));
+        assertEquals("C1", server.received("api/getBannerInfo").get(0).field("unit"));
+    }
+
+    @Test
+    public void backTwiceExits() throws Exception {
+        appStart("", true);
+        FragmentActivity main = main(new Intent()).get();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals(main.getString(R.string.click_again_to_exit), ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,69 @@
+package co.evsaren.hiking.hikingbiji.ui.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import co.evsaren.hiking.hikingbiji.R;
+
+import io.realm.Realm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+/**
+ * S7: the image guides. application = Application: HikingBijiApplication stays out of the build until its Hilt
+ * graph compiles, so the start step the screens need (Realm.init) is done here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GuideActivityTest {
+    private static final String GUIDE = "co.evsaren.hiking.hikingbiji.ui.guide.GuideActivity";
+
+    @Before
+    public void appStart() {
+        StandInServer.start();
+        Realm.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static Activity guide(int type) throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), GUIDE).putExtra("GuideType", type);
+        return Robolectric.buildActivity(Class.forName(GUIDE).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    @Test
+    public void recordGuideShowsItsThreePagesAndSignInForGuests() throws Exception {
+        Activity guide = guide(3);
+        assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewPager_activity_guide)).getAdapter().getCount());
+        assertEquals(3, ((LinearLayout) guide.findViewById(R.id.linearLayout_activity_guide_points)).getChildCount());
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.constraintLayout_fragment_guide_loginFrame).getVisibility());
+    }
+
+    @Test
+    public void firstStartOfTheMainScreenOpensTheAppGuide() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit().putString("EID", "").commit();
+        Activity main = Robolectric.buildActivity(Class.forName("co.evsaren.hiking.hikingbiji.MainActivity")
+                .asSubclass(Activity.class)).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(GUIDE, started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("GuideType", 0));
+        assertEquals(6, ((ViewPager) Robolectric.buildActivity(Class.forName(GUIDE).asSubclass(Activity.class), started)
+                .setup().get().findViewById(R.id.viewPager_activity_guide)).getAdapter().getCount());
+    }
+}
