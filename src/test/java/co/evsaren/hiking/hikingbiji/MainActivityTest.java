@@ -17,10 +17,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -112,6 +115,51 @@ public class MainActivityTest {
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.imageView_adc1_container));
         assertEquals("C1", server.received("api/getBannerInfo").get(0).field("unit"));
+    }
+
+    /** The shown dialog whose message is the given string, or null. */
+    private static AlertDialog dialogSaying(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView m = d.findViewById(android.R.id.message);
+            if (d.isShowing() && d instanceof AlertDialog && m != null && message.contentEquals(m.getText())) return (AlertDialog) d;
+        }
+        return null;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static int unfinishedRecords() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where((Class) Class.forName("co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity"))
+                    .equalTo("isCompleted", false).findAll().size();
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void unfinishedRecordingIsOfferedAndCanBeDeleted() throws Exception {
+        appStart("E-10023", true);
+        Realm realm = Realm.getDefaultInstance();
+        Class record = Class.forName("co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity");
+        realm.executeTransaction(r -> r.createObject(record, "rec-unfinished"));
+        realm.close();
+
+        FragmentActivity main = main(new Intent()).get();
+        String offer = main.getString(R.string.notification_record_continue_confirm);
+        assertTrue(await(() -> dialogSaying(offer) != null));
+        dialogSaying(offer).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        String delete = main.getString(R.string.notification_record_delete);
+        assertTrue(await(() -> dialogSaying(delete) != null));
+        dialogSaying(delete).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> {
+            try {
+                return unfinishedRecords() == 0;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
     }
 
     @Test
