@@ -39,7 +39,8 @@ import standin.server.StandInServer;
 /**
  * S5: the main shell, from MainActivity as the sign-in screen opens it.
  * application = Application: HikingBijiApplication stays out of the build until its Hilt graph compiles (see the
- * README), so these tests do its needed start step (Realm.init) themselves.
+ * README), so these tests do its needed start step (Realm.init) themselves. Drop the override once it is in the build:
+ * the version check (MainPresenter.getAppVersion) and LogUtil's upgrade flag use HikingBijiApplication.getInstance().
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
