@@ -98,7 +98,7 @@ class TravelTourJsonAdapter(moshi: Moshi) : JsonAdapter<TravelTour>() {
             name("summary")
             stringAdapter.toJson(writer, value_.summary)
             name("photos")
-            nullableMutableListOfStringAdapter.toJson(writer, value_.photos)
+            nullableMutableListOfStringAdapter.toJson(writer, value_.photos?.toMutableList())
             endObject()
         }
     }
