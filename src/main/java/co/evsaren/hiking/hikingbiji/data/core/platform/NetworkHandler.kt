@@ -3,6 +3,7 @@ package co.evsaren.hiking.hikingbiji.data.core.platform
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -10,7 +11,7 @@ import javax.inject.Singleton
  * Tells whether the device has a network that reaches the internet.
  */
 @Singleton
-class NetworkHandler @Inject constructor(private val context: Context) {
+class NetworkHandler @Inject constructor(@ApplicationContext private val context: Context) {
 
     fun isNetworkAvailable(): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
