@@ -76,6 +76,7 @@ public final class AuthEndpoints {
         s.route("api/getUserInfo", req -> {
             if (!validAppToken(req.header("Authorization"))) return result("2", JsonNull.INSTANCE);
             JsonObject account = accountOf(accounts, req.field("sso_id"));
+            if (account == null) account = accountByEid(req.field("eid")); // UserInfoRetrofit sends the eid
             if (account == null) return result("1", JsonNull.INSTANCE);
             JsonArray infos = new JsonArray();
             infos.add(userInfo(account));

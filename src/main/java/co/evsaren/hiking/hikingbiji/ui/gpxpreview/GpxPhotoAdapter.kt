@@ -13,7 +13,7 @@ import co.evsaren.hiking.hikingbiji.R
 import co.evsaren.hiking.hikingbiji.data.util.data.LoadMoreAdapter
 import co.evsaren.hiking.hikingbiji.data.webService.gettrackphotosbytrack.GetTrackPhotosByTrack
 import com.bumptech.glide.Glide
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 private const val TAG = "GpxPhotoAdapter"
@@ -43,7 +43,7 @@ class GpxPhotoAdapter(private val gpxPreviewActivity: GpxPreviewActivity,
 
         // Taps within one second after a handled tap are dropped, so a quick double tap opens a
         // single dialog.
-        RxView.clicks(holder.constraintLayout_photo_frame)
+        holder.constraintLayout_photo_frame.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 gpxPreviewActivity.showPhotoDialog(getTrackPhotosByTrackList[position])
@@ -53,7 +53,7 @@ class GpxPhotoAdapter(private val gpxPreviewActivity: GpxPreviewActivity,
     fun insert(getTrackPhotosByTrackList: MutableList<GetTrackPhotosByTrack>, start: Int) {
         // Notifies from start to the end of the passed list: start 20 with 30 items refreshes
         // positions 20 to 29.
-        notifyItemRangeChanged(start, getTrackPhotosByTrackList.size - start)
+        notifyItemRangeInserted(start, getTrackPhotosByTrackList.size - start)
     }
 
     override fun _onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -363,7 +363,7 @@ class ImportGpxActivity : AppCompatActivity(), OnMapReadyCallback {
                 setGpxPreviewData(getTrackInfos!!)
                 if (gpxPartList != null) {
                     setLocalGpx(gpxPartList!!).to(
-                        AutoDispose.autoDisposable(
+                        AutoDispose.autoDisposable<Any>(
                             AndroidLifecycleScopeProvider.from(
                                 this, Lifecycle.Event.ON_DESTROY
                             )
@@ -371,7 +371,7 @@ class ImportGpxActivity : AppCompatActivity(), OnMapReadyCallback {
                     ).subscribe()
                 }
             }).to(
-                AutoDispose.autoDisposable(
+                AutoDispose.autoDisposable<Any>(
                     AndroidLifecycleScopeProvider.from(
                         this, Lifecycle.Event.ON_DESTROY
                     )
@@ -502,7 +502,7 @@ class ImportGpxActivity : AppCompatActivity(), OnMapReadyCallback {
      * The new intent is not passed to importAcceptGpx or setIntent, so a file sent to a running
      * instance is not loaded.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 

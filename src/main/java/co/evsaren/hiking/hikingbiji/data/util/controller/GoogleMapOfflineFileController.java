@@ -11,6 +11,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Context;
+
+import co.evsaren.hiking.hikingbiji.data.util.data.OfflineMapData;
 import co.evsaren.hiking.hikingbiji.data.util.data.TileRegionEntity;
 import co.evsaren.hiking.hikingbiji.data.util.map.google.OnlineTileProvider;
 import io.realm.Realm;
@@ -119,5 +122,36 @@ public class GoogleMapOfflineFileController {
         }
         if (maxX < 0) return null;
         return new LatLng(tileYToLat((minY + maxY + 1) / 2.0, zoom), tileXToLng((minX + maxX + 1) / 2.0, zoom));
+    }
+
+    /** One entry per stored region and map type (folders NAME/TYPE under the root). */
+    public static List<OfflineMapData> getOfflineMapData() {
+        List<OfflineMapData> list = new ArrayList<>();
+        File[] names = getOfflineMapRoot().listFiles();
+        if (names == null) return list;
+        for (File name : names) {
+            File[] types = name.listFiles();
+            if (types == null) continue;
+            for (File type : types) {
+                try {
+                    list.add(new OfflineMapData(name.getName(), Integer.parseInt(type.getName())));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Downloads every tile of the regions into mapName. */
+    public static void saveTileRegionFile(Context context, String mapName, List<TileRegionEntity> regions, int type) {
+        for (TileRegionEntity region : regions) {
+            for (int x = region.getMinX(); x <= region.getMaxX(); x++) {
+                for (int y = region.getMinY(); y <= region.getMaxY(); y++) {
+                    if (!getTileFile(mapName, x, y, region.getZoom(), type).exists()) {
+                        saveTileFile(mapName, x, y, region.getZoom(), type);
+                    }
+                }
+            }
+        }
     }
 }

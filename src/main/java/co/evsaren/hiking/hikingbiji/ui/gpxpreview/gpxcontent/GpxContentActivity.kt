@@ -63,7 +63,7 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode
 class GpxContentActivity : AppCompatActivity(), OnMapReadyCallback, OnChartValueSelectedListener,
     GoogleMap.OnMarkerClickListener {
     private lateinit var viewModel: GpxContentViewModel
-    private lateinit var binding: ActivityGpxContentBinding
+    internal lateinit var binding: ActivityGpxContentBinding
     private lateinit var mapFragment: SupportMapFragment
     private var googleMap: GoogleMap? = null
     private var switchMapDialog: Dialog? = null
@@ -144,7 +144,7 @@ class GpxContentActivity : AppCompatActivity(), OnMapReadyCallback, OnChartValue
 
         // throttleFirst drops taps within a second of the last accepted one. The subscription ends
         // on ON_DESTROY.
-        RxView.clicks(binding.materialButtonGpxContentAltimeter).throttleFirst(1, TimeUnit.SECONDS)
+        binding.materialButtonGpxContentAltimeter.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@GpxContentActivity, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 LogUtil.dd("GpxContentActivity materialButtonGpxContentAltimeter 高度表 clicks")
@@ -169,7 +169,7 @@ class GpxContentActivity : AppCompatActivity(), OnMapReadyCallback, OnChartValue
                 }
             }
 
-        RxView.clicks(binding.materialButtonGpxContentPhoto).throttleFirst(1, TimeUnit.SECONDS)
+        binding.materialButtonGpxContentPhoto.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@GpxContentActivity, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 LogUtil.dd("GpxContentActivity materialButtonGpxContentPhoto 相片 clicks")
@@ -193,7 +193,7 @@ class GpxContentActivity : AppCompatActivity(), OnMapReadyCallback, OnChartValue
                 }
             }
 
-        RxView.clicks(binding.textViewGpxContentAltimeterDistance).throttleFirst(1, TimeUnit.SECONDS)
+        binding.textViewGpxContentAltimeterDistance.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@GpxContentActivity, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 LogUtil.dd("GpxContentActivity textViewGpxContentAltimeterDistance 距離高度 clicks")
@@ -211,7 +211,7 @@ class GpxContentActivity : AppCompatActivity(), OnMapReadyCallback, OnChartValue
                 binding.lineChartGpxContentTime.visibility = View.INVISIBLE
             }
 
-        RxView.clicks(binding.textViewGpxContentAltimeterTime).throttleFirst(1, TimeUnit.SECONDS)
+        binding.textViewGpxContentAltimeterTime.clicks().throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@GpxContentActivity, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 LogUtil.dd("GpxContentActivity textViewGpxContentAltimeterTime 時間高度 clicks")
@@ -250,7 +250,7 @@ class GpxContentActivity : AppCompatActivity(), OnMapReadyCallback, OnChartValue
             1 -> {
                 // Only the first event with code 1 sets the part list. Later events leave the list
                 // already held by the ViewModel as it is.
-                if (!viewModel.isGpxPartListInit) {
+                if (!viewModel.isGpxPartListInit()) {
                     viewModel.gpxPartList = latLngEvent.gpxPartList
                 }
             }
@@ -261,7 +261,7 @@ class GpxContentActivity : AppCompatActivity(), OnMapReadyCallback, OnChartValue
         }
 
         // 狀態判斷
-        if (viewModel.isGpxPartListInit) {
+        if (viewModel.isGpxPartListInit()) {
             if (viewModel.gpxPartList.size == 0) {
                 Toast.makeText(applicationContext, getString(R.string.error_occurred_load_gpx), Toast.LENGTH_LONG).show()
                 this.finish()
@@ -299,7 +299,7 @@ class GpxContentActivity : AppCompatActivity(), OnMapReadyCallback, OnChartValue
         this.googleMap!!.setPadding(0, 0, 0, DeviceController.convertDpToPixel(80f, this).toInt())
 
         // 路線畫上地圖
-        if (viewModel.isGpxPartListInit) {
+        if (viewModel.isGpxPartListInit()) {
             drawGpxPartList(viewModel.gpxPartList)
 
             // 所有座標定位

@@ -13,7 +13,7 @@ import co.evsaren.hiking.hikingbiji.R
 import co.evsaren.hiking.hikingbiji.data.webService.gettrackphotosbytrack.GetTrackPhotosByTrack
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 private const val TAG = "PhotoPreviewAdapter"
@@ -53,7 +53,7 @@ class GpxContentAdapter(private val gpxContentActivity: GpxContentActivity,
             .into(holder.imageView_photoPreview)
         // Taps are throttled to one per three seconds. The subscription is disposed when the
         // activity reaches ON_DESTROY.
-        RxView.clicks(holder.imageView_photoPreview)
+        holder.imageView_photoPreview.clicks()
             .throttleFirst(3, TimeUnit.SECONDS)
             .to(
                 AutoDispose.autoDisposable(

@@ -8,5 +8,6 @@ import co.evsaren.hiking.hikingbiji.data.util.aac.base.BaseContract;
 public interface CheckNetworkContract {
 
     interface View extends BaseContract.View {
+        default void onNetworkUnavailable() { }
     }
 }

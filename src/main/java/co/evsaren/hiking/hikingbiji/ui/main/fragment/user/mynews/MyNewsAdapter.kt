@@ -19,7 +19,7 @@ import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.news.newscontent.NewsC
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -72,7 +72,7 @@ class MyNewsAdapter(private val fragment: MyNewsFragment, private var myNewsList
         // Only the first tap in any 5-second window opens the news; later taps in that window are
         // dropped, so a burst of taps starts one screen. A missing id or title is logged as an
         // empty string.
-        RxView.clicks(viewHolder.materialCardView_myNews_item)
+        viewHolder.materialCardView_myNews_item.clicks()
             .throttleFirst(5L, TimeUnit.SECONDS)
             .subscribe(
                 {
@@ -92,7 +92,7 @@ class MyNewsAdapter(private val fragment: MyNewsFragment, private var myNewsList
             )
 
         // The 3-second throttle keeps a double tap from stacking two confirm dialogs.
-        RxView.clicks(viewHolder.fab_myNews_collect)
+        viewHolder.fab_myNews_collect.clicks()
             .throttleFirst(3L, TimeUnit.SECONDS)
             .subscribe({
                 val builder = AlertDialog.Builder(context)

@@ -84,7 +84,7 @@ class MyReviewFragment : CheckNetworkFragment(){
 
     }
 
-    override fun initOnCreateViewNetwork() {
+    override fun onNetworkReady() {
         // Page argument 1 is used for the first load and for refresh, and 2 for loading more.
         viewModel.getMyReviewCollection(1)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

@@ -67,6 +67,7 @@ public class MyTrailFragment extends CheckNetworkFragmentTest<MyTrailContract.Vi
 
     private View loadingview_mytrail;
     private MyTrailAdapter myTrailAdapter;
+    private MyTrailContract.Presenter V;
     private String eid;
     private boolean canLoad = true;
 

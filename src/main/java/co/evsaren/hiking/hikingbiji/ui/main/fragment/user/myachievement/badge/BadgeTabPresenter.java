@@ -102,7 +102,7 @@ public class BadgeTabPresenter extends BasePresenter<BadgeTabContract.View> impl
                                         if(!responseGetBadgeList.getBadgeList().isEmpty()) {
                                             BadgeTabPresenter.this.getBadgeList.getBadgeList().addAll(responseGetBadgeList.getBadgeList());
                                         }
-                                        BadgeTabPresenter.this.index += BadgeTabPresenter.this.getBadgeList.getBadgeList().size();
+                                        BadgeTabPresenter.this.index += responseGetBadgeList.getBadgeList().size();
                                     }
                                     return Single.just(BadgeTabPresenter.this.getBadgeList);
                 });

@@ -34,7 +34,7 @@ import co.evsaren.hiking.hikingbiji.ui.main.fragment.user.myachievement.certific
 import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity
 
 import com.bumptech.glide.Glide
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -180,11 +180,11 @@ class CertificateTabAdapter(
                 PorterDuffColorFilter(mColor, PorterDuff.Mode.MULTIPLY)
             holder.imageView_certificate.setColorFilter(mPorterDuffColorFilter)
             holder.textView_certificate_status.visibility = View.VISIBLE
-            // Click handling is wired only when eid is null or non-empty.
-            if (CertificateTabFragment.eid == null || CertificateTabFragment.eid!!.isNotEmpty()) {
+            // Click handling is wired only when eid is set (signed in).
+            if (CertificateTabFragment.eid != null && CertificateTabFragment.eid!!.isNotEmpty()) {
                 // throttleFirst passes the first tap and drops further taps for one second, so a
                 // double tap opens one screen or one request.
-                RxView.clicks(holder.imageView_certificate)
+                holder.imageView_certificate.clicks()
                     .throttleFirst(
                         1,
                         TimeUnit.SECONDS
@@ -228,7 +228,7 @@ class CertificateTabAdapter(
                     )
                 )
                 holder.textView_certificate_status.visibility = View.VISIBLE
-                RxView.clicks(holder.imageView_certificate)
+                holder.imageView_certificate.clicks()
                     .throttleFirst(
                         1,
                         TimeUnit.SECONDS
@@ -263,7 +263,7 @@ class CertificateTabAdapter(
                 // unearned or not-yet-created row.
                 holder.imageView_certificate.clearColorFilter()
                 holder.textView_certificate_status.visibility = View.GONE
-                RxView.clicks(holder.imageView_certificate)
+                holder.imageView_certificate.clicks()
                     .throttleFirst(
                         1,
                         TimeUnit.SECONDS

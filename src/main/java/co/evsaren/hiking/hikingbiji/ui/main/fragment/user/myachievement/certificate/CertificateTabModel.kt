@@ -41,22 +41,22 @@ class CertificateTabModel(app: Application) : AndroidViewModel(app) {
                     getCertificateList = GetCertificateList(0, ArrayList())
                 }
 
-                if (it.body()!!.getReturnMessage().getCertificate().isNotEmpty()) {
+                if (it.body()!!.returnMessage.certificate.isNotEmpty()) {
                     LogUtil.dd("CertificateTabModel refreshCertificateRX: certificate.isNotEmpty ")
-                    getCertificateList!!.certificate.addAll(it.body()!!.getReturnMessage()
-                        .getCertificate())
+                    getCertificateList!!.certificate.addAll(it.body()!!.returnMessage
+                        .certificate)
                 }
 
                 // The count is replaced with the server's latest value on every page, not added
                 // up.
                 getCertificateList!!.certificate_count =
-                    it.body()!!.getReturnMessage().certificate_count
+                    it.body()!!.returnMessage.certificate_count
 
                 LogUtil.dd("CertificateTabModel refreshCertificateRX: certificate_count ${getCertificateList!!.certificate_count}")
 
                 // The offset advances by the number of certificates actually returned, not by
                 // rows. For example, pages of 15 and then 7 leave index at 22.
-                index += it.body()!!.getReturnMessage().certificate.size
+                index += it.body()!!.returnMessage.certificate.size
                 LogUtil.dd("CertificateTabModel refreshCertificateRX: index $index")
             }
             getCertificateList!!

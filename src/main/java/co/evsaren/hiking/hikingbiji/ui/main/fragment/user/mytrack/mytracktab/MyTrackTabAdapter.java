@@ -660,6 +660,11 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
         }
     }
 
+    public void setRecordGpxEntities(List<RecordGpxEntity> recordGpxEntities) {
+        this.recordGpxEntities = recordGpxEntities;
+        notifyDataSetChanged();
+    }
+
     public void setGetMyTrackLists(List<GetMyTrackList> getMyTrackLists) {
         File gpxFile = new File(FileController.getExternalDir(SyncObjectServerFacade.getApplicationContext()), "/MY_GPX/");
         if (!Objects.equals(scanResultEntityList, null)){

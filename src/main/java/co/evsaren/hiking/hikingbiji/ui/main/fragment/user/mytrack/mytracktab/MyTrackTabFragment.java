@@ -299,6 +299,11 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
     public void startNetworkTasks() {
     }
 
+    // Nothing waits for the view: loadLocalData fills the server list.
+    @Override
+    public void initViewNetworkTasks() {
+    }
+
     @Override
     public void loadNetworkData() {
     }

@@ -330,7 +330,7 @@ class CreateCertificateActivity : CheckNetworkActivity() {
                         }
 
                     }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
-                }.subscribeOn(Schedulers.io()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe()
+                }.subscribeOn(Schedulers.io()).to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe()
             }
             else -> {
             }

@@ -13,7 +13,7 @@ import co.evsaren.hiking.hikingbiji.data.webService.getMissionList.GetMissionLis
 
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 class MissionChooseAdapter(private val trackRepairActivity: TrackRepairActivity, private val missionList: List<GetMissionList>) :RecyclerView.Adapter<MissionChooseAdapter.ViewHolder>(){
 
@@ -36,7 +36,7 @@ class MissionChooseAdapter(private val trackRepairActivity: TrackRepairActivity,
 
         // The click sends the item at the position this holder was bound with, and each rebind
         // subscribes again.
-        RxView.clicks(holder.cardView_cardStyle).subscribe {
+        holder.cardView_cardStyle.clicks().subscribe {
             trackRepairActivity.chooseMission(missionList[position])
         }
     }

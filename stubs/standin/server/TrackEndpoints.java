@@ -1,0 +1,208 @@
+/*
+ * Stand-in for the app server's track endpoints (not reachable here), part of the stand-in server. Tracks are the
+ * ones uploaded through api/uploadTrackData (RecordEndpoints' "tracks" collection: tg_id, eid, title, gpx, figures,
+ * photos, public, create_time) plus the seeded "main_tracks" (tg_id, title, gpx_file, create_time, points).
+ * - api/getMyTrackList (eid, keyword, index, rows): the user's uploaded tracks whose title contains the keyword,
+ *   newest first, paged, with their figures (km, seconds, m).
+ * - api/getTrackList (keyword, index, rows): the public tracks (uploaded ones not marked public=false, and the
+ *   seeded ones) whose title contains the keyword, paged.
+ * - api/getTrackPhotosByTrack (tg_id, index, rows): the photos stored with an uploaded track.
+ * - api/deleteMyTrack (tg_id, eid): removes the user's own track; api/deleteTrackPhoto (tgp_id, eid): removes one
+ *   photo of the user's track (tgp_id is TGID_N).
+ * - track/gpx/NAME: the GPX file of a track by name (TGID.gpx or the seeded gpx_file), the base of GPX_URL.
+ * - track/photo/TGID_N: one stored photo.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Locale;
+
+public final class TrackEndpoints {
+    private TrackEndpoints() {
+    }
+
+    public static void register(StandInServer s) {
+        s.setting("GPX_URL", "track/gpx/");
+
+        s.route("api/getMyTrackList", req -> {
+            JsonObject account = UserEndpoints.user(req);
+            if (account == null) return UserEndpoints.fail(req);
+            String keyword = req.field("keyword") == null ? "" : req.field("keyword");
+            JsonArray rows = new JsonArray();
+            JsonArray tracks = s.collection("tracks");
+            synchronized (tracks) {
+                for (int i = tracks.size() - 1; i >= 0; i--) {
+                    JsonObject t = tracks.get(i).getAsJsonObject();
+                    if (!str(account, "eid").equals(str(t, "eid")) || !str(t, "title").contains(keyword)) continue;
+                    rows.add(row(t));
+                }
+            }
+            return UserEndpoints.result("0", UserEndpoints.page(rows, req));
+        });
+
+        s.route("api/getTrackList", req -> {
+            if (!AuthEndpoints.validAppToken(req.header("Authorization"))) return UserEndpoints.result("2", JsonNull.INSTANCE);
+            String keyword = req.field("keyword") == null ? "" : req.field("keyword");
+            JsonArray rows = new JsonArray();
+            JsonArray tracks = s.collection("tracks");
+            synchronized (tracks) {
+                for (int i = tracks.size() - 1; i >= 0; i--) {
+                    JsonObject t = tracks.get(i).getAsJsonObject();
+                    if ("false".equals(str(t, "public")) || !str(t, "title").contains(keyword)) continue;
+                    rows.add(row(t));
+                }
+            }
+            for (JsonElement e : s.collection("main_tracks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!str(t, "title").contains(keyword)) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("tg_id", str(t, "tg_id"));
+                row.addProperty("title", str(t, "title"));
+                row.addProperty("gpx_file", str(t, "gpx_file"));
+                row.addProperty("create_date", str(t, "create_time"));
+                row.addProperty("total_distance", "");
+                row.addProperty("total_time", "");
+                rows.add(row);
+            }
+            return UserEndpoints.result("0", UserEndpoints.page(rows, req));
+        });
+
+        s.route("api/getTrackPhotosByTrack", req -> {
+            if (!AuthEndpoints.validAppToken(req.header("Authorization"))) return UserEndpoints.result("2", JsonNull.INSTANCE);
+            JsonObject t = track(s, req.field("tg_id"));
+            JsonArray rows = new JsonArray();
+            if (t != null && t.has("photos")) {
+                JsonArray photos = t.getAsJsonArray("photos");
+                for (int i = 0; i < photos.size(); i++) {
+                    JsonObject p = photos.get(i).getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("tgp_id", str(t, "tg_id") + "_" + i);
+                    row.addProperty("photo", s.base + "track/photo/" + str(t, "tg_id") + "_" + i);
+                    row.addProperty("lat", num(p, "lat"));
+                    row.addProperty("lng", num(p, "lng"));
+                    row.addProperty("date", str(p, "time").isEmpty() ? str(t, "create_time") : str(p, "time"));
+                    rows.add(row);
+                }
+            }
+            return UserEndpoints.result("0", UserEndpoints.page(rows, req));
+        });
+
+        s.route("api/deleteMyTrack", req -> {
+            JsonObject account = UserEndpoints.user(req);
+            if (account == null) return UserEndpoints.fail(req);
+            JsonArray tracks = s.collection("tracks");
+            synchronized (tracks) {
+                for (int i = 0; i < tracks.size(); i++) {
+                    JsonObject t = tracks.get(i).getAsJsonObject();
+                    if (str(t, "tg_id").equals(req.field("tg_id")) && str(t, "eid").equals(str(account, "eid"))) {
+                        tracks.remove(i);
+                        return UserEndpoints.result("0", new JsonPrimitive("success"));
+                    }
+                }
+            }
+            return UserEndpoints.result("1", JsonNull.INSTANCE);
+        });
+
+        s.route("api/deleteTrackPhoto", req -> {
+            JsonObject account = UserEndpoints.user(req);
+            if (account == null) return UserEndpoints.fail(req);
+            String id = req.field("tgp_id") == null ? "" : req.field("tgp_id");
+            int cut = id.lastIndexOf('_');
+            JsonObject t = cut < 0 ? null : track(s, id.substring(0, cut));
+            if (t == null || !str(t, "eid").equals(str(account, "eid"))) return UserEndpoints.result("1", JsonNull.INSTANCE);
+            synchronized (t) {
+                JsonArray photos = t.getAsJsonArray("photos");
+                int n = Integer.parseInt(id.substring(cut + 1));
+                if (photos == null || n >= photos.size()) return UserEndpoints.result("1", JsonNull.INSTANCE);
+                // the slot stays (ids are positions); the photo is gone
+                photos.set(n, new JsonObject());
+            }
+            return UserEndpoints.result("0", new JsonPrimitive("success"));
+        });
+
+        s.route("track/gpx/", req -> {
+            String name = req.path.substring("track/gpx/".length());
+            JsonObject t = track(s, name.replaceFirst("\\.gpx$", ""));
+            if (t != null && t.has("gpx")) {
+                return new StandInServer.Reply(200, "application/gpx+xml", str(t, "gpx").getBytes(StandardCharsets.UTF_8));
+            }
+            for (JsonElement e : s.collection("main_tracks")) {
+                JsonObject m = e.getAsJsonObject();
+                if (name.equals(str(m, "gpx_file"))) {
+                    return new StandInServer.Reply(200, "application/gpx+xml", gpx(m).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return new StandInServer.Reply(404, "text/plain", new byte[0]);
+        });
+
+        s.route("track/photo/", req -> {
+            String id = req.path.substring("track/photo/".length());
+            int cut = id.lastIndexOf('_');
+            JsonObject t = cut < 0 ? null : track(s, id.substring(0, cut));
+            if (t == null || !t.has("photos")) return new StandInServer.Reply(404, "text/plain", new byte[0]);
+            JsonArray photos = t.getAsJsonArray("photos");
+            int n = Integer.parseInt(id.substring(cut + 1));
+            if (n >= photos.size() || str(photos.get(n).getAsJsonObject(), "data").isEmpty()) {
+                return new StandInServer.Reply(404, "text/plain", new byte[0]);
+            }
+            return new StandInServer.Reply(200, "image/jpeg",
+                    Base64.getDecoder().decode(str(photos.get(n).getAsJsonObject(), "data")));
+        });
+    }
+
+    private static JsonObject row(JsonObject t) {
+        JsonObject row = new JsonObject();
+        row.addProperty("tg_id", str(t, "tg_id"));
+        row.addProperty("title", str(t, "title"));
+        row.addProperty("create_date", str(t, "create_time"));
+        row.addProperty("gpx_file", str(t, "tg_id") + ".gpx");
+        row.addProperty("total_distance", String.format(Locale.US, "%.2f", num(t, "distance") / 1000));
+        row.addProperty("total_time", String.valueOf((long) num(t, "time")));
+        row.addProperty("total_ascent", String.valueOf((long) num(t, "ascent")));
+        row.addProperty("total_descent", String.valueOf((long) num(t, "descent")));
+        row.addProperty("mission_id", str(t, "mission_id"));
+        return row;
+    }
+
+    private static JsonObject track(StandInServer s, String tgId) {
+        JsonArray tracks = s.collection("tracks");
+        synchronized (tracks) {
+            for (JsonElement e : tracks) if (str(e.getAsJsonObject(), "tg_id").equals(tgId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A GPX text from a seeded track's points [lat, lng, ele, time]. */
+    private static String gpx(JsonObject m) {
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<gpx version=\"1.1\" creator=\"stand-in\"><trk><name>")
+                .append(str(m, "title")).append("</name><trkseg>");
+        if (m.has("points")) {
+            for (JsonElement p : m.getAsJsonArray("points")) {
+                JsonArray a = p.getAsJsonArray();
+                sb.append("<trkpt lat=\"").append(a.get(0).getAsString()).append("\" lon=\"").append(a.get(1).getAsString())
+                        .append("\"><ele>").append(a.get(2).getAsString()).append("</ele><time>").append(a.get(3).getAsString())
+                        .append("</time></trkpt>");
+            }
+        }
+        return sb.append("</trkseg></trk></gpx>").toString();
+    }
+
+    private static double num(JsonObject o, String key) {
+        try {
+            return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsDouble() : 0;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return UserEndpoints.str(o, key);
+    }
+}
