@@ -817,8 +817,8 @@ public class GPXFileController {
             if (trkptList.size() > 1) {
                 for (; i < trkptList.size(); i++) {
                     if (!Objects.equals(trkptList.get(i).getAltitude(), null)) {
-                        Entry elevationChartEntry = new Entry(previousEntryX, (float) trkptList.get(0).getAltitude());
-                        elevationChartEntry.setData(new LatLng(trkptList.get(0).getLat(), trkptList.get(0).getLng()));
+                        Entry elevationChartEntry = new Entry(previousEntryX, (float) trkptList.get(i).getAltitude());
+                        elevationChartEntry.setData(new LatLng(trkptList.get(i).getLat(), trkptList.get(i).getLng()));
                         dataSet.addEntry(elevationChartEntry);
                         break;
                     }
@@ -828,9 +828,9 @@ public class GPXFileController {
 
         // 確保 Realm 裡軌跡段存在資料
         if (trkptList.size() > 1) {
-            // Each entry pairs point j with point j + 1, starting one past i. With i = 0 and five
-            // points, this adds spans 1→2, 2→3 and 3→4 after the first entry.
-            for (int j = i + 1; j < trkptList.size() - 1; j++) {
+            // Each entry pairs point j with point j + 1, starting at i. With i = 0 and five
+            // points, this adds spans 0→1, 1→2, 2→3 and 3→4 after the first entry.
+            for (int j = i; j < trkptList.size() - 1; j++) {
                 previousEntryX = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1).getX();
                 dataSet.addEntry(GPXFileController.createDistanceHeightMapEntry(
                         previousEntryX, trkptList.get(j), trkptList.get(j + 1)));
@@ -891,8 +891,8 @@ public class GPXFileController {
             if (trkptList.size() > 1) {
                 for (; i < trkptList.size(); i++) {
                     if (!Objects.equals(trkptList.get(i).getAltitude(), null)) {
-                        Entry elevationChartEntry = new Entry(0, (float) trkptList.get(0).getAltitude());
-                        elevationChartEntry.setData(new LatLng(trkptList.get(0).getLatitude(), trkptList.get(0).getLongitude()));
+                        Entry elevationChartEntry = new Entry(0, (float) trkptList.get(i).getAltitude());
+                        elevationChartEntry.setData(new LatLng(trkptList.get(i).getLatitude(), trkptList.get(i).getLongitude()));
                         dataSet.addEntry(elevationChartEntry);
                         break;
                     }
@@ -902,7 +902,7 @@ public class GPXFileController {
 
         // 確保軌跡段存在資料
         if (trkptList.size() > 1) {
-            for (int j = i + 1; j < trkptList.size() - 1; j++) {
+            for (int j = i; j < trkptList.size() - 1; j++) {
                 previousEntryX = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1).getX();
                 dataSet.addEntry(GPXFileController.createDistanceHeightMapEntry(
                         previousEntryX, trkptList.get(j), trkptList.get(j + 1)));
@@ -962,8 +962,8 @@ public class GPXFileController {
             if (trkptList.size() > 1) {
                 for (; i < trkptList.size(); i++) {
                     if (!Objects.equals(trkptList.get(i).getAltitude(), null)) {
-                        Entry elevationChartEntry = new Entry((float) previousEntryX, (float) trkptList.get(0).getAltitude());
-                        elevationChartEntry.setData(new LatLng(trkptList.get(0).getLatitude(), trkptList.get(0).getLongitude()));
+                        Entry elevationChartEntry = new Entry((float) previousEntryX, (float) trkptList.get(i).getAltitude());
+                        elevationChartEntry.setData(new LatLng(trkptList.get(i).getLatitude(), trkptList.get(i).getLongitude()));
                         dataSet.addEntry(elevationChartEntry);
                         break;
                     }
@@ -975,7 +975,7 @@ public class GPXFileController {
         if (trkptList.size() > 1) {
             // Same pairing as the distance variant, but x advances by the time between
             // neighbouring points.
-            for (int j = i + 1; j < trkptList.size() - 1; j++) {
+            for (int j = i; j < trkptList.size() - 1; j++) {
                 previousEntryX = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1).getX();
                 dataSet.addEntry(GPXFileController.createTimeHeightMapEntry(
                         previousEntryX, trkptList.get(j), trkptList.get(j + 1)));
