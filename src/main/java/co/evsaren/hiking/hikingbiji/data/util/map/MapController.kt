@@ -77,16 +77,9 @@ class MapController {
 
     //畫出路線清單(線與點)
     private fun drawGpxPartList(gpxPartList: List<GPXRoute>) {
+        // Each template also marks the GPX's waypoints itself.
         mGoogleMapTemplate?.drawGpxPartList(gpxPartList)
         mMapsforgeTemplate?.drawGpxPartList(gpxPartList)
-
-        //畫出GPX中的WayPoint
-        for (gpxRoute in gpxPartList) {
-            for (item in gpxRoute.waypointEntities) {
-                mGoogleMapTemplate?.addImportedMarker(item)
-                mMapsforgeTemplate?.addImportedMarker(item)
-            }
-        }
     }
 
     //GoogleMap移動到路線中間
