@@ -1,0 +1,67 @@
+package co.evsaren.hiking.hikingbiji.data.util.controller.gpx;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.location.Location;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.Realm;
+
+/** The altitude charts of a track start at its first point and end at its full length and duration. */
+// The app's Application class does not compile yet, so a plain Application hosts the test.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class GPXFileControllerTest {
+
+    private final List<Location> track = new ArrayList<>();
+    private double length;
+
+    @Before
+    public void setUp() {
+        // Realm.init is normally done by the app's Application class (the chart colours are read through it).
+        Realm.init(ApplicationProvider.getApplicationContext());
+        double[][] points = {{24.100, 121.200, 500}, {24.101, 121.201, 530}, {24.103, 121.202, 560}, {24.104, 121.204, 540}};
+        for (int i = 0; i < points.length; i++) {
+            Location location = new Location("gpx");
+            location.setLatitude(points[i][0]);
+            location.setLongitude(points[i][1]);
+            location.setAltitude(points[i][2]);
+            location.setTime(1_000_000L + i * 90_000L);
+            if (i > 0) length += track.get(i - 1).distanceTo(location);
+            track.add(location);
+        }
+    }
+
+    @Test
+    public void distanceChartCoversEverySpan() {
+        LineData lineData = GPXFileController.createLineData();
+        GPXFileController.lineDataInitDistanceEntry(lineData, track, GPXFileController.SUMMARY);
+        LineDataSet dataSet = (LineDataSet) lineData.getDataSetByLabel(GPXFileController.SUMMARY, true);
+        assertEquals(track.size(), dataSet.getEntryCount());
+        assertEquals(530f, dataSet.getEntryForIndex(1).getY(), 0);
+        assertEquals(length, dataSet.getEntryForIndex(track.size() - 1).getX(), 0.5);
+    }
+
+    @Test
+    public void timeChartCoversEverySpan() {
+        LineData lineData = GPXFileController.createLineData();
+        GPXFileController.lineDataInitTimeEntry(lineData, track, GPXFileController.GPX);
+        LineDataSet dataSet = (LineDataSet) lineData.getDataSetByLabel(GPXFileController.GPX, true);
+        assertEquals(track.size(), dataSet.getEntryCount());
+        assertEquals(3 * 90_000f, dataSet.getEntryForIndex(track.size() - 1).getX(), 0);
+    }
+}
