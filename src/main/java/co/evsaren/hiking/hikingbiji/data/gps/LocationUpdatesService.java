@@ -694,7 +694,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
             DeviceController.sendRealmEmptyLocation("LocationUpdatesService", recordGpxDao, entity);
         }
 
-        filePath = gpxCreater.doCreateXml(entity.getId(), missionId);
+        filePath = gpxCreater.doCreateXml(entity.getId(), title);
 
         LogUtil.d("LocationUpdatesService buildGpxDataFile: gpxFilePath: " + filePath);
 

@@ -117,6 +117,7 @@ public class LocationUpdatesServiceTest {
 
         File gpx = new File(record.getGpxFilePath());
         assertTrue(gpx.exists());
+        assertTrue(gpx.getName().startsWith("Morning walk "));
         List<GPXRoute> routes = GPXFileController.gpxParse(0, gpx.getAbsolutePath());
         List<Location> points = routes.get(0).getLocationList();
         double gpxDistance = 0;

@@ -85,7 +85,7 @@ public class VectorRudyMapController {
         Intent intent = new Intent(activity, BackgroundDownloadService.class);
         intent.putExtra("download_code", 3);
         intent.putExtra("download_type", 0);
-        intent.putExtra("style_version", getOnlineMapLastModifiedCalendar().get(Calendar.YEAR) + String.format(Locale.TAIWAN, "%02d", getOnlineMapLastModifiedCalendar().get(Calendar.MONTH) + 1) + String.format(Locale.TAIWAN, "%02d", getOnlineMapLastModifiedCalendar().get(Calendar.DAY_OF_MONTH)));
+        intent.putExtra("style_version", onlineOruxStyleLastModifiedCalendar.get(Calendar.YEAR) + String.format(Locale.TAIWAN, "%02d", onlineOruxStyleLastModifiedCalendar.get(Calendar.MONTH) + 1) + String.format(Locale.TAIWAN, "%02d", onlineOruxStyleLastModifiedCalendar.get(Calendar.DAY_OF_MONTH)));
         activity.startService(intent);
     }
 
