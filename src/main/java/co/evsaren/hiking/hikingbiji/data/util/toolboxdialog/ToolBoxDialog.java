@@ -87,8 +87,12 @@ public class ToolBoxDialog extends Dialog {
             CheckedTextView textView = (CheckedTextView) holder.itemView;
             textView.setText(TOOL_NAMES[position]);
             Boolean on = isOn(position);
-            textView.setCheckMarkDrawable(on == null ? 0 : on ? android.R.drawable.checkbox_on_background
-                    : android.R.drawable.checkbox_off_background);
+            if (on == null) {
+                textView.setCheckMarkDrawable(null);
+            } else {
+                textView.setCheckMarkDrawable(on ? android.R.drawable.checkbox_on_background
+                        : android.R.drawable.checkbox_off_background);
+            }
             holder.itemView.setOnClickListener(v -> onToolClick(holder.getAdapterPosition()));
         }
 
