@@ -1029,11 +1029,11 @@ public class MissionResourceController {
                         File demZip = new File(zipFolder,VECTOR_RUDY_ORUX_STYLE_ZIP);
                         try {
                             if (i == 1) {
-                                srcIP = "http://map-mirror-one.example/" + VECTOR_RUDY_ORUX_STYLE_ZIP;
+                                srcIP = System.getProperty("hikingbiji.MAP_MIRROR_1", "http://map-mirror-one.example/") + VECTOR_RUDY_ORUX_STYLE_ZIP;
                             } else if (i == 2) {
-                                srcIP = "http://map-mirror-two.example/" + VECTOR_RUDY_ORUX_STYLE_ZIP;
+                                srcIP = System.getProperty("hikingbiji.MAP_MIRROR_2", "http://map-mirror-two.example/") + VECTOR_RUDY_ORUX_STYLE_ZIP;
                             } else {
-                                srcIP = "http://map-mirror-three.example/maps/" + VECTOR_RUDY_ORUX_STYLE_ZIP;
+                                srcIP = System.getProperty("hikingbiji.MAP_MIRROR_3", "http://map-mirror-three.example/maps/") + VECTOR_RUDY_ORUX_STYLE_ZIP;
                             }
                             boolean fileSizeIsCorrect = FileController.compareFileSizeWithUrl(
                                     demZip.getAbsolutePath(),
@@ -1187,11 +1187,11 @@ public class MissionResourceController {
                         File demZip = new File(vectorMapDemDir,DEM_RUDY_ZIP);
                         try {
                             if (i == 1) {
-                                srcIP = "http://map-mirror-one.example/" + DEM_RUDY_ZIP;
+                                srcIP = System.getProperty("hikingbiji.MAP_MIRROR_1", "http://map-mirror-one.example/") + DEM_RUDY_ZIP;
                             } else if (i == 2) {
-                                srcIP = "http://map-mirror-two.example/" + DEM_RUDY_ZIP;
+                                srcIP = System.getProperty("hikingbiji.MAP_MIRROR_2", "http://map-mirror-two.example/") + DEM_RUDY_ZIP;
                             } else {
-                                srcIP = "http://map-mirror-three.example/maps/" + DEM_RUDY_ZIP;
+                                srcIP = System.getProperty("hikingbiji.MAP_MIRROR_3", "http://map-mirror-three.example/maps/") + DEM_RUDY_ZIP;
                             }
                             boolean fileSizeIsCorrect = FileController.compareFileSizeWithUrl(
                                     demZip.getAbsolutePath(),
@@ -1296,11 +1296,11 @@ public class MissionResourceController {
                         File file = new File(MissionResourceController.getOfflineVectorMapDirectoryPath(context), VECTOR_RUDY_ZIP);
                         try {
                             if (i == 1) {
-                                srcIP = "http://map-mirror-one.example/" + VECTOR_RUDY_ZIP;
+                                srcIP = System.getProperty("hikingbiji.MAP_MIRROR_1", "http://map-mirror-one.example/") + VECTOR_RUDY_ZIP;
                             } else if (i == 2) {
-                                srcIP = "http://map-mirror-two.example/" + VECTOR_RUDY_ZIP;
+                                srcIP = System.getProperty("hikingbiji.MAP_MIRROR_2", "http://map-mirror-two.example/") + VECTOR_RUDY_ZIP;
                             } else {
-                                srcIP = "http://map-mirror-three.example/maps/" + VECTOR_RUDY_ZIP;
+                                srcIP = System.getProperty("hikingbiji.MAP_MIRROR_3", "http://map-mirror-three.example/maps/") + VECTOR_RUDY_ZIP;
                             }
                             boolean fileSizeIsCorrect = FileController.compareFileSizeWithUrl(
                                     file.getAbsolutePath(),
