@@ -1,5 +1,7 @@
 package co.evsaren.hiking.hikingbiji.data.util.controller;
 
+import android.content.Context;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
@@ -11,6 +13,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import co.evsaren.hiking.hikingbiji.data.util.data.OfflineMapData;
 import co.evsaren.hiking.hikingbiji.data.util.data.TileRegionEntity;
 import co.evsaren.hiking.hikingbiji.data.util.map.google.OnlineTileProvider;
 import io.realm.Realm;
@@ -87,6 +90,36 @@ public class GoogleMapOfflineFileController {
             file.delete();
             return false;
         }
+    }
+
+    /** Downloads every tile of the regions (see getTileRegion) of map type into the region mapName. */
+    public static void saveTileRegionFile(Context context, String mapName, List<TileRegionEntity> regions, int type) {
+        for (TileRegionEntity region : regions) {
+            for (int x = region.getMinX(); x <= region.getMaxX(); x++) {
+                for (int y = region.getMinY(); y <= region.getMaxY(); y++) {
+                    saveTileFile(mapName, x, y, region.getZoom(), type);
+                }
+            }
+        }
+    }
+
+    /** The offline regions stored on the device, one per name and map type, by name. */
+    public static List<OfflineMapData> getOfflineMapData() {
+        List<OfflineMapData> list = new ArrayList<>();
+        File[] names = getOfflineMapRoot().listFiles();
+        if (names == null) return list;
+        java.util.Arrays.sort(names);
+        for (File name : names) {
+            File[] types = name.listFiles();
+            if (types == null) continue;
+            for (File type : types) {
+                try {
+                    list.add(new OfflineMapData(name.getName(), Integer.parseInt(type.getName())));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+        return list;
     }
 
     /** The centre of the stored tiles at the region's deepest zoom, or null when nothing is stored. */

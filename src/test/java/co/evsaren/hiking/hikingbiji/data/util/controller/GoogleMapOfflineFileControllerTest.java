@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.BitmapFactory;
@@ -26,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+import co.evsaren.hiking.hikingbiji.data.util.data.OfflineMapData;
 import co.evsaren.hiking.hikingbiji.data.util.data.TileRegionEntity;
 import co.evsaren.hiking.hikingbiji.data.util.map.google.OfflineTileProvider;
 import co.evsaren.hiking.hikingbiji.data.util.map.google.OnlineTileProvider;
@@ -61,14 +61,13 @@ public class GoogleMapOfflineFileControllerTest {
         assertEquals(2, regions.size());
         TileRegionEntity z14 = regions.get(1);
         assertEquals(14, z14.getZoom());
-        int tiles = 0;
-        for (int x = z14.getMinX(); x <= z14.getMaxX(); x++) {
-            for (int y = z14.getMinY(); y <= z14.getMaxY(); y++) {
-                assertTrue(GoogleMapOfflineFileController.saveTileFile("taipei", x, y, 14, OSM));
-                tiles++;
-            }
-        }
-        assertEquals(StandInServer.get().received.stream().filter(r -> r.path.startsWith("tiles/osm/14/")).count(), tiles);
+        int tiles = (z14.getMaxX() - z14.getMinX() + 1) * (z14.getMaxY() - z14.getMinY() + 1);
+        GoogleMapOfflineFileController.saveTileRegionFile(ApplicationProvider.getApplicationContext(), "taipei", regions, OSM);
+        assertEquals(tiles, StandInServer.get().received.stream().filter(r -> r.path.startsWith("tiles/osm/14/")).count());
+        List<OfflineMapData> stored = GoogleMapOfflineFileController.getOfflineMapData();
+        assertEquals(1, stored.size());
+        assertEquals("taipei", stored.get(0).getMapName());
+        assertEquals(OSM, stored.get(0).getMapType());
 
         TileProvider offline = new OfflineTileProvider("taipei", OSM);
         Tile tile = offline.getTile(z14.getMinX(), z14.getMinY(), 14);
