@@ -75,7 +75,8 @@ public final class AuthEndpoints {
         });
         s.route("api/getUserInfo", req -> {
             if (!validAppToken(req.header("Authorization"))) return result("2", JsonNull.INSTANCE);
-            JsonObject account = accountOf(accounts, req.field("sso_id"));
+            // by SSO id (NormalRetrofit) or by hiking account id (UserInfoRetrofit)
+            JsonObject account = req.field("sso_id") != null ? accountOf(accounts, req.field("sso_id")) : accountByEid(req.field("eid"));
             if (account == null) return result("1", JsonNull.INSTANCE);
             JsonArray infos = new JsonArray();
             infos.add(userInfo(account));

@@ -1,0 +1,114 @@
+package co.evsaren.hiking.hikingbiji.ui.sso;
+
+import static co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivityTest.launch;
+import static co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivityTest.screen;
+import static co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import co.evsaren.hiking.hikingbiji.R;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import io.realm.Realm;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+
+/**
+ * S3: sign up from the sign-in screen with a verification code the stand-in server logged; the new account then
+ * signs in. The app's Application class does not compile yet, so the plain Application runs and Realm is set up here;
+ * the screens are named by class name (see SsoLoginActivityTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SsoRegisterPanoActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        // Retrofit answers an enqueued call on the main thread only on an Android VM, which it knows by this name
+        System.setProperty("java.vm.name", "Dalvik");
+        server = StandInServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        // HikingBijiApplication, which starts Realm, is not in the build yet; the app's code (LogUtil) needs it started
+        Realm.init(ApplicationProvider.getApplicationContext());
+        // Android creates the manifest's content providers (Facebook's SDK start among them) before any activity
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+    }
+
+    @Test
+    public void registerWithTheSentCodeThenSignIn() {
+        Activity login = launch();
+        login.findViewById(R.id.LinearLayout_login_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.link_register).performClick();
+
+        Activity register = Robolectric.buildActivity(screen("ui.sso.SsoRegisterPanoActivity"), shadowOf(login).getNextStartedActivity()).setup().get();
+        ((TextView) register.findViewById(R.id.textinput_username)).setText("Ridge Walker");
+        ((TextView) register.findViewById(R.id.textinput_phone_number)).setText("0922333444");
+        ((TextView) register.findViewById(R.id.textinput_account)).setText("ridgewalker");
+        ((TextView) register.findViewById(R.id.textinput_password)).setText("summit99");
+        ((TextView) register.findViewById(R.id.textinput_password_repeat)).setText("summit99");
+        ((CheckBox) register.findViewById(R.id.checkbox_h2u_privacy)).setChecked(true);
+        register.findViewById(R.id.button_sso_next).performClick();
+
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(register).getNextStartedActivity()) != null);
+        Activity validation = Robolectric.buildActivity(screen("ui.sso.SsoValidationActivity"), next[0]).setup().get();
+
+        // the server logs the code it "sends" by SMS
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        String code;
+        try {
+            validation.findViewById(R.id.button_send_code).performClick();
+            Pattern sms = Pattern.compile("SMS verification code for 0922333444: (\\d{6})");
+            waitUntil(() -> sms.matcher(log.toString()).find());
+            Matcher m = sms.matcher(log.toString());
+            m.find();
+            code = m.group(1);
+        } finally {
+            System.setOut(out);
+        }
+        int[] boxes = {R.id.edittext_code1, R.id.edittext_code2, R.id.edittext_code3, R.id.edittext_code4,
+                R.id.edittext_code5, R.id.edittext_code6};
+        for (int i = 0; i < 6; i++) ((TextView) validation.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        validation.findViewById(R.id.button_sso_validation).performClick();
+
+        // registered, then signed in with the new account: its SSO id is stored and the bind reminder shows
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.received("sso/ApplicationUser/Register").size());
+        String ssoId = ApplicationProvider.getApplicationContext()
+                .getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).getString("SSOID", "");
+        assertTrue(server.collection("accounts").toString().contains("\"ssoId\":\"" + ssoId + "\",\"account\":\"ridgewalker\""));
+    }
+}
