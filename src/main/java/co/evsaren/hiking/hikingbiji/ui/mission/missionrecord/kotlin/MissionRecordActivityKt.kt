@@ -257,9 +257,9 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
 
     fun addLocationMarker(lat: Double, lng: Double, locationName: String) {
         val point = WayPoint()
-        point.setLat(lat.toString())
-        point.setLng(lng.toString())
-        point.setName(locationName)
+        point.lat = lat.toString()
+        point.lng = lng.toString()
+        point.name = locationName
 
         val locationMarkerUrl = viewModel.locationMarkerUrl
         // An empty URL means no mission-specific icon, so the default location marker is used.
@@ -1182,7 +1182,7 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
         mGoogleMapTemplate.setMapType(GoogleMap.MAP_TYPE_TERRAIN)
         withContext(Dispatchers.Main) {
             // Online markers are added only when the view model holds a mission.
-            if (viewModel.offlineMission != null) {
+            if (viewModel.getTreasureEntity() != null) {
                 addMapMarkers()
             }
         }

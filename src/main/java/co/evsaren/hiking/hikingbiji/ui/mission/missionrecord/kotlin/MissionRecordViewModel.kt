@@ -539,7 +539,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
         val realm = Realm.getDefaultInstance()
         val recordGpxDao = RecordGpxDao(realm)
         realm.beginTransaction()
-        primaryKey = recordGpxDao.getNewPrimaryKey()
+        primaryKey = recordGpxDao.newPrimaryKey
         if (primaryKey.isEmpty()){
             LogUtil.d( "MissionRecordViewModel insertNewRecordInstance primaryKey is EMPTY")
         }else{
@@ -560,7 +560,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
         // The gpx url is only stored for online records. recoverRecordingData reads it back when
         // the service reports a mission type other than 3.
         if(mRecordMode == MODE_ONLINE){
-            recordGpxEntity.onlineMission = true
+            recordGpxEntity.isOnlineMission = true
             recordGpxEntity.gpxUrl = gpx_url
         }
         realm.commitTransaction()
@@ -693,7 +693,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
             if (!uniqueContactSet.contains(x.tpId)) {
                 val treasureData = TreasureData()
                 treasureData.tp_id = x.tpId
-                treasureData.is_acted = true
+                treasureData.isIs_acted = true
                 list.add(treasureData)
                 uniqueContactSet.add(x.tpId)
                 LogUtil.d("MissionRecordViewModel syncTreasuresRecord " + mission_id + " " + trail_id + " treasure:" + x.tpId)

@@ -12,7 +12,7 @@ import co.evsaren.hiking.hikingbiji.R
 import co.evsaren.hiking.hikingbiji.data.util.treasureobtainstatus.TreasureState
 import co.evsaren.hiking.hikingbiji.ui.mission.missionrecord.kotlin.MissionRecordActivityKt
 import com.bumptech.glide.Glide
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,7 +45,7 @@ class ScoreBarAdapterKt : RecyclerView.Adapter<ScoreBarAdapterKt.ViewHolder> {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         //點擊
 
-        RxView.clicks(holder.constraintLayout_simple6_frame)
+        holder.constraintLayout_simple6_frame.clicks()
             .throttleFirst(
                 missionRecordActivity.resources.getInteger(android.R.integer.config_mediumAnimTime)
                     .toLong(), TimeUnit.MILLISECONDS
