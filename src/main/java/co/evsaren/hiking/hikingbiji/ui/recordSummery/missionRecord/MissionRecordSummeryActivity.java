@@ -171,6 +171,8 @@ public class MissionRecordSummeryActivity extends CheckNetworkActivity<MissionRe
         ButterKnife.bind(this);
 
         Intent intent = getIntent();
+        // Every caller sends the record's gpx id; the branches below read the rest of their extras.
+        gpx_id = intent.getStringExtra(GPX_ID);
         // Branch order matters. "sync_treasures_record" is tested as a TreasuresRecord first. The
         // final else reuses the same key and converts it as a SyncTreasuresRecord.
         if (intent.getSerializableExtra("sync_treasures_record") instanceof TreasuresRecord) {
@@ -485,7 +487,7 @@ public class MissionRecordSummeryActivity extends CheckNetworkActivity<MissionRe
                         ImageView imageViewBadgeBadgeImage = viewBadge.findViewById(R.id.imageView_badge_badgeImage);
                         TextView textViewBottom = viewBadge.findViewById(R.id.textView_missionCompleted_tipBottom);
 
-                        textViewBottom.setText(repeatTreasures.getMessage());
+                        textViewBottom.setText(treasuresRecord.getMessage());
 
                         constraintLayout.setClipToOutline(true);
 
@@ -512,7 +514,7 @@ public class MissionRecordSummeryActivity extends CheckNetworkActivity<MissionRe
                         ImageView imageViewUncompletedClose = viewUncompleted.findViewById(R.id.imageView_missionCompleted_close);
                         TextView textViewCompletedTrailCount = viewUncompleted.findViewById(R.id.textView_missionCompleted_completedTrailCount);
 
-                        textViewCompletedTrailCount.setText(repeatTreasures.getMessage());
+                        textViewCompletedTrailCount.setText(treasuresRecord.getMessage());
 
                         AlertDialog uncompletedDialog = new AlertDialog.Builder(this, R.style.TransparentDialogTheme).setCancelable(false).setView(viewUncompleted).create();
                         imageViewUncompletedClose.setOnClickListener(v -> uncompletedDialog.dismiss());
