@@ -35,7 +35,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -2709,7 +2708,7 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
     }
 
     /**
-     * Both marker flags start false, so the first tap shows the markers and the next hides them.
+     * Both marker flags start true, so the first tap hides the markers and the next shows them again.
      */
     override fun showMarkerOnClickListener() {
         isShowMarker = !isShowMarker
