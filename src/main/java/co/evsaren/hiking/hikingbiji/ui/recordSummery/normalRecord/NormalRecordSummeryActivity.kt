@@ -126,6 +126,7 @@ class NormalRecordSummeryActivity : AppCompatActivity() {
                     record = it
                 } ?: kotlin.run {
                     finish()
+                    return@launch
                 }
 
                 val trackInfo = GPXFileController.parseTrackInfo(
