@@ -49,10 +49,10 @@ object NormalRetrofit {
     fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://trailapp.example/api/")
-                .addConverterFactory(MoshiConverterFactory.create())
+                .baseUrl(System.getProperty("hikingbiji.MOSHI_BASE_URL", "https://trailapp.example/api/"))
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create())
+                .addCallAdapterFactory(CoroutineCallAdapterFactory())
                 .build()
     }
 
