@@ -20,7 +20,7 @@ public class GPSAccKalmanFilter {
 
     public GPSAccKalmanFilter(boolean useGpsSpeed, double x, double y, double xVel, double yVel,
                               double accDev, double posDev, double timeStampMs,
-                              double velFactor, double posFactor) {
+                              double posFactor, double velFactor) {
         this.useGpsSpeed = useGpsSpeed;
         this.accDev = accDev;
         this.velFactor = velFactor;
