@@ -222,7 +222,7 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
             // frame.
             val treasureAdapter = TreasureAdapter(
                 this,
-                treasureObtainStatus.getTreasureObtainList(),
+                treasureObtainStatus.treasureObtainList,
                 includeImageEditorMission.root.width.toFloat() / 1280.0f
             )
 
@@ -396,7 +396,7 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
         // rescaled.
         val treasureAdapter = TreasureAdapter(
             this,
-            treasureObtainStatus.getTreasureObtainList(), 1.0f
+            treasureObtainStatus.treasureObtainList, 1.0f
         )
         val treasureLayoutManager = RecyclerViewNoBugLinearLayoutManager(this)
         treasureLayoutManager.orientation = RecyclerView.HORIZONTAL
@@ -565,7 +565,7 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
         // The lookup order is: online mission resources, then the offline mission folder, then the
         // stored default background in filesDir.
         if(getMissionResources != null) {
-            return getMissionResources!!.getDefaultShareImageUrl() ?: ""
+            return getMissionResources!!.defaultShareImageUrl ?: ""
         } else {
             if(offlineMissionPath !== null && !offlineMissionPath!!.equals("")) {
                 val missionPath = StringBuilder()
@@ -720,18 +720,18 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
         var totalObtain = 0
 
         for (treasure in treasureList) {
-            Log.d(TAG, "initTreasureObtainStatus: treasure.tpId: ${treasure.getTpId()}")
-            Log.d(TAG, "initTreasureObtainStatus: treasure.jewelImgUrl: ${treasure.getJewelImgUrl()}")
-            Log.d(TAG, "initTreasureObtainStatus: treasure.jewelPath: ${treasure.getJewelPath()}")
-            Log.d(TAG, "initTreasureObtainStatus: treasure.isAchieved: ${treasure.isAchieved()}")
+            Log.d(TAG, "initTreasureObtainStatus: treasure.tpId: ${treasure.tpId}")
+            Log.d(TAG, "initTreasureObtainStatus: treasure.jewelImgUrl: ${treasure.jewelImgUrl}")
+            Log.d(TAG, "initTreasureObtainStatus: treasure.jewelPath: ${treasure.jewelPath}")
+            Log.d(TAG, "initTreasureObtainStatus: treasure.isAchieved: ${treasure.isAchieved}")
 
             // An empty list is handled the same way as a URL with no match: a new entry counting
             // one treasure.
             if (treasureObtainList.size == 0) {
-                val newTreasureState = TreasureState(treasure.getJewelImgUrl(), 0, 1)
+                val newTreasureState = TreasureState(treasure.jewelImgUrl, 0, 1)
 
-                if (treasure.isAchieved()) {
-                    newTreasureState.setObtainCount(1)
+                if (treasure.isAchieved) {
+                    newTreasureState.obtainCount = 1
                     totalObtain += 1
                 }
 
@@ -740,12 +740,11 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
                 var isContain = false
 
                 for (treasureState in treasureObtainList) {
-                    if (treasure.getJewelImgUrl() == treasureState.getImageUrl()) {
+                    if (treasure.jewelImgUrl == treasureState.imageUrl) {
                         isContain = true
-                        treasureState.setTotalCount(treasureState.getTotalCount() + 1)
-
-                        if (treasure.isAchieved()) {
-                            treasureState.setObtainCount(treasureState.getObtainCount() + 1)
+                        treasureState.totalCount = treasureState.totalCount + 1
+                        if (treasure.isAchieved) {
+                            treasureState.obtainCount = treasureState.obtainCount + 1
                             totalObtain += 1
                         }
 
@@ -755,10 +754,10 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
                 }
 
                 if (!isContain) {
-                    val newTreasureState = TreasureState(treasure.getJewelImgUrl(), 0, 1)
+                    val newTreasureState = TreasureState(treasure.jewelImgUrl, 0, 1)
 
-                    if (treasure.isAchieved()) {
-                        newTreasureState.setObtainCount(1)
+                    if (treasure.isAchieved) {
+                        newTreasureState.obtainCount = 1
                         totalObtain += 1
                     }
 
@@ -767,9 +766,8 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
             }
         }
 
-        treasureObtainStatus.setTreasureObtainList(treasureObtainList)
-        treasureObtainStatus.setTotalObtain(totalObtain)
-
+        treasureObtainStatus.treasureObtainList = treasureObtainList
+        treasureObtainStatus.totalObtain = totalObtain
         return treasureObtainStatus
     }
 
@@ -790,9 +788,9 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
             1013 -> {
                 // The camera result is taken from the path the adapter stored when it started the
                 // camera; resultCode is not checked.
-                if (chooseSharePhotoAdapter?.getCameraPhotoPath() != "") {
-                    Log.d(TAG, "chooseSharePhotoAdapter?.cameraPhotoPath: ${chooseSharePhotoAdapter?.getCameraPhotoPath()}")
-                    val cameraPhotoFilePath = chooseSharePhotoAdapter!!.getCameraPhotoPath()
+                if (chooseSharePhotoAdapter?.cameraPhotoPath != "") {
+                    Log.d(TAG, "chooseSharePhotoAdapter?.cameraPhotoPath: ${chooseSharePhotoAdapter?.cameraPhotoPath}")
+                    val cameraPhotoFilePath = chooseSharePhotoAdapter!!.cameraPhotoPath
                     val exif = ExifInterface(cameraPhotoFilePath)
                     val width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0)
                     val height = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0)
@@ -807,8 +805,8 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
                         if (width > 720) 720.0f / width else 1.0f
                     }
 
-                    Glide.with(this).load(chooseSharePhotoAdapter!!.getCameraPhotoPath()).thumbnail(scaleSize).into(imageView_modulesharephoto_photo!!).waitForLayout()
-                    Glide.with(this).load(chooseSharePhotoAdapter!!.getCameraPhotoPath()).thumbnail(scaleSize).into(imageView_sharePhoto_photo).waitForLayout()
+                    Glide.with(this).load(chooseSharePhotoAdapter!!.cameraPhotoPath).thumbnail(scaleSize).into(imageView_modulesharephoto_photo!!).waitForLayout()
+                    Glide.with(this).load(chooseSharePhotoAdapter!!.cameraPhotoPath).thumbnail(scaleSize).into(imageView_sharePhoto_photo).waitForLayout()
                 }
                 else {
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_LONG).show()
@@ -894,10 +892,10 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
         Log.d(TAG, "onCreate recordTrail is null? ${recordTrail == null}")
         Log.d(TAG, "onCreate treasureList.size: ${treasureList.size}")
         for (treasure in treasureList) {
-            Log.d(TAG, "onCreate: treasure.tpId: ${treasure.getTpId()}")
-            Log.d(TAG, "onCreate: treasure.jewelImgUrl: ${treasure.getJewelImgUrl()}")
-            Log.d(TAG, "onCreate: treasure.jewelPath: ${treasure.getJewelPath()}")
-            Log.d(TAG, "onCreate: treasure.isAchieved: ${treasure.isAchieved()}")
+            Log.d(TAG, "onCreate: treasure.tpId: ${treasure.tpId}")
+            Log.d(TAG, "onCreate: treasure.jewelImgUrl: ${treasure.jewelImgUrl}")
+            Log.d(TAG, "onCreate: treasure.jewelPath: ${treasure.jewelPath}")
+            Log.d(TAG, "onCreate: treasure.isAchieved: ${treasure.isAchieved}")
         }
 
         // When a trail name is given, it is used as the title and treasures are shown. Otherwise
@@ -959,11 +957,11 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
             .subscribe({ o -> doSharePhoto() }, { throwable -> throwable.printStackTrace() })
 
         Log.d(TAG, "getMissionResources is null? ${getMissionResources == null}")
-        Log.d(TAG, "getMissionResources.photoFrames is null? ${getMissionResources?.getPhotoFrames() == null}")
+        Log.d(TAG, "getMissionResources.photoFrames is null? ${getMissionResources?.photoFrames == null}")
         // Frames come from online resources when they include photo frames. Otherwise they come
         // from files named with photo_frame in the offline mission folder. With neither, the
         // change button is hidden.
-        if (getMissionResources != null && getMissionResources!!.getPhotoFrames() != null) {
+        if (getMissionResources != null && getMissionResources!!.photoFrames != null) {
             choosePhotoFrameAdapter = ChoosePhotoFrameAdapter(this, this, getMissionResources!!)
         } // endif getMissionResources != null && getMissionResources.photoFrames != null
         else if (offlineMissionPath != null && offlineMissionPath != "") {
@@ -1054,7 +1052,7 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
     }
 
     override fun setPhotoFrame(photoFrame: PhotoFrame) {
-        val frameUrl = photoFrame.getFileName()
+        val frameUrl = photoFrame.fileName
         // Only the last path segment of the frame name is used, and it is looked up in the online
         // mission directory. A name that is empty or only slashes leaves the list empty, and the
         // index below throws.
@@ -1065,7 +1063,7 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
         Log.d(TAG, "setPhotoFrame: filePath.exists: ${filePath.exists()}")
 
         val resourceFile = filePath.absolutePath
-        val vertical = photoFrame.isVertical()
+        val vertical = photoFrame.isVertical
         // Non-vertical frames go through MyTransformation with 90 before being shown. Vertical
         // frames are loaded as they are.
         if (!vertical) {
