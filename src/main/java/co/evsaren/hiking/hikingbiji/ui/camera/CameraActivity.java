@@ -805,8 +805,8 @@ public class CameraActivity extends BaseActivity<CameraContract.View, CameraCont
         for (int i = 0; filePath.exists(); i++) {
             LogUtil.d("CameraActivity 目前相片編號(日期): " + time);
             LogUtil.d("CameraActivity filePath: " + filePath);
-            filePath = new File(directory, PHOTO_NAME + photoNumber + ".jpg");
             photoNumber = time + i;
+            filePath = new File(directory, PHOTO_NAME + photoNumber + ".jpg");
         }
         FileOutputStream fos = null;
 
@@ -854,8 +854,8 @@ public class CameraActivity extends BaseActivity<CameraContract.View, CameraCont
         for (int i = 0; filePath.exists(); i++) {
             LogUtil.d("CameraActivity 目前相片編號(日期): " + time);
             LogUtil.d("CameraActivity filePath: " + filePath);
-            filePath = new File(directory, PHOTO_NAME + photoNumber + ".jpg");
             photoNumber = time + i;
+            filePath = new File(directory, PHOTO_NAME + photoNumber + ".jpg");
         }
 
         FileOutputStream fos = null;

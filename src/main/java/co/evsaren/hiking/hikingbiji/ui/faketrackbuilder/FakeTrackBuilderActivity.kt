@@ -138,7 +138,7 @@ class FakeTrackBuilderActivity : AppCompatActivity() {
         realm.executeTransaction {
             // Each checked box fills one field of the new record. Unchecked fields keep whatever
             // the entity defaults to.
-            val realmGpxEntity = realm.createObject(RecordGpxEntity::class.java, recordGpxDao.getNewPrimaryKey()).apply {
+            val realmGpxEntity = realm.createObject(RecordGpxEntity::class.java, recordGpxDao.newPrimaryKey).apply {
                 if (binding.checkBoxFakeTrackBuilderGpxName.isChecked) {
                     gpxName = "測試用軌跡"
                 }

@@ -1073,7 +1073,7 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
                     RequestOptions().transform(
                         MyTransformation(
                             this,
-                            90
+                            90f
                         )
                     )
                 )
@@ -1084,7 +1084,7 @@ class ImageEditorActivity : AppCompatActivity(), PhotoFrameInterface, ChooseShar
                     RequestOptions().transform(
                         MyTransformation(
                             this,
-                            90
+                            90f
                         )
                     )
                 )

@@ -186,7 +186,7 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
                 realm.executeTransaction {
                     it.createObject(
                         co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity::class.java,
-                        recordGpxDao.getNewPrimaryKey()
+                        recordGpxDao.newPrimaryKey
                     )
                 }
                 realm.close()
