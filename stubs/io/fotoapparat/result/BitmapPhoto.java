@@ -1,4 +1,5 @@
-// Stand-in for Fotoapparat (not served here): a taken picture as a Bitmap.
+// Stand-in for Fotoapparat (not served here): a taken picture as a Bitmap, with the clockwise
+// rotation (degrees) that would turn it upright.
 package io.fotoapparat.result;
 
 import android.graphics.Bitmap;
@@ -7,7 +8,10 @@ public final class BitmapPhoto {
 
     public final Bitmap bitmap;
 
-    public BitmapPhoto(Bitmap bitmap) {
+    public final int rotationDegrees;
+
+    public BitmapPhoto(Bitmap bitmap, int rotationDegrees) {
         this.bitmap = bitmap;
+        this.rotationDegrees = rotationDegrees;
     }
 }

@@ -35,7 +35,8 @@ public final class PhotoResult {
                 return null;
             }
             Resolution size = sizeTransformer.invoke(photoResolution);
-            return new BitmapPhoto(draw(size));
+            // The generated picture is drawn upright.
+            return new BitmapPhoto(draw(size), 0);
         });
     }
 
