@@ -24,6 +24,8 @@ import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.poi.result.PoiResult
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import io.realm.Realm;
+
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -38,7 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// The app's Application class does not compile yet, so a plain Application hosts the screens.
+// The app's Application class does not compile yet, so a plain Application hosts the screens and
+// Realm is initialised here, as the application would do (LogUtil writes its log under Realm's context).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PoiSearchTest {
@@ -48,6 +51,7 @@ public class PoiSearchTest {
     @Before
     public void setUp() throws Exception {
         context = ApplicationProvider.getApplicationContext();
+        Realm.init(context);
         // The offline vector map's POI database, as the map download would leave it.
         File dir = new File(MissionResourceController.getOfflineVectorMapDirectoryPath(context));
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("poi/record_test.poi")) {

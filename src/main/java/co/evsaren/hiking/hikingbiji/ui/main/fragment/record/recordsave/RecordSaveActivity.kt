@@ -23,6 +23,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
 class RecordSaveActivity : AppCompatActivity() {
@@ -234,8 +235,8 @@ class RecordSaveActivity : AppCompatActivity() {
     }
 
     /**
-     * This returns the launched Job at once without waiting for it. The trail inserts, the result
-     * extras and finish() all run on an IO thread.
+     * This returns the launched Job at once without waiting for it. The trail inserts run on an IO
+     * thread; the result extras (read from the views) and finish() run on the main thread.
      */
     suspend fun doSave() =
         CoroutineScope(Dispatchers.IO).launch {
@@ -247,6 +248,7 @@ class RecordSaveActivity : AppCompatActivity() {
                 viewModel.insertTrails(box.text.toString())
             }
 
+            withContext(Dispatchers.Main) {
             val intent = Intent()
             val resultList = arrayListOf<String>()
 
@@ -264,6 +266,7 @@ class RecordSaveActivity : AppCompatActivity() {
             intent.putExtra("is_photo_upload", viewModel.isUploadPhoto)
             setResult(RESULT_OK, intent)
             finish()
+            }
         }
 
 

@@ -48,6 +48,7 @@ class RecordSaveViewModel(private val app: Application) : AndroidViewModel(app) 
                 }
                 realm.commitTransaction()
                 RecordGpxDao(realm).insertTrail(item)
+                realm.close()
                 return
             }
         }
