@@ -1,5 +1,7 @@
 package co.evsaren.hiking.hikingbiji.data.util.controller;
 
+import android.content.Context;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
@@ -10,8 +12,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-
-import android.content.Context;
 
 import co.evsaren.hiking.hikingbiji.data.util.data.OfflineMapData;
 import co.evsaren.hiking.hikingbiji.data.util.data.TileRegionEntity;
@@ -92,6 +92,36 @@ public class GoogleMapOfflineFileController {
         }
     }
 
+    /** Downloads every tile of the regions (see getTileRegion) of map type into the region mapName. */
+    public static void saveTileRegionFile(Context context, String mapName, List<TileRegionEntity> regions, int type) {
+        for (TileRegionEntity region : regions) {
+            for (int x = region.getMinX(); x <= region.getMaxX(); x++) {
+                for (int y = region.getMinY(); y <= region.getMaxY(); y++) {
+                    saveTileFile(mapName, x, y, region.getZoom(), type);
+                }
+            }
+        }
+    }
+
+    /** The offline regions stored on the device, one per name and map type, by name. */
+    public static List<OfflineMapData> getOfflineMapData() {
+        List<OfflineMapData> list = new ArrayList<>();
+        File[] names = getOfflineMapRoot().listFiles();
+        if (names == null) return list;
+        java.util.Arrays.sort(names);
+        for (File name : names) {
+            File[] types = name.listFiles();
+            if (types == null) continue;
+            for (File type : types) {
+                try {
+                    list.add(new OfflineMapData(name.getName(), Integer.parseInt(type.getName())));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+        return list;
+    }
+
     /** The centre of the stored tiles at the region's deepest zoom, or null when nothing is stored. */
     public static LatLng getOfflineMapCenter(String mapName, int type) {
         File typeDir = new File(getOfflineMapRoot(), mapName + "/" + type);
@@ -122,36 +152,5 @@ public class GoogleMapOfflineFileController {
         }
         if (maxX < 0) return null;
         return new LatLng(tileYToLat((minY + maxY + 1) / 2.0, zoom), tileXToLng((minX + maxX + 1) / 2.0, zoom));
-    }
-
-    /** One entry per stored region and map type (folders NAME/TYPE under the root). */
-    public static List<OfflineMapData> getOfflineMapData() {
-        List<OfflineMapData> list = new ArrayList<>();
-        File[] names = getOfflineMapRoot().listFiles();
-        if (names == null) return list;
-        for (File name : names) {
-            File[] types = name.listFiles();
-            if (types == null) continue;
-            for (File type : types) {
-                try {
-                    list.add(new OfflineMapData(name.getName(), Integer.parseInt(type.getName())));
-                } catch (NumberFormatException ignored) {
-                }
-            }
-        }
-        return list;
-    }
-
-    /** Downloads every tile of the regions into mapName. */
-    public static void saveTileRegionFile(Context context, String mapName, List<TileRegionEntity> regions, int type) {
-        for (TileRegionEntity region : regions) {
-            for (int x = region.getMinX(); x <= region.getMaxX(); x++) {
-                for (int y = region.getMinY(); y <= region.getMaxY(); y++) {
-                    if (!getTileFile(mapName, x, y, region.getZoom(), type).exists()) {
-                        saveTileFile(mapName, x, y, region.getZoom(), type);
-                    }
-                }
-            }
-        }
     }
 }

@@ -35,7 +35,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -257,9 +256,9 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
 
     fun addLocationMarker(lat: Double, lng: Double, locationName: String) {
         val point = WayPoint()
-        point.setLat(lat.toString())
-        point.setLng(lng.toString())
-        point.setName(locationName)
+        point.lat = lat.toString()
+        point.lng = lng.toString()
+        point.name = locationName
 
         val locationMarkerUrl = viewModel.locationMarkerUrl
         // An empty URL means no mission-specific icon, so the default location marker is used.
@@ -1182,7 +1181,7 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
         mGoogleMapTemplate.setMapType(GoogleMap.MAP_TYPE_TERRAIN)
         withContext(Dispatchers.Main) {
             // Online markers are added only when the view model holds a mission.
-            if (viewModel.offlineMission != null) {
+            if (viewModel.getTreasureEntity() != null) {
                 addMapMarkers()
             }
         }
@@ -2709,7 +2708,7 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
     }
 
     /**
-     * Both marker flags start false, so the first tap shows the markers and the next hides them.
+     * Both marker flags start true, so the first tap hides the markers and the next shows them again.
      */
     override fun showMarkerOnClickListener() {
         isShowMarker = !isShowMarker
