@@ -74,6 +74,19 @@ public final class UserTrackTestSupport {
         idle();
     }
 
+    /** For tests in other packages. */
+    public static Fragment meTabFor(FragmentActivity[] out) throws Exception {
+        return meTab(out);
+    }
+
+    public static void clickRowFor(Fragment me, int position, int viewId) throws InterruptedException {
+        clickRow(me, position, viewId);
+    }
+
+    public static Fragment shownIn(Fragment me) {
+        return shown(me);
+    }
+
     /** The fragment shown in the me tab's container. */
     static Fragment shown(Fragment me) {
         return me.getChildFragmentManager().findFragmentById(R.id.constraintLayout_user_fragmentContainer);
