@@ -9,7 +9,8 @@
  * - api/getTrackPhotosByTrack (tg_id, index, rows): the photos stored with an uploaded track.
  * - api/deleteMyTrack (tg_id, eid): removes the user's own track; api/deleteTrackPhoto (tgp_id, eid): removes one
  *   photo of the user's track (tgp_id is TGID_N).
- * - track/gpx/NAME: the GPX file of a track by name (TGID.gpx or the seeded gpx_file), the base of GPX_URL.
+ * - track/gpx/NAME: the GPX file of a track by name (tg_TGID.gpx for an uploaded one, or a seeded gpx_file); list
+ *   rows carry it as a full address in gpx_file.
  * - track/photo/TGID_N: one stored photo.
  */
 package standin.server;
@@ -29,8 +30,8 @@ public final class TrackEndpoints {
     }
 
     public static void register(StandInServer s) {
-        s.setting("GPX_URL", "track/gpx/");
-
+        // GPX_URL itself is the trail area's gpx/ (TrailEndpoints); uploaded tracks are served here under the
+        // names tg_ID.gpx, which gpxFile() answers for any route that wants to fall back to them.
         s.route("api/getMyTrackList", req -> {
             JsonObject account = UserEndpoints.user(req);
             if (account == null) return UserEndpoints.fail(req);
@@ -41,7 +42,7 @@ public final class TrackEndpoints {
                 for (int i = tracks.size() - 1; i >= 0; i--) {
                     JsonObject t = tracks.get(i).getAsJsonObject();
                     if (!str(account, "eid").equals(str(t, "eid")) || !str(t, "title").contains(keyword)) continue;
-                    rows.add(row(t));
+                    rows.add(row(s, t));
                 }
             }
             return UserEndpoints.result("0", UserEndpoints.page(rows, req));
@@ -56,7 +57,7 @@ public final class TrackEndpoints {
                 for (int i = tracks.size() - 1; i >= 0; i--) {
                     JsonObject t = tracks.get(i).getAsJsonObject();
                     if ("false".equals(str(t, "public")) || !str(t, "title").contains(keyword)) continue;
-                    rows.add(row(t));
+                    rows.add(row(s, t));
                 }
             }
             for (JsonElement e : s.collection("main_tracks")) {
@@ -65,7 +66,7 @@ public final class TrackEndpoints {
                 JsonObject row = new JsonObject();
                 row.addProperty("tg_id", str(t, "tg_id"));
                 row.addProperty("title", str(t, "title"));
-                row.addProperty("gpx_file", str(t, "gpx_file"));
+                row.addProperty("gpx_file", s.base + "track/gpx/" + str(t, "gpx_file"));
                 row.addProperty("create_date", str(t, "create_time"));
                 row.addProperty("total_distance", "");
                 row.addProperty("total_time", "");
@@ -128,18 +129,8 @@ public final class TrackEndpoints {
         });
 
         s.route("track/gpx/", req -> {
-            String name = req.path.substring("track/gpx/".length());
-            JsonObject t = track(s, name.replaceFirst("\\.gpx$", ""));
-            if (t != null && t.has("gpx")) {
-                return new StandInServer.Reply(200, "application/gpx+xml", str(t, "gpx").getBytes(StandardCharsets.UTF_8));
-            }
-            for (JsonElement e : s.collection("main_tracks")) {
-                JsonObject m = e.getAsJsonObject();
-                if (name.equals(str(m, "gpx_file"))) {
-                    return new StandInServer.Reply(200, "application/gpx+xml", gpx(m).getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            return new StandInServer.Reply(404, "text/plain", new byte[0]);
+            StandInServer.Reply reply = gpxFile(s, req.path.substring("track/gpx/".length()));
+            return reply != null ? reply : new StandInServer.Reply(404, "text/plain", new byte[0]);
         });
 
         s.route("track/photo/", req -> {
@@ -157,12 +148,27 @@ public final class TrackEndpoints {
         });
     }
 
-    private static JsonObject row(JsonObject t) {
+    /** The GPX file named tg_TGID.gpx (an uploaded track) or a seeded track's gpx_file; null when there is none. */
+    public static StandInServer.Reply gpxFile(StandInServer s, String name) {
+        JsonObject t = name.startsWith("tg_") ? track(s, name.substring(3).replaceFirst("\\.gpx$", "")) : null;
+        if (t != null && t.has("gpx")) {
+            return new StandInServer.Reply(200, "application/gpx+xml", str(t, "gpx").getBytes(StandardCharsets.UTF_8));
+        }
+        for (JsonElement e : s.collection("main_tracks")) {
+            JsonObject m = e.getAsJsonObject();
+            if (name.equals(str(m, "gpx_file"))) {
+                return new StandInServer.Reply(200, "application/gpx+xml", gpx(m).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject row(StandInServer s, JsonObject t) {
         JsonObject row = new JsonObject();
         row.addProperty("tg_id", str(t, "tg_id"));
         row.addProperty("title", str(t, "title"));
         row.addProperty("create_date", str(t, "create_time"));
-        row.addProperty("gpx_file", str(t, "tg_id") + ".gpx");
+        row.addProperty("gpx_file", s.base + "track/gpx/tg_" + str(t, "tg_id") + ".gpx");
         row.addProperty("total_distance", String.format(Locale.US, "%.2f", num(t, "distance") / 1000));
         row.addProperty("total_time", String.valueOf((long) num(t, "time")));
         row.addProperty("total_ascent", String.valueOf((long) num(t, "ascent")));
