@@ -12,7 +12,7 @@
  * - api/getCertificateList (eid, index, rows): every mission certificate with is_acted (earned as above) and
  *   is_completed (made); api/getCertificateInfo (eid, cert_id); api/getCertificateField (cert_id): the fields to
  *   fill (a name and a photo); api/createCertificate (multipart cert_id, eid, fields[], photos[]): stores the made
- *   certificate in "certificates".
+ *   certificate in "certificates" (only an earned one; otherwise return_code 1).
  */
 package standin.server;
 
@@ -202,6 +202,12 @@ public final class UserEndpoints {
             JsonObject account = user(req);
             if (account == null) return fail(req);
             String id = req.field("cert_id");
+            boolean earned = false;
+            for (JsonObject m : completedMissions(s, str(account, "eid"))) {
+                if (m.has("certificate") && m.get("certificate").isJsonObject()
+                        && str(m.getAsJsonObject("certificate"), "cert_id").equals(id)) earned = true;
+            }
+            if (!earned) return result("1", new JsonPrimitive("certificate not earned"));
             JsonObject made = new JsonObject();
             made.addProperty("eid", str(account, "eid"));
             made.addProperty("cert_id", id);
