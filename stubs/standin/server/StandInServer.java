@@ -146,6 +146,11 @@ public final class StandInServer {
         routes.put(path, route);
     }
 
+    /** The endpoint now held by a path (null if none), so an area can hand on the requests it does not serve. */
+    public Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     /** A seeded collection (stubs/standin/seed/NAME.json, an array), kept in memory and changed in place. */
     public synchronized JsonArray collection(String name) {
         return collections.computeIfAbsent(name, n -> {

@@ -96,6 +96,8 @@ public class MissionActivity extends CheckNetworkActivity<MissionContract.View, 
 
     private boolean unConnection = false;
 
+    private MissionContract.Presenter mPresenter;
+
     @Override
     public Context getAppContext() {
         return this;

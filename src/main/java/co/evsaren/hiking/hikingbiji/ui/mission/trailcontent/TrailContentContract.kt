@@ -32,12 +32,14 @@ interface TrailContentContract {
 
         fun clearCall()
 
-        var eid: String
+        fun setEid(eid: String)
+
+        fun getEid(): String
 
         /**
          * Nullable, so callers must handle the case where no resources are held.
          */
-        val missionResources: GetMissionResources?
+        fun getMissionResources(): GetMissionResources?
 
     }
 

@@ -70,7 +70,7 @@ public class MissionEventFragment
         swipeRefreshLayoutEventmission.setOnRefreshListener(() -> {
             recyclerViewEventmission.setVisibility(View.INVISIBLE);
             include_eventmission_loadingView.setVisibility(View.VISIBLE);
-            V.getMinisiteList(getContext(), 1)
+            presenter.getMinisiteList(getContext(), 1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(MissionEventFragment.this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(getMissionLists -> {
@@ -92,7 +92,7 @@ public class MissionEventFragment
 
     @Override
     public void loadLocalData() {
-        V.getMinisiteList(getContext(), 0)
+        presenter.getMinisiteList(getContext(), 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Consumer<List<GetMissionList>>() {
@@ -112,7 +112,7 @@ public class MissionEventFragment
 
     @Override
     public MissionEventContract.Presenter createPresenter() {
-        return V = new MissionEventPresenter();
+        return presenter = new MissionEventPresenter();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MissionEventFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sp = getContext().getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE);
-        V.setEid(sp.getString("EID", ""));
+        presenter.setEid(sp.getString("EID", ""));
     }
 
     @Override
@@ -160,14 +160,14 @@ public class MissionEventFragment
     }
 
     @Override
-    public void initViews() {
+    public void startNetworkTasks() {
     }
 
     @Override
-    public void initData() {
+    public void initViewNetworkTasks() {
     }
 
     @Override
-    public void initListeners() {
+    public void loadNetworkData() {
     }
 }

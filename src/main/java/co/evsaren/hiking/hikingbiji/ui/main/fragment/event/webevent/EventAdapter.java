@@ -510,7 +510,7 @@ public class EventAdapter extends LoadMoreAdapter {
      */
     public void openAdEvent(String minisite_id) {
         Intent intent = (new Intent(eventFragment.getContext(), MissionActivity.class));
-        intent.putExtra("minisite_id", minisite_id);
+        intent.putExtra("mission_id", minisite_id);
         eventFragment.getActivity().startActivityForResult(intent, 1012);
     }
 

@@ -41,6 +41,8 @@ public interface EventContract {
 
         List<EventList> getEventList();
 
+        Single<List<EventList>> getEventList(Context context, int page);
+
         List<GetMissionList> getMinisiteList(Context context, int itemMode);
 
         void setDateTime(TextView textView, Context context);

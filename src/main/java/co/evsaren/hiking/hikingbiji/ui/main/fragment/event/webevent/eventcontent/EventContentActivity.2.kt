@@ -69,7 +69,7 @@ class EventContentActivity : AppCompatActivity() {
         binding.webViewEventcontentContainer.isFocusable = true
         binding.webViewEventcontentContainer.isFocusableInTouchMode = true
         binding.webViewEventcontentContainer.settings.javaScriptEnabled = true
-        binding.webViewEventcontentContainer.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        binding.webViewEventcontentContainer.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         // LOAD_NO_CACHE makes every load go to the network, so the page is never served from
         // cache.
         binding.webViewEventcontentContainer.settings.cacheMode = WebSettings.LOAD_NO_CACHE

@@ -109,7 +109,7 @@ public class EventRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void openAdEvent(String minisiteId) {
         Intent intent = new Intent(eventFragment.getContext(), MissionActivity.class);
-        intent.putExtra("minisite_id", minisiteId);
+        intent.putExtra("mission_id", minisiteId);
         eventFragment.getActivity().startActivityForResult(intent, 1012);
     }
 }
