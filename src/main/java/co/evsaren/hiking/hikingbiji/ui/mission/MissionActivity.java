@@ -228,9 +228,9 @@ public class MissionActivity extends CheckNetworkActivity<MissionContract.View, 
             mPresenter.setEid(getSharedPreferences("BijiNoteUserLoginInfo", MODE_PRIVATE).getString("EID", ""));
         }
         if(!Objects.equals(mPresenter.getEid(), null) && !Objects.equals(mPresenter.getEid(), "")) {
-            webView_mission.loadUrl(getResources().getString(R.string.service_url) + "index.php?q=app&id=" + mission_id + "&limited=app" + "&eid=" + mPresenter.getEid());
+            webView_mission.loadUrl(System.getProperty("hikingbiji.service_url", getResources().getString(R.string.service_url)) + "index.php?q=app&id=" + mission_id + "&limited=app" + "&eid=" + mPresenter.getEid());
         } else {
-            webView_mission.loadUrl(getResources().getString(R.string.service_url) + "index.php?q=app&id=" + mission_id + "&limited=app");
+            webView_mission.loadUrl(System.getProperty("hikingbiji.service_url", getResources().getString(R.string.service_url)) + "index.php?q=app&id=" + mission_id + "&limited=app");
         }
 
         webView_mission.setWebChromeClient(new WebChromeClient() {

@@ -183,7 +183,7 @@ public class MissionListActivity extends CheckNetworkActivity<MissionListContrac
                                             // With 15 shown and 30 in the list, rows 15 to 29 are
                                             // announced.
                                             if (list.size() - beforeSize > 0) {
-                                                int insertPosition = getMissionListAdapter(MissionListActivity.this).getItemCount();
+                                                int insertPosition = beforeSize;
                                                 // Posted so the adapter change runs after the
                                                 // current scroll callback. insertPosition is
                                                 // captured before posting.

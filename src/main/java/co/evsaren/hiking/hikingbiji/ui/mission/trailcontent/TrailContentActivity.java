@@ -338,7 +338,7 @@ public class TrailContentActivity extends CheckNetworkActivity<TrailContentContr
     );
 
     webView_trailcontent_container.loadUrl(
-        getResources().getString(R.string.service_url) +
+        System.getProperty("hikingbiji.service_url", getResources().getString(R.string.service_url)) +
             "index.php?q=app&act=mission_trail" +
             "&id=" + this.trail_id + "&mission_id=" + this.mission_id + "&eid=" + presenter.getEid() + "&limited=app"
     );

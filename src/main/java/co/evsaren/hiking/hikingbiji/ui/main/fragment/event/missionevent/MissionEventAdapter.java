@@ -168,8 +168,10 @@ public class MissionEventAdapter extends LoadMoreAdapter {
     }
 
     public void setGetMissionLists(List<GetMissionList> getMissionLists) {
+        // Copied first: the given list may be this adapter's own list, which clear() would empty.
+        List<GetMissionList> newMissionLists = new ArrayList<>(getMissionLists);
         this.getMissionLists.clear();
-        this.getMissionLists.addAll(getMissionLists);
+        this.getMissionLists.addAll(newMissionLists);
         notifyDataSetChanged();
         missionEventFragment.refreshCompleted();
     }

@@ -44,6 +44,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -318,6 +319,15 @@ public class EventAdapter extends LoadMoreAdapter {
         } else {
             imageView_eventlist_collectIcon.setImageDrawable(eventFragment.getActivity().getResources().getDrawable(R.drawable.ic_collectable_black_24dp));
         }
+        // The server toggles the event's collect state for this user; the frame takes taps again
+        // once it has answered.
+        AuthorizationController.executeNewThreadBySingle(eventFragment.getContext())
+                .flatMap(token -> NormalRetrofit.getmInstance().getAPI().setEventCollectionRX(token, event_id, eid))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> constraintLayout_eventlist_collectFrame.setClickable(true), e -> {
+                    constraintLayout_eventlist_collectFrame.setClickable(true);
+                    DeviceController.sendCrashlytics(e);
+                });
     }
 
     /**
@@ -345,7 +355,7 @@ public class EventAdapter extends LoadMoreAdapter {
         Log.d(TAG, "insertEventList: isCollects.size: " + isCollects.size());
         Log.d(TAG, "insertEventList: eventLists.size(): " + eventLists.size());
 
-        notifyItemRangeInserted(start, count);
+        notifyItemRangeInserted(start + (getMissionLists.size() > 0 ? 2 : 1), count);
 
         eventFragment.refreshCompleted();
     }

@@ -46,6 +46,8 @@ import co.evsaren.hiking.hikingbiji.data.webService.eventlist.retrofit.EventList
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.event.webevent.searchview.EventSearchAdapter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -147,7 +149,22 @@ public class EventFragment extends CheckNetworkFragmentTest<EventContract.View, 
 
     @Override
     public void loadLocalData() {
-
+        // The events, the E1 banners and the recommended missions load together; the mission list
+        // call blocks, so it runs on the io scheduler.
+        Context context = getContext();
+        Single.zip(presenter.getEventList(context, 1), presenter.getBannerInfoList(context, 1),
+                Single.fromCallable(() -> presenter.getMinisiteList(context, 1)).subscribeOn(Schedulers.io()),
+                (events, banners, missions) -> (Runnable) () -> eventAdapter.setListData(events, banners, missions))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(show -> {
+                    show.run();
+                    recyclerViewEventEventList.setVisibility(View.VISIBLE);
+                }, e -> {
+                    e.printStackTrace();
+                    DeviceController.sendCrashlytics(e);
+                    refreshCompleted();
+                });
     }
 
     @Override
@@ -183,6 +200,7 @@ public class EventFragment extends CheckNetworkFragmentTest<EventContract.View, 
             includeEventSearchView.setVisibility(View.GONE);
             isSearchViewClicked = false;
             progressDialog = AlertProgressDialog.show(getActivity(), getString(R.string.please_wait), getString(R.string.loading), false);
+            refreshAdapter();
 
         });
 
@@ -397,6 +415,7 @@ public class EventFragment extends CheckNetworkFragmentTest<EventContract.View, 
 
         recyclerViewEventEventList.setVisibility(View.GONE);
 
+        loadLocalData();
     }
 
     @Override

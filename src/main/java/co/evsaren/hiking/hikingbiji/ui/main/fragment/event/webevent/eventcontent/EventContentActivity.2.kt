@@ -78,7 +78,7 @@ class EventContentActivity : AppCompatActivity() {
         binding.webViewEventcontentContainer.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         binding.webViewEventcontentContainer.settings.saveFormData = false
         binding.webViewEventcontentContainer.settings.savePassword = false
-        binding.webViewEventcontentContainer.loadUrl(resources.getString(R.string.service_url) + "index.php?q=event&act=detail&id=" + event_id + "&limited=app")
+        binding.webViewEventcontentContainer.loadUrl(System.getProperty("hikingbiji.service_url", resources.getString(R.string.service_url)) + "index.php?q=event&act=detail&id=" + event_id + "&limited=app")
 
         binding.webViewEventcontentContainer.webChromeClient = WebChromeClient()
         binding.webViewEventcontentContainer.webViewClient = MyWebViewClient()

@@ -279,7 +279,7 @@ public class EventContentFragment extends CheckNetworkFragmentTest<EventContentC
         webViewEventcontentContainer.getSettings().setSaveFormData(false);
         webViewEventcontentContainer.getSettings().setSavePassword(false);
         // The page address is built from service_url plus a query carrying the event id.
-        webViewEventcontentContainer.loadUrl(getResources().getString(R.string.service_url) + "index.php?q=event&act=detail&id=" + event_id + "&limited=app");
+        webViewEventcontentContainer.loadUrl(System.getProperty("hikingbiji.service_url", getResources().getString(R.string.service_url)) + "index.php?q=event&act=detail&id=" + event_id + "&limited=app");
         webViewEventcontentContainer.setWebChromeClient(new WebChromeClient());
         webViewEventcontentContainer.setWebViewClient(new EventContentFragment.MyWebViewClient() {
             @Override
