@@ -233,7 +233,8 @@ public final class MissionRecordEndpoints {
     }
 
     private static JsonObject mission(StandInServer s, String missionId, String trailId) {
-        for (JsonObject m : trailsOf(s, nz(missionId))) if (str(m, "trail_id").equals(nz(trailId))) return m;
+        // An empty trail_id asks for the mission itself (its page title, type): its first trail answers.
+        for (JsonObject m : trailsOf(s, nz(missionId))) if (str(m, "trail_id").equals(nz(trailId)) || nz(trailId).isEmpty()) return m;
         return null;
     }
 

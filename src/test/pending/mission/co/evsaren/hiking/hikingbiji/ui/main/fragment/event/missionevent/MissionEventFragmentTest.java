@@ -1,0 +1,77 @@
+package co.evsaren.hiking.hikingbiji.ui.main.fragment.event.missionevent;
+
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.appStart;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.await;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.row;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.rows;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.show;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import co.evsaren.hiking.hikingbiji.R;
+import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
+import co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/**
+ * E1: the mission list of the event tab. application = Application: HikingBijiApplication is not in the build yet
+ * (its Hilt graph does not compile); MissionTestSupport.appStart calls Realm.init as it would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MissionEventFragmentTest {
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void openMissionsShownAndALockedOneOpensOnlyWithItsPassword() throws Exception {
+        appStart(MissionTestSupport.EID);
+        MissionEventFragment tab = show(new MissionEventFragment());
+        assertTrue(await(() -> row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "Stream Walk") != null));
+        assertEquals(3, rows(tab.recyclerViewEventmission, R.id.textView_minisitelist_title)); // the 2020 one has ended
+
+        row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "Lake Loop")
+                .findViewById(R.id.constraintLayout_minisitelist_frame).performClick();
+        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_dialogEditText)).setText("lake2025");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tab.getString(R.string.error_password), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+
+        Thread.sleep(1100); // the row takes one tap a second
+        row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "Lake Loop")
+                .findViewById(R.id.constraintLayout_minisitelist_frame).performClick();
+        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog));
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) again.findViewById(R.id.edittext_dialogEditText)).setText("lake2026");
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(MissionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("102", opened.getStringExtra("mission_id"));
+    }
+}

@@ -1,0 +1,65 @@
+package co.evsaren.hiking.hikingbiji.ui.mission;
+
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.EID;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.appStart;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.await;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.fetch;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.link;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.tapLink;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import co.evsaren.hiking.hikingbiji.R;
+import co.evsaren.hiking.hikingbiji.ui.mission.missionlist.MissionListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+/**
+ * E2: the mission page and its more:/certificate-list: links. application = Application: HikingBijiApplication is
+ * not in the build yet (its Hilt graph does not compile); appStart calls Realm.init as it would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MissionActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void missionPageShowsItsTitleAndItsLinksOpenThePartOrCloseForCertificates() throws Exception {
+        Intent intent = new Intent(appStart(EID), MissionActivity.class).putExtra("mission_id", "101");
+        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, intent).setup().get();
+        WebView web = mission.findViewById(R.id.webView_mission);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.base + "web/index.php?q=app&id=101&limited=app&eid=" + EID, url);
+        assertTrue(await(() -> "Twin Peaks".contentEquals(mission.textViewMissionTitle.getText())));
+
+        String page = fetch(url);
+        assertTrue(tapLink(web, link(page, "more:")));
+        Intent[] opened = new Intent[1];
+        assertTrue(await(() -> (opened[0] = shadowOf(mission).getNextStartedActivity()) != null));
+        Intent part = opened[0];
+        assertEquals(MissionListActivity.class.getName(), part.getComponent().getClassName());
+        assertEquals("10", part.getStringExtra("part_id"));
+        assertEquals("Twin Peaks", part.getStringExtra("mission_title"));
+
+        assertTrue(tapLink(web, link(page, "certificate-list:")));
+        assertTrue(mission.isFinishing());
+        assertEquals(236140, shadowOf(mission).getResultIntent().getIntExtra("RETURN_TYPE", 0));
+    }
+}
