@@ -29,9 +29,11 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import co.evsaren.hiking.hikingbiji.R
 import co.evsaren.hiking.hikingbiji.data.util.DeviceChecker
 import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
+import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController
 import co.evsaren.hiking.hikingbiji.databinding.ActivityEventContentBinding
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity
 import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 private const val TAG = "EventContentActivity"
@@ -120,6 +122,7 @@ class EventContentActivity : AppCompatActivity() {
                 val intent = Intent(this@EventContentActivity, TrailContentActivity::class.java)
                 intent.putExtra("trail_id", uri.getQueryParameters("id")[0])
                 startActivityForResult(intent, 1023)
+                return true
             }
             // Custom Tab Setup
             val builder = CustomTabsIntent.Builder()
@@ -158,6 +161,7 @@ class EventContentActivity : AppCompatActivity() {
                 )
                 intent.putExtra("trail_id", req.url.getQueryParameters("id")[0])
                 startActivityForResult(intent, 1023)
+                return true
             }
             // Custom Tab Setup
             val builder = CustomTabsIntent.Builder()
@@ -281,6 +285,10 @@ class EventContentActivity : AppCompatActivity() {
         binding.fabEventcontentCollect.clicks().throttleFirst(1, TimeUnit.SECONDS).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe {
             // CollectResponseConsumer makes the button clickable again once a response arrives.
             binding.fabEventcontentCollect.isClickable = false
+            AuthorizationController.executeNewThreadBySingle(this)
+                .flatMap(EventContentViewModelCollectEvent().also { it.viewModel = viewModel; it.collectionKey = event_id })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CollectResponseConsumer(this), CollectErrorConsumer)
         }
 
         binding.fabEventcontentMainFab.clicks().throttleFirst(1, TimeUnit.SECONDS).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe {
