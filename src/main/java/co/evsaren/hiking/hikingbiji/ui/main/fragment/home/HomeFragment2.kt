@@ -24,14 +24,12 @@ import co.evsaren.hiking.hikingbiji.data.util.aac.kotlin.checknetwork.CheckNetwo
 import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import co.evsaren.hiking.hikingbiji.data.util.controller.FileController
 import co.evsaren.hiking.hikingbiji.databinding.FragmentMainHome2Binding
-import co.evsaren.hiking.hikingbiji.ui.faketrackbuilder.FakeTrackBuilderActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.event.eventcontent.EventContentActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.event.eventlist.EventListActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.news.newscontent.NewsContentActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.news.newslist.NewsListActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.review.reviewcontent.ReviewContentActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.review.reviewlist.ReviewListActivity
-import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity
 import com.bumptech.glide.Glide
 
 /**
@@ -135,7 +133,7 @@ class HomeFragment2 : CheckNetworkFragment() {
         LogUtil.logVerbose("HomeFragment2 onViewCreated")
 
         binding.imageViewHome2TestButton.setOnClickListener {
-            val intent = Intent(activity, FakeTrackBuilderActivity::class.java)
+            val intent = Intent().setClassName(requireContext(), "co.evsaren.hiking.hikingbiji.ui.faketrackbuilder.FakeTrackBuilderActivity")
             startActivity(intent)
         }
 
@@ -231,7 +229,7 @@ class HomeFragment2 : CheckNetworkFragment() {
                     }
                     "mission" -> {
                         LogUtil.logVerbose("HomeFragment2: WebViewClient: shouldOverrideUrlLoading: mission")
-                        val intent = Intent(activity, MissionActivity::class.java)
+                        val intent = Intent().setClassName(requireContext(), "co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity")
                         intent.putExtra("mission_id", splits["id"])
                         // Started through the host activity with request code 1012, so the result
                         // goes to the activity's onActivityResult, not to this fragment.
@@ -315,7 +313,7 @@ class HomeFragment2 : CheckNetworkFragment() {
                     return true
                 }
                 "mission" -> {
-                    val intent = Intent(activity, MissionActivity::class.java)
+                    val intent = Intent().setClassName(requireContext(), "co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity")
                     intent.putExtra("mission_id", splits["id"])
                     activity!!.startActivityForResult(intent, 1012)
                     return true

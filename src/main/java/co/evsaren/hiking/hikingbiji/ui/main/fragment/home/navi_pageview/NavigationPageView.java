@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.util.PageView;
 import co.evsaren.hiking.hikingbiji.data.webService.getuseranalytics.GetUserAnalytics;
-import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -35,7 +34,7 @@ public class NavigationPageView extends PageView {
      * otherwise. The result comes back to that activity's onActivityResult with request code 1012.
      */
     public void openAdEvent(String minisite_id) {
-        Intent intent = new Intent(getContext(), MissionActivity.class);
+        Intent intent = new Intent().setClassName(getContext(), "co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity");
         intent.putExtra("minisite_id", minisite_id);
         activity.startActivityForResult(intent, 1012);
 

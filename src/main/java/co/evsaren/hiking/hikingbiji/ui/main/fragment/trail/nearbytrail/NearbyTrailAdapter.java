@@ -21,7 +21,6 @@ import co.evsaren.hiking.hikingbiji.data.webService.SendChangeSuccessResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getNearbyTrail.GetNearbyTrail;
 import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity;
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
 
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding4.view.RxView;
@@ -195,7 +194,7 @@ public class NearbyTrailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // A null or empty eid means no signed-in user. The user is sent to SSO
                         // login and the current activity finishes.
                         if (Objects.equals(eid, "") || Objects.equals(eid, null)) {
-                            Intent intent = new Intent(nearbyTrailFragment.getContext(), SsoLoginActivity.class);
+                            Intent intent = new Intent().setClassName(nearbyTrailFragment.requireContext(), "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity");
                             intent.putExtra("FROM_MAIN_ACTIVITY", true);
                             nearbyTrailFragment.startActivity(intent);
                             nearbyTrailFragment.getActivity().finish();

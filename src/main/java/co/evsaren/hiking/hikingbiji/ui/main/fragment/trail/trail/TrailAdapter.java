@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.evsaren.hiking.hikingbiji.MainActivity;
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.eventbus.StringEvent;
 import co.evsaren.hiking.hikingbiji.data.util.MinevelUtil;
@@ -34,8 +33,6 @@ import co.evsaren.hiking.hikingbiji.data.webService.getbannerinfo.GetBannerInfo;
 import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController;
 import co.evsaren.hiking.hikingbiji.data.webService.traillist.gson.TrailList;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity;
-import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -226,8 +223,7 @@ public class TrailAdapter extends LoadMoreAdapter {
                         // Without a user id, the tap sends the user to the login screen and
                         // finishes the hosting activity instead of collecting.
                         if (Objects.equals(eid, "") || Objects.equals(eid, null)) {
-                            Intent intent = new Intent(fragment.getContext(),
-                                    SsoLoginActivity.class);
+                            Intent intent = new Intent().setClassName(fragment.requireContext(), "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity");
                             intent.putExtra("FROM_MAIN_ACTIVITY",
                                     true);
                             fragment.startActivity(intent);
@@ -334,12 +330,12 @@ public class TrailAdapter extends LoadMoreAdapter {
                         LogUtil.dd("TrailAdapter initAdBannerData resource.getWidth(): " +
                                 resource.getWidth());
                         LogUtil.dd("TrailAdapter initAdBannerData screenWidth: " +
-                                MainActivity.screenWidth);
-                        float percent = (float) MainActivity.screenWidth / resource.getWidth();
+                                fragment.getResources().getDisplayMetrics().widthPixels);
+                        float percent = (float) fragment.getResources().getDisplayMetrics().widthPixels / resource.getWidth();
                         viewPagerHeight = resource.getHeight();
                         LogUtil.dd("TrailAdapter initAdBannerData resource.getHeight(): " + resource.getHeight());
                         LogUtil.dd("TrailAdapter initAdBannerData percent: " +
-                                (float) MainActivity.screenWidth / resource.getWidth());
+                                (float) fragment.getResources().getDisplayMetrics().widthPixels / resource.getWidth());
                         LogUtil.dd("TrailAdapter initAdBannerData viewPagerHeight * percent: " +
                                 (int) (viewPagerHeight * percent));
                         viewPager_traillistad_ad.getLayoutParams().height =
@@ -691,8 +687,7 @@ public class TrailAdapter extends LoadMoreAdapter {
      * The result of this screen comes back under request code 1012.
      */
     public void openAdEvent(String minisite_id) {
-        Intent intent = new Intent(fragment.getContext(),
-                MissionActivity.class);
+        Intent intent = new Intent().setClassName(fragment.requireContext(), "co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity");
         intent.putExtra("minisite_id",
                 minisite_id);
         fragment.getActivity().startActivityForResult(intent, 1012);

@@ -39,7 +39,6 @@ import co.evsaren.hiking.hikingbiji.data.webService.getbannerinfo.GetBannerInfoR
 import co.evsaren.hiking.hikingbiji.data.webService.traillist.gson.TrailList;
 import co.evsaren.hiking.hikingbiji.data.webService.traillist.gson.TrailListReponse;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.filter.TrailFilterAdapter;
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -468,7 +467,7 @@ public class TrailFragment extends CheckNetworkFragmentTest<TrailContract.View, 
 
     @Override
     public void navigateToNotLoginFragment() {
-        Intent intent = new Intent(getContext(), SsoLoginActivity.class);
+        Intent intent = new Intent().setClassName(requireContext(), "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity");
         intent.putExtra("FROM_MAIN_ACTIVITY", true);
         getContext().startActivity(intent);
         // The hosting activity finishes after starting login, so back does not return to it.

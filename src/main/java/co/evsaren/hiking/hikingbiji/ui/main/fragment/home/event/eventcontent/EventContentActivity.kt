@@ -84,7 +84,7 @@ class EventContentActivity : CheckNetworkVMActivity() {
         rotate_backward = AnimationUtils.loadAnimation(this, R.anim.rotate_backward)
     }
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         initAnimate()
 
         viewModel = ViewModelProvider(this).get(EventContentViewModel::class.java)
@@ -238,6 +238,8 @@ class EventContentActivity : CheckNetworkVMActivity() {
         binding.fabEventContentMainFab.setOnClickListener {
             animateFAB()
         }
+        binding.fabEventContentCollect.clicks().throttleFirst(1, TimeUnit.SECONDS).autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .subscribe(EventCollectConsumer(this), NetworkErrorConsumer)
     }
 
     /**
@@ -270,8 +272,9 @@ class EventContentActivity : CheckNetworkVMActivity() {
         binding.webViewEventContentContainer.onResume()
     }
 
-    override fun onNetworkLost() {
-
+    override fun onFirstNetworkReady() {
+        viewModel.getEventInfo().autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .subscribe(InitFabOnNetworkConsumer(this), NetworkErrorConsumer)
     }
 
     /**
@@ -281,7 +284,7 @@ class EventContentActivity : CheckNetworkVMActivity() {
         initWebView()
     }
 
-    override fun getLostConnectionViewId(): Int {
+    override fun getIncludeLostConnectionViewId(): Int {
         return R.id.include_eventContent_lostConnectionView
     }
 

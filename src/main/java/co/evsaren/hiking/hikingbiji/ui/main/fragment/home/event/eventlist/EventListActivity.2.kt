@@ -44,7 +44,7 @@ class EventListActivity : CheckNetworkVMActivity() {
 
 
     @SuppressLint("CheckResult")
-    override fun onCreate3(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[EventListViewModel::class.java]
         binding = DataBindingUtil.setContentView(this,R.layout.activity_event_list)
         bindingFilter = binding.includeEventListFilter
@@ -79,7 +79,9 @@ class EventListActivity : CheckNetworkVMActivity() {
                 eventListAdapter.loadState = eventListAdapter.LOADING
                 // eventListAdapter is assigned only by the consumers below, so scrolling must not
                 // reach this before the first list has arrived.
-                eventListAdapter._getItemCount()
+                viewModel.getEventListRX()
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@EventListActivity, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(OnLoadMoreConsumer(eventListAdapter._getItemCount() - 1, this@EventListActivity), LoadMoreErrorConsumer)
             }
         })
         /** 開啟篩選 Filter*/
@@ -110,7 +112,7 @@ class EventListActivity : CheckNetworkVMActivity() {
     private fun initFilterView() {
         // Single.just reads eventFilterList at once on the calling thread. subscribeOn only
         // affects delivery, not this read.
-        Single.just(viewModel.eventFilterList)
+        Single.just(viewModel.getEventFilterList())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -153,7 +155,7 @@ class EventListActivity : CheckNetworkVMActivity() {
                         viewModel.date = ""
                         // Building a fresh adapter from the list resets any choices made in the
                         // filter rows.
-                        eventFilterAdapter = EventFilterAdapter(viewModel,viewModel.eventFilterList)
+                        eventFilterAdapter = EventFilterAdapter(viewModel,viewModel.getEventFilterList())
                         bindingFilter.recyclerViewEventFilter.adapter = eventFilterAdapter
                     },{DeviceController.sendCrashlytics(it)})
                 bindingFilter.materialButtonEventListDoFilter
@@ -163,6 +165,11 @@ class EventListActivity : CheckNetworkVMActivity() {
                     .subscribe({
                         // doFilter
                         binding.recyclerViewEventList.visibility = View.INVISIBLE
+                        viewModel.index = 0
+                        viewModel.eventList = mutableListOf()
+                        viewModel.getEventListRX()
+                            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                            .subscribe(EventListFilterConsumer(this), EventListErrorConsumer)
                     },{DeviceController.sendCrashlytics(it)})
             },{DeviceController.sendCrashlytics(it)})
     }
@@ -209,13 +216,17 @@ class EventListActivity : CheckNetworkVMActivity() {
     }
 
 
-    override fun getLostConnectionViewId(): Int {
+    override fun getIncludeLostConnectionViewId(): Int {
         return R.id.include_eventList_lostConnectionView
     }
 
-    override fun onConnectionLost() {}
+    override fun onFirstNetworkReady() {
+        Single.zip(viewModel.getEventListRX(), viewModel.getBannerInfoList_2()) { list, banners -> EventListData(list, banners) }
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .subscribe(InitNetworkConsumer(this), NetworkErrorConsumer)
+    }
 
-    override fun onConnectionRestored() {}
+    override fun onNetworkReady() {}
 
     companion object {
 

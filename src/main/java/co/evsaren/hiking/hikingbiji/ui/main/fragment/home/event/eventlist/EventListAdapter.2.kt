@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import co.evsaren.hiking.hikingbiji.MainActivity
 import co.evsaren.hiking.hikingbiji.R
 import co.evsaren.hiking.hikingbiji.data.util.ad.AdBannerAdapter
 import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
@@ -88,7 +87,7 @@ class EventListAdapter(
                     // screen width: a screen 1080 wide and an image 540x300 give a rate of 2.0 and
                     // a height of 600.
                     if (index == 0) {
-                        val choseRate = MainActivity.screenWidth.toFloat() / resource.width
+                        val choseRate = context.resources.displayMetrics.widthPixels.toFloat() / resource.width
                         viewPagerHeight = resource.height
                         viewPager_eventlistad_ad.layoutParams.height =
                             (viewPagerHeight * choseRate).toInt()
@@ -208,7 +207,7 @@ class EventListAdapter(
                         try {
                             // Stores the tapped event's index in the view model before the content
                             // screen opens.
-                            eventListViewModel.setContentPosition(mPosition)
+                            eventListViewModel.contentPosition = mPosition
 
                             val intent = Intent(activity, EventContentActivity::class.java)
                             intent.putExtra("event_id", eventList[mPosition].id)
@@ -225,6 +224,13 @@ class EventListAdapter(
 
                     override fun onComplete() {}
                 })
+
+            holder.constraintLayout_eventlist_collectFrame.setOnClickListener {
+                // Not clickable until CollectResultConsumer has the server's answer.
+                holder.constraintLayout_eventlist_collectFrame.isClickable = false
+                eventListViewModel.setEventCollection(eventList[mPosition].id)
+                    .subscribe(CollectResultConsumer(this, mPosition, holder), CollectErrorConsumer())
+            }
         }
     }
 

@@ -48,7 +48,7 @@ class EventListViewModel(app: Application) : AndroidViewModel(app) {
 
     var eventList: MutableList<GetEventList> = mutableListOf()
     // Offset of the next page to request
-    private var index = 0
+    var index = 0
 
     var bannerInfoList: List<GetBannerInfo> = ArrayList()
     var contentPosition = -1
@@ -149,6 +149,13 @@ class EventListViewModel(app: Application) : AndroidViewModel(app) {
             return viewModel.eventList
         }
 
+    }
+
+    /** Toggles the collection of one event on the server. */
+    fun setEventCollection(eventId: String): Single<Response<EventCollectionResponse>> {
+        return AuthorizationController.executeNewThreadBySingle(context)
+            .flatMap(SetEventCollectionToken(eventId, this))
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private class SetEventCollectionToken internal constructor(private val collectionId: String, private val viewModel: EventListViewModel) : Function<String, SingleSource<Response<EventCollectionResponse>>> {

@@ -36,7 +36,7 @@ import co.evsaren.hiking.hikingbiji.data.webService.getnewsinfo.GetNewsInfo
 import co.evsaren.hiking.hikingbiji.data.webService.setnewscollection.SetNewsCollectionResponse
 import co.evsaren.hiking.hikingbiji.databinding.ActivityNewsContentBinding
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -112,10 +112,10 @@ class NewsContentActivity : CheckNetworkVMActivity() {
         /**
          * FAB Share
          */
-        RxView.clicks(binding.fabNewsContentShare)
+        binding.fabNewsContentShare.clicks()
                 .throttleFirst(5, TimeUnit.SECONDS)
                 .to<ObservableSubscribeProxy<Unit>>(AutoDispose.autoDisposable<Unit>(AndroidLifecycleScopeProvider
-                        .from<Lifecycle.Event>(this, Lifecycle.Event.ON_DESTROY)))
+                        .from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(Consumer {
                     // Clicks are throttled to one per 5 seconds so a double tap opens only one
                     // chooser.
@@ -133,21 +133,21 @@ class NewsContentActivity : CheckNetworkVMActivity() {
          */
         collectStatusChange()
         if(viewModel.eid == null || viewModel.eid == ""){// 沒有 EID 時隱藏分享按鈕
-            binding.fabNewsContentShare.visibility = View.GONE
+            binding.fabNewsContentCollect.visibility = View.GONE
         }
         binding.fabNewsContentMainFab.setOnClickListener {
             animateFAB()
         }
         // Each accepted click sends one collection request. The 1-second throttle stops taps from
         // sending overlapping toggles.
-        RxView.clicks(binding.fabNewsContentCollect)
+        binding.fabNewsContentCollect.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .to<ObservableSubscribeProxy<Unit>>(AutoDispose.autoDisposable<Unit>(AndroidLifecycleScopeProvider
-                        .from<Lifecycle.Event>(this, Lifecycle.Event.ON_DESTROY)))
+                        .from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
                     viewModel.setNewsCollection()
                             .to<SingleSubscribeProxy<Response<SetNewsCollectionResponse>>>(AutoDispose.autoDisposable<Response<SetNewsCollectionResponse>>(AndroidLifecycleScopeProvider
-                                    .from<Lifecycle.Event>(this@NewsContentActivity, Lifecycle.Event.ON_DESTROY)))
+                                    .from(this@NewsContentActivity, Lifecycle.Event.ON_DESTROY)))
                             .subscribe(Consumer {
                                 // The state is flipped locally, not read back from the response. A
                                 // failed or non-200 reply leaves the icon and the result
@@ -172,7 +172,7 @@ class NewsContentActivity : CheckNetworkVMActivity() {
         binding.webViewNewsContentContainer.isFocusable = true
         binding.webViewNewsContentContainer.isFocusableInTouchMode = true
         binding.webViewNewsContentContainer.settings.javaScriptEnabled = true
-        binding.webViewNewsContentContainer.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        binding.webViewNewsContentContainer.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         binding.webViewNewsContentContainer.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         binding.webViewNewsContentContainer.settings.domStorageEnabled = true
         binding.webViewNewsContentContainer.settings.databaseEnabled = true
@@ -191,7 +191,7 @@ class NewsContentActivity : CheckNetworkVMActivity() {
         cookieManager.setAcceptCookie(true)
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 		LogUtil.dd("NewsContentActivity _onCreate")
         initAnimate()
         viewModel = ViewModelProvider(this).get(NewsContentViewModel::class.java)
@@ -220,11 +220,11 @@ class NewsContentActivity : CheckNetworkVMActivity() {
      * The page starts loading at once. The FAB waits for newsInfo_2, and a fetch error is only
      * reported to Crashlytics.
      */
-    override fun onNetworkAvailable() {
+    override fun onFirstNetworkReady() {
         initWebView()
-        viewModel.newsInfo_2
+        viewModel.getNewsInfo_2()
                 .to<SingleSubscribeProxy<GetNewsInfo>>(AutoDispose.autoDisposable<GetNewsInfo>(AndroidLifecycleScopeProvider
-                        .from<Lifecycle.Event>(this, Lifecycle.Event.ON_DESTROY)))
+                        .from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(Consumer {
                     initFab()
                 }, Consumer {
@@ -245,10 +245,10 @@ class NewsContentActivity : CheckNetworkVMActivity() {
         binding.webViewNewsContentContainer.onResume()
     }
 
-    override fun onNetworkUnavailable() {
+    override fun onNetworkReady() {
     }
 
-    override fun lostConnectionViewId(): Int {
+    override fun getIncludeLostConnectionViewId(): Int {
         return R.id.include_newsContent_lostConnectionView
     }
 

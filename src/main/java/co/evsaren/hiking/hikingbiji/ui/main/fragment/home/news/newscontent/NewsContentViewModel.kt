@@ -18,7 +18,7 @@ class NewsContentViewModel(val app: Application) : AndroidViewModel(app) {
     lateinit var news_id: String
 
     var newsInfo: GetNewsInfo = GetNewsInfo(false, "", "")
-    fun getNewsInfo(): Single<GetNewsInfo> {
+    fun getNewsInfo_2(): Single<GetNewsInfo> {
         return AuthorizationController.executeNewThreadBySingle(app)
             .flatMap {
                 NormalRetrofit.getmInstance().api.getNewsInfoRX(it, news_id, eid)

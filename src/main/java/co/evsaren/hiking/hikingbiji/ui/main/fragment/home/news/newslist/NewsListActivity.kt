@@ -23,7 +23,7 @@ import co.evsaren.hiking.hikingbiji.data.webService.getnewslist.GetNewsList
 import co.evsaren.hiking.hikingbiji.databinding.ActivityNewsListBinding
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.news.newslist.filter.NewsFilterAdapter
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -31,13 +31,13 @@ import java.util.concurrent.TimeUnit
 
 class NewsListActivity : CheckNetworkVMActivity() {
 
-    override fun getLostConnectionViewId(): Int = R.id.include_newsList_lostConnectionView
+    override fun getIncludeLostConnectionViewId(): Int = R.id.include_newsList_lostConnectionView
 
-    override fun onConnectionRestored() {
+    override fun onNetworkReady() {
 
     }
 
-    override fun initOnCreateNetwork() {
+    override fun onFirstNetworkReady() {
         LogUtil.dd("NewsListActivity initOnCreateNetwork")
 
         // Page 1 is used for the first load and for each refilter. Page 2 is used when more items
@@ -60,7 +60,7 @@ class NewsListActivity : CheckNetworkVMActivity() {
     private lateinit var binding: ActivityNewsListBinding
     private lateinit var newsListAdapter: NewsListAdapter
 
-    override fun _onCreate(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         LogUtil.dd("NewsListActivity _onCreate")
 
         viewModel = ViewModelProvider(this).get(NewsListViewModel::class.java)
@@ -70,12 +70,12 @@ class NewsListActivity : CheckNetworkVMActivity() {
 
         val sharedPreferences = getSharedPreferences("BijiNoteUserLoginInfo", 0)
         val eid = sharedPreferences.getString("EID", "")
-        viewModel.setEid(eid!!)
+        viewModel.eid = eid!!
 
         initFilterView()
 
         // Taps within one second of an accepted tap are ignored.
-        RxView.clicks(binding.imageViewNewsListBack)
+        binding.imageViewNewsListBack.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .to(AutoDispose.autoDisposable<Unit>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
@@ -125,7 +125,7 @@ class NewsListActivity : CheckNetworkVMActivity() {
             }
         })
 
-        RxView.clicks(binding.materialButtonNewsListFilter)
+        binding.materialButtonNewsListFilter.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .to(AutoDispose.autoDisposable<Unit>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
@@ -141,27 +141,27 @@ class NewsListActivity : CheckNetworkVMActivity() {
 
         val layoutManager = GridLayoutManager(this, 3)
         binding.includeNewsListFilter.recyclerViewNewsFilterType.layoutManager = layoutManager
-        var filterAdapter = NewsFilterAdapter(viewModel.newsFilter.labelList)
+        var filterAdapter = NewsFilterAdapter(viewModel.getNewsFilter().labelList)
         binding.includeNewsListFilter.recyclerViewNewsFilterType.adapter = filterAdapter
 
-        RxView.clicks(binding.includeNewsListFilter.materialButtonNewsListClearFilter)
+        binding.includeNewsListFilter.materialButtonNewsListClearFilter.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .to(AutoDispose.autoDisposable<Unit>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
                     binding.includeNewsListFilter.textInputEditTextNewsFilterKeyword.setText("")
-                    filterAdapter = NewsFilterAdapter(viewModel.newsFilter.labelList)
+                    filterAdapter = NewsFilterAdapter(viewModel.getNewsFilter().labelList)
                     binding.includeNewsListFilter.recyclerViewNewsFilterType.adapter = filterAdapter
                 }, {
                     DeviceController.sendCrashlytics(it)
                 })
 
-        RxView.clicks(binding.includeNewsListFilter.materialButtonNewsListDoFilter)
+        binding.includeNewsListFilter.materialButtonNewsListDoFilter.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .to(AutoDispose.autoDisposable<Unit>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
                     // filterAdapter is a captured var that the clear button replaces, so the
                     // selection is read from whichever adapter is current.
-                    viewModel.setNewsType(viewModel.newsFilter.labelList[filterAdapter.selectedPosition].labelId)
+                    viewModel.newsType = viewModel.getNewsFilter().labelList[filterAdapter.selectedPosition].labelId
                     // The list stays hidden until the filtered result replaces the adapter.
                     binding.constraintLayoutNewsListMainView.visibility = View.INVISIBLE
                     viewModel.getNewsList(1)

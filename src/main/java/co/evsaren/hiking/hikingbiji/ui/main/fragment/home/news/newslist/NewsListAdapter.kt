@@ -15,7 +15,7 @@ import co.evsaren.hiking.hikingbiji.data.webService.getnewslist.GetNewsList
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.news.newscontent.NewsContentActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -81,7 +81,7 @@ class NewsListAdapter(private var newsList: List<GetNewsList>) :
         holder.clickDisposable?.dispose()
         // throttleFirst opens the page on the first tap and ignores further taps for 5 seconds, so
         // repeated taps do not start several screens.
-        holder.clickDisposable = RxView.clicks(holder.materialCardView_newsList_item)
+        holder.clickDisposable = holder.materialCardView_newsList_item.clicks()
             .throttleFirst(5, TimeUnit.SECONDS)
             .subscribe {
                 val intent =

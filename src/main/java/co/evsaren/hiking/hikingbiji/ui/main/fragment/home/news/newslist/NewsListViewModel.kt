@@ -43,19 +43,19 @@ class NewsListViewModel(app: Application): AndroidViewModel(app) {
      */
     fun getNewsList(type: Int): Single<List<GetNewsList>> {
         if (!DeviceChecker.checkInternet(context))
-            return Single.just(newsList)
+            return Single.just<List<GetNewsList>>(newsList)
         if (type == 1) {
             index = 0
             newsList.clear()
         } else
             if (type == 3) {
                 if (newsList.size > 0)
-                    return Single.just(newsList)
+                    return Single.just<List<GetNewsList>>(newsList)
             }
         return AuthorizationController.executeNewThreadBySingle(context)
             .flatMap {
                 NormalRetrofit.getmInstance().api.getNewsListRX(it, newsType, keyword.get(), index, rows, eid)
-            }.map {
+            }.map<List<GetNewsList>> {
                 if (it.isSuccessful && it.code() == 200){
                     // On failure, the list and index stay unchanged, so the next call asks for the
                     // same page again.

@@ -23,13 +23,18 @@ import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
+/**
+ * File-private log tag, so each file in this package can declare its own.
+ */
+private val TAG = "ReviewListActivity"
+
 class ReviewListActivity : CheckNetworkVMActivity() {
 
     private lateinit var viewModel: ReviewListViewModel
     lateinit var binding: ActivityReviewListBinding
     lateinit var reviewListAdapter: ReviewListAdapter
 
-    override fun initOnCreate(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(ReviewListViewModel::class.java)
         binding = DataBindingUtil.setContentView<ActivityReviewListBinding>(
             this, R.layout.activity_review_list
@@ -142,7 +147,7 @@ class ReviewListActivity : CheckNetworkVMActivity() {
 
     }
 
-    override fun loadInitialReviews() {
+    override fun onFirstNetworkReady() {
         viewModel.getReviewList(1)
             .to(
                 AutoDispose.autoDisposable(
@@ -259,7 +264,7 @@ class ReviewListActivity : CheckNetworkVMActivity() {
 
     }
 
-    override fun onNetworkRetry() {
+    override fun onNetworkReady() {
 
     }
 
@@ -273,7 +278,7 @@ class ReviewListActivity : CheckNetworkVMActivity() {
             super.onBackPressed()
     }
 
-    override fun getLostConnectionViewId(): Int {
+    override fun getIncludeLostConnectionViewId(): Int {
         return R.id.include_reviewList_lostConnectionView
     }
 

@@ -16,7 +16,7 @@ import co.evsaren.hiking.hikingbiji.data.webService.getreviewlist.GetReviewList
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.review.reviewcontent.ReviewContentActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -83,8 +83,8 @@ class ReviewListAdapter(private var reviewList : MutableList<GetReviewList>) : L
 
         // Only the first click in any 5-second window opens the review, so a double tap does not
         // start two screens.
-        RxView
-            .clicks(holder.materialCardView_reviewList_item)
+        holder.materialCardView_reviewList_item
+            .clicks()
             .throttleFirst(5, TimeUnit.SECONDS)
             .subscribe {
                 val intent : Intent = Intent(context, ReviewContentActivity::class.java)

@@ -36,12 +36,15 @@ import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import co.evsaren.hiking.hikingbiji.data.util.controller.FileController
 import co.evsaren.hiking.hikingbiji.data.util.controller.gpx.GPXFileController
 import co.evsaren.hiking.hikingbiji.databinding.ActivityTrailContentBinding
-import co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
 
 import com.jakewharton.rxbinding4.view.clicks
 
 import java.util.concurrent.TimeUnit
+
+/**
+ * Log tag from the activity's simple name; null only for anonymous classes.
+ */
+private val TAG = TrailContentActivity::class.simpleName
 
 class TrailContentActivity : AppCompatActivity() {
     lateinit var binding: ActivityTrailContentBinding
@@ -203,7 +206,7 @@ class TrailContentActivity : AppCompatActivity() {
                             .show()
                         return true
                     } else {
-                        with(Intent(this@TrailContentActivity, SsoLoginActivity::class.java)) {
+                        with(Intent().setClassName(this@TrailContentActivity, "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity")) {
                             putExtra("FROM_MAIN_ACTIVITY", true)
                             startActivity(this)
                         }
@@ -213,7 +216,7 @@ class TrailContentActivity : AppCompatActivity() {
                     if (params["id"] != null && params["id"] != "") {
                         Log.i(TAG, "gpx_id: " + params["id"])
                     }
-                    val intent = Intent(this@TrailContentActivity, GpxPreviewActivity::class.java)
+                    val intent = Intent().setClassName(this@TrailContentActivity, "co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity")
                     intent.putExtra("GPX_FROM", 23611)
                     intent.putExtra("GPX_ID", params["id"])
                     // Request code 1005 is the one onActivityResult checks. A successful preview
@@ -262,7 +265,7 @@ class TrailContentActivity : AppCompatActivity() {
                             .show()
                         return true
                     } else {
-                        with(Intent(this@TrailContentActivity, SsoLoginActivity::class.java)) {
+                        with(Intent().setClassName(this@TrailContentActivity, "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity")) {
                             putExtra("FROM_MAIN_ACTIVITY", true)
                             startActivity(this)
                         }
@@ -272,7 +275,7 @@ class TrailContentActivity : AppCompatActivity() {
                     if (params["id"] != null && params["id"] != "") {
                         Log.i(TAG, "gpx_id: " + params["id"])
                     }
-                    val intent = Intent(this@TrailContentActivity, GpxPreviewActivity::class.java)
+                    val intent = Intent().setClassName(this@TrailContentActivity, "co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity")
                     intent.putExtra("GPX_FROM", 23611)
                     intent.putExtra("GPX_ID", params["id"])
                     startActivityForResult(intent, 1005)

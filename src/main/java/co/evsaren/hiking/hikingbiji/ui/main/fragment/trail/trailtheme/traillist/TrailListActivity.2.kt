@@ -161,7 +161,7 @@ class TrailListActivity : CheckNetworkActivity() {
         }
     }
 
-    override fun initOnCreateNetwork() {
+    override fun onFirstNetworkReady() {
         // Type 1 always starts again from offset 0 with an emptied list.
         getTrailFromThemeList(this, tp_id, 1)
             .observeOn(AndroidSchedulers.mainThread())
@@ -203,6 +203,7 @@ class TrailListActivity : CheckNetworkActivity() {
                                             // callback that triggered loading.
                                             binding.recyclerViewTrailList.post {
                                                 trailListAdapter.insertListItem(it, old_count)
+                                                refreshCompleted()
                                             }
                                         } catch (e: NullPointerException) {
                                             DeviceController.sendCrashlytics(e)

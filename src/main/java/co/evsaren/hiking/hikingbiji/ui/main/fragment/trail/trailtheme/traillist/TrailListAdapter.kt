@@ -20,10 +20,9 @@ import co.evsaren.hiking.hikingbiji.data.webService.SendChangeSuccessResponse
 import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController
 import co.evsaren.hiking.hikingbiji.data.webService.traillist.gson.TrailList
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
 
 import com.bumptech.glide.Glide
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -124,7 +123,7 @@ class TrailListAdapter(
         }
 
         // Collect/Cancel Function
-        RxView.clicks(holder.constraintLayout_traillist_clickFrame)
+        holder.constraintLayout_traillist_clickFrame.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // Without an eid the user is sent to login, and this screen is finished so it is
@@ -187,7 +186,7 @@ class TrailListAdapter(
                                 DeviceController.sendCrashlytics(it)
                             })
                 } else {
-                    val intent = Intent(trailListActivity, SsoLoginActivity::class.java)
+                    val intent = Intent().setClassName(trailListActivity, "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity")
                     intent.putExtra("FROM_MAIN_ACTIVITY", true)
                     trailListActivity.startActivity(intent)
                     trailListActivity.finish()
@@ -195,7 +194,7 @@ class TrailListAdapter(
             }
 
         // into trail content
-        RxView.clicks(holder.constraintLayout_traillist_itemLine)
+        holder.constraintLayout_traillist_itemLine.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 try {
@@ -262,7 +261,7 @@ class TrailListAdapter(
      * first. Example: size 30 and start 20 refresh items 20 to 29.
      */
     fun insertListItem(trailFromThemeList: List<TrailList>, start: Int) {
-        notifyItemRangeChanged(start, trailFromThemeList.size - start)
+        notifyItemRangeInserted(start, trailFromThemeList.size - start)
     }
 
     /**

@@ -31,7 +31,7 @@ class EventFilterAdapter(
     // event ViewModel, 讓每個filter選項中的項目都能被更新成同一狀態
     fun locationStatusChange(filterLocation : String) {
 
-        viewModel.setLocation(filterLocation)
+        viewModel.location = filterLocation
         
         // All three location grids are reset, not just the tapped one. These fields are lateinit,
         // so rows 1 to 3 must already be bound before this is called.
@@ -43,7 +43,7 @@ class EventFilterAdapter(
 
     fun setCategory(filterCategory: EventFilterListCategory) {
 
-        viewModel.setEventType(filterCategory.tagId)
+        viewModel.eventType = filterCategory.tagId
 
     }
 
@@ -68,8 +68,8 @@ class EventFilterAdapter(
 
         // Throws if categories or location.all is empty. This runs on every holder creation, each
         // time resetting the view model to the first category and the first location.
-        viewModel.setEventType(eventFilterList.categories[0].tagId)
-        viewModel.setLocation(eventFilterList.location.all[0])
+        viewModel.eventType = eventFilterList.categories.firstOrNull()?.tagId ?: ""
+        viewModel.location = eventFilterList.location.all.firstOrNull() ?: ""
 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_event_filter, parent, false)
         return ViewHolder(view)

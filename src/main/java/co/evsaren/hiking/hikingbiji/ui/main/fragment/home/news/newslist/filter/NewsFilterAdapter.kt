@@ -45,7 +45,7 @@ class NewsFilterAdapter(var newsFilterList: List<Label>): RecyclerView.Adapter<N
             if (viewHolder.materialCardView_itemFilter.cardBackgroundColor != ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))) {
 
                 viewHolder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
-                viewHolder.materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+                viewHolder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.tab_indicator_text)))
 
                 viewHolder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
             }
@@ -53,7 +53,7 @@ class NewsFilterAdapter(var newsFilterList: List<Label>): RecyclerView.Adapter<N
 
         // set backgroundColor to select index viewHolder
         viewHolderList[position].materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.biji_green))
-        viewHolderList[position].materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent))
+        viewHolderList[position].materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent)))
 
         viewHolderList[position].textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
     }
@@ -69,7 +69,7 @@ class NewsFilterAdapter(var newsFilterList: List<Label>): RecyclerView.Adapter<N
         // Position 0 gets the selected look at bind, to match the default selectedPosition.
         if (position == 0) {
             holder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.biji_green))
-            holder.materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent))
+            holder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent)))
 
             holder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
         }

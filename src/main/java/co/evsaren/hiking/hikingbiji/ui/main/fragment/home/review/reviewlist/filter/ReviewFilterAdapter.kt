@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class ReviewFilterAdapter :
-   RecyclerView.Adapter<ReviewFilterAdapter.ViewHolder>() {
+   RecyclerView.Adapter<ReviewFilterAdapter.ViewHolder> {
    
    inner class ViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView){
       var materialCardView_itemFilter : MaterialCardView = itemView.findViewById(R.id.materialCardView_itemFilter)

@@ -38,7 +38,7 @@ class TrailContentFilterAdapter(private var trailFilterList:TrailFilterList,
     
     private fun clickStatusChange(position: Int) {
         viewHolderList[position].materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context,R.color.biji_green))
-        viewHolderList[position].materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context,android.R.color.transparent))
+        viewHolderList[position].materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context,android.R.color.transparent)))
         viewHolderList[position].textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context,android.R.color.white))
     }
 
@@ -48,7 +48,7 @@ class TrailContentFilterAdapter(private var trailFilterList:TrailFilterList,
             // Only cards whose background is not already white get restyled.
             if (vew.materialCardView_itemFilter.cardBackgroundColor != ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))) {
                 vew.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
-                vew.materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+                vew.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.tab_indicator_text)))
                 vew.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
             }
         }
@@ -91,7 +91,7 @@ class TrailContentFilterAdapter(private var trailFilterList:TrailFilterList,
         // any click.
         if (position == 0){
             holder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context,R.color.biji_green))
-            holder.materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context,android.R.color.transparent))
+            holder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context,android.R.color.transparent)))
             holder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context,android.R.color.white))
         }
         when(type){

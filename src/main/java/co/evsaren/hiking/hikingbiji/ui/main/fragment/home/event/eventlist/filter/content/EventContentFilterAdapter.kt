@@ -41,8 +41,8 @@ class EventContentFilterAdapter(
     //分類狀態發生改變
     private fun categoryStatusChange(position: Int) {
         // Throws ClassCastException if the element is not an EventFilterListCategory.
-        eventFilterAdapter.category =
-            eventFilterList.categories[position] as EventFilterListCategory
+        eventFilterAdapter.setCategory(
+            eventFilterList.categories[position] as EventFilterListCategory)
         //設定所有項目狀態為預設
         defaultItemStatus()
         //點選狀態改變
@@ -58,13 +58,12 @@ class EventContentFilterAdapter(
                 R.color.biji_green
             )
         )
-        viewHolderList[position].materialCardView_itemFilter.strokeColor =
-            ColorStateList.valueOf(
+        viewHolderList[position].materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
                     android.R.color.transparent
                 )
-            )
+            ))
         viewHolderList[position].textView_itemFilter_textView.setTextColor(
             ContextCompat.getColor(
                 context,
@@ -91,12 +90,12 @@ class EventContentFilterAdapter(
                         R.color.white
                     )
                 )
-                viewHolder.materialCardView_itemFilter.strokeColor = ColorStateList.valueOf(
+                viewHolder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(
                     ContextCompat.getColor(
                         context,
                         android.R.color.tab_indicator_text
                     )
-                )
+                ))
                 viewHolder.textView_itemFilter_textView.setTextColor(
                     ContextCompat.getColor(
                         context,
@@ -132,13 +131,12 @@ class EventContentFilterAdapter(
                     R.color.biji_green
                 )
             )
-            holder.materialCardView_itemFilter.strokeColor =
-                ColorStateList.valueOf(
+            holder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(
                     ContextCompat.getColor(
                         context,
                         android.R.color.transparent
                     )
-                )
+                ))
             holder.textView_itemFilter_textView.setTextColor(
                 ContextCompat.getColor(
                     context,
