@@ -1,0 +1,91 @@
+package co.evsaren.hiking.hikingbiji.ui.main.fragment.trail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+/**
+ * What the home and trail tests share: a signed-in user (the seeded account's EID), a fragment hosted the way
+ * MainActivity hosts it, waiting for the stand-in server's answers, finding views. Screen classes are named, not
+ * imported: they join the build with HikingBijiApplication, and the tests must compile before that.
+ */
+public final class HomeTrailTesting {
+    public static final String EID = "E7c1f0a9b3d5e8f21";
+
+    private HomeTrailTesting() {
+    }
+
+    /** Realm.init: the real Application (HikingBijiApplication) does it, the plain one the tests run on does not. */
+    public static Context signedIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        Realm.init(app);
+        app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit().putString("EID", EID).commit();
+        return app;
+    }
+
+    public static Fragment host(String fragmentClass) throws Exception {
+        Fragment fragment = (Fragment) Class.forName(fragmentClass).getDeclaredConstructor().newInstance();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(co.evsaren.hiking.hikingbiji.R.style.AppTheme);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls go to the stand-in server on other threads). */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    public static int rows(View root, int recyclerId) {
+        RecyclerView r = root.findViewById(recyclerId);
+        return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out tall enough that every row binds. */
+    public static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    public static List<View> withText(View root, String text) {
+        List<View> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    private static void collect(View v, String text, List<View> out) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
+    }
+
+    public static void sleep(Duration d) {
+        ShadowLooper.idleMainLooper(d.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
