@@ -38,9 +38,12 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
         notifyDataSetChanged();
     }
 
+    /**
+     * A row's view type is its position (the subclasses branch on 0 and 1 for their header rows); the footer has TYPE_FOOTER.
+     */
     @Override
     public int getItemViewType(int position) {
-        return position + 1 == getItemCount() ? TYPE_FOOTER : 0;
+        return position + 1 == getItemCount() ? TYPE_FOOTER : position;
     }
 
     @NonNull
