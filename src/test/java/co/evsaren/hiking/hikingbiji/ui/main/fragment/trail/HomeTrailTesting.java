@@ -74,6 +74,28 @@ public final class HomeTrailTesting {
         v.layout(0, 0, 1080, 20000);
     }
 
+    /** A user's upward swipe to the end of the list: the list's scroll listeners see a scroll, then the list settles. */
+    @SuppressWarnings("unchecked")
+    public static void swipeToEnd(RecyclerView r) throws Exception {
+        layOut(r);
+        java.lang.reflect.Field f = RecyclerView.class.getDeclaredField("mScrollListeners");
+        f.setAccessible(true);
+        for (RecyclerView.OnScrollListener l : new ArrayList<>((List<RecyclerView.OnScrollListener>) f.get(r))) {
+            l.onScrolled(r, 0, 40);
+            l.onScrollStateChanged(r, RecyclerView.SCROLL_STATE_IDLE);
+        }
+    }
+
+    /** Whether the stand-in server holds the mark (collect / clap) of this user on this item. */
+    public static boolean marked(String kind, String id, String mark) {
+        for (com.google.gson.JsonElement e : standin.server.StandInServer.get().collection("marks")) {
+            com.google.gson.JsonObject m = e.getAsJsonObject();
+            if (m.get("kind").getAsString().equals(kind) && m.get("id").getAsString().equals(id)
+                    && m.get("eid").getAsString().equals(EID) && m.get("mark").getAsString().equals(mark)) return true;
+        }
+        return false;
+    }
+
     public static List<View> withText(View root, String text) {
         List<View> out = new ArrayList<>();
         collect(root, text, out);

@@ -1,12 +1,14 @@
 package co.evsaren.hiking.hikingbiji.ui.main.fragment.trail;
 
 import static co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.HomeTrailTesting.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.evsaren.hiking.hikingbiji.R;
 
@@ -20,8 +22,9 @@ import org.robolectric.annotation.Config;
 import standin.server.StandInServer;
 
 /**
- * T1: the trail tab lists the seeded trails 15 at a time. The plain Application stands in for
- * HikingBijiApplication until it compiles (its Hilt component is not in the build yet).
+ * T1: the trail tab lists the seeded trails 15 at a time, a swipe to the end adds the rest, a keyword narrows the
+ * list, and collecting a trail is stored for the user. The plain Application stands in for HikingBijiApplication
+ * until it compiles (its Hilt component is not in the build yet); signedIn() does its Realm.init.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -37,13 +40,23 @@ public class TrailMainFragmentTest {
     }
 
     @Test
-    public void trailTabListsSeededTrailsAPageAtATime() throws Exception {
+    public void trailTabPagesSearchesAndCollects() throws Exception {
         Fragment tab = host("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.TrailMainFragment");
         View root = tab.getView();
-        await(() -> rows(root, R.id.recyclerView_trail_trailList) > 1);
+        await(() -> rows(root, R.id.recyclerView_trail_trailList) == 1 + 15 + 1); // banner, a page, footer
+
+        RecyclerView list = root.findViewById(R.id.recyclerView_trail_trailList);
+        swipeToEnd(list);
+        await(() -> rows(root, R.id.recyclerView_trail_trailList) == 1 + 20 + 1);
+
         layOut(root);
-        // banner row + 15 trails + footer
-        assertEquals(17, rows(root, R.id.recyclerView_trail_trailList));
-        assertTrue(StandInServer.get().received("api/getTrailList").size() >= 1);
+        assertFalse(marked("trail", "101", "collect"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.constraintLayout_traillist_clickFrame).performClick();
+        await(() -> marked("trail", "101", "collect"));
+
+        ((EditText) root.findViewById(R.id.textInputEditText_trailFilter_keyword)).setText("象山");
+        root.findViewById(R.id.materialButton_trailList_doFilter).performClick();
+        await(() -> rows(root, R.id.recyclerView_trail_trailList) == 1 + 1 + 1);
+        assertTrue(StandInServer.get().received("api/getTrailList").stream().anyMatch(r -> "象山".equals(r.field("keyword"))));
     }
 }

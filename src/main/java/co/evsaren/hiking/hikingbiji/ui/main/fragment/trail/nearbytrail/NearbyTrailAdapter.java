@@ -166,7 +166,8 @@ public class NearbyTrailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         // The status is appended here, and the checks below read it back by position.
-        isCollectList.add(getNearbyTrailList.get(position).getCollectStatus());
+        while (isCollectList.size() <= position) isCollectList.add(false);
+        isCollectList.set(position, getNearbyTrailList.get(position).getCollectStatus());
 
         Glide.with(nearbyTrailFragment.getContext()).load(getNearbyTrailList.get(position).getTrailImageUrl()).into(viewHolder.previewImage);
         // timeText holds the trail name and titleText holds the location, despite their names.

@@ -1,0 +1,75 @@
+package co.evsaren.hiking.hikingbiji.ui.main.fragment.trail;
+
+import static co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.HomeTrailTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import co.evsaren.hiking.hikingbiji.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import standin.server.StandInServer;
+
+/**
+ * T3: with a simulated fix in Taipei, the nearby page lists the trails within range nearest first. The plain
+ * Application stands in for HikingBijiApplication until it compiles; signedIn() does its Realm.init.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NearbyTrailFragmentTest {
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    @Before
+    public void user() {
+        signedIn();
+    }
+
+    @Test
+    public void nearbyListsTrailsNearestFirst() throws Exception {
+        Context app = signedIn();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.057);
+        fix.setLongitude(121.557);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        Fragment tab = host("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.TrailMainFragment");
+        View root = tab.getView();
+        ((ViewPager) root.findViewById(R.id.viewPager_mainmaintrail_container)).setCurrentItem(2);
+        await(() -> root.findViewById(R.id.swipeRefreshLayout_trailnearby) != null);
+        // the user pulls the list down
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipeRefreshLayout_trailnearby);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+
+        await(() -> rows(root, R.id.recyclerView_trailnearby) == 2);
+        RecyclerView list = root.findViewById(R.id.recyclerView_trailnearby);
+        layOut(list);
+        // 虎頭山步道 (108) 0.6 km, 象山步道 (101) 1.0 km; 筆架山 (115) is beyond the 2 km range
+        assertEquals("虎頭山步道", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textView_myevent_time)).getText().toString());
+        assertEquals("象山步道", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView_myevent_time)).getText().toString());
+        assertEquals("25.057", StandInServer.get().received("api/getNearbyTrail").get(0).field("lat"));
+    }
+}
