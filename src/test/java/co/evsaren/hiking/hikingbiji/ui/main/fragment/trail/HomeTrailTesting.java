@@ -96,6 +96,36 @@ public final class HomeTrailTesting {
         return false;
     }
 
+    /** What the app's start-up sync leaves: the news and review filter labels from the server, kept in preferences. */
+    public static void filtersSynced() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        co.evsaren.hiking.hikingbiji.data.sharedpreference.newsfilter.NewsFilterController.update(app, gson.fromJson(
+                msg("api/getNewsFilterList"), co.evsaren.hiking.hikingbiji.data.webService.getnewsfilterlist.GetNewsFilterList.class));
+        co.evsaren.hiking.hikingbiji.data.sharedpreference.reviewfilter.ReviewFilterController.update(app, gson.fromJson(
+                msg("api/getReviewFilterList"), co.evsaren.hiking.hikingbiji.data.webService.getreviewfilterlist.GetReviewFilterList.class));
+    }
+
+    private static com.google.gson.JsonElement msg(String path) throws Exception {
+        String json = new String(new java.net.URL(standin.server.StandInServer.get().base + path).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        return com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("return_msg");
+    }
+
+    /** The page the WebView was given, read from the stand-in web site (the WebView itself fetches nothing here). */
+    public static String page(android.webkit.WebView web) throws Exception {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String site = RuntimeEnvironment.getApplication().getString(co.evsaren.hiking.hikingbiji.R.string.service_url);
+        return new String(new java.net.URL(url.replace(site, standin.server.StandInServer.get().base + "web/")).openStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The first link of the page whose address starts with prefix, as a tap on it hands it to the WebView client. */
+    public static String link(String html, String prefix) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("href=\"(" + java.util.regex.Pattern.quote(prefix) + "[^\"]*)\"").matcher(html);
+        if (!m.find()) throw new AssertionError("no " + prefix + " link in " + html);
+        return m.group(1).replace("&amp;", "&");
+    }
+
     public static List<View> withText(View root, String text) {
         List<View> out = new ArrayList<>();
         collect(root, text, out);
