@@ -29,6 +29,7 @@ import io.realm.Realm;
  */
 public final class HomeTrailTesting {
     public static final String EID = "E7c1f0a9b3d5e8f21";
+    private static Integer lastRows;
 
     private HomeTrailTesting() {
     }
@@ -60,12 +61,13 @@ public final class HomeTrailTesting {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out" + (lastRows == null ? "" : ", rows " + lastRows));
     }
 
     public static int rows(View root, int recyclerId) {
         RecyclerView r = root.findViewById(recyclerId);
-        return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+        lastRows = r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+        return lastRows;
     }
 
     /** Lays the list out tall enough that every row binds. */

@@ -50,6 +50,7 @@ public class NewsListActivityTest {
 
         root.findViewById(R.id.materialButton_newsList_filter).performClick();
         ((EditText) root.findViewById(R.id.textInputEditText_newsFilter_keyword)).setText("封閉");
+        sleep(java.time.Duration.ofMillis(300)); // the text reaches the view model through the binding on the next frame
         root.findViewById(R.id.materialButton_newsList_doFilter).performClick();
         await(() -> rows(root, R.id.recyclerView_newsList) == 9 + 1); // the 9 closure notices
 

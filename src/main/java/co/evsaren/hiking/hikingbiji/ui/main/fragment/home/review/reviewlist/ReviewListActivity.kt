@@ -228,7 +228,7 @@ class ReviewListActivity : CheckNetworkVMActivity() {
                 {
                     // selectedPosition indexes labelList directly, so it must be within its
                     // bounds.
-                    viewModel.reviewType = viewModel.reviewFilter.labelList[filterAdapter.selectedPosition].labelId
+                    viewModel.reviewType = viewModel.reviewFilter.labelList.getOrNull(filterAdapter.selectedPosition)?.labelId ?: ""
                     // The list is hidden while the filtered first page loads and shown again once
                     // it arrives.
                     binding.constraintLayoutReviewListMainView.visibility = View.INVISIBLE
