@@ -280,7 +280,7 @@ public class TrailAdapter extends LoadMoreAdapter {
                                 intent.putExtra("trail_id", trailLists.get(position).getTrailId());
                                 intent.putExtra("trail_title", trailLists.get(position).getTrailName());
                                 intent.putExtra("is_collect", isCollects.get(position));
-                                fragment.getActivity().startActivityForResult(intent, 1023);
+                                fragment.startActivityForResult(intent, 1023);
                             }
                         } catch (Exception e) {
                             DeviceController.sendCrashlytics(e);
