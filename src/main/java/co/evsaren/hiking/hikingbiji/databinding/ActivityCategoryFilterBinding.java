@@ -74,14 +74,14 @@ public abstract class ActivityCategoryFilterBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCategoryFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.activity_category_filter, root, attachToRoot, component);
+    return (ActivityCategoryFilterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category_filter, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityCategoryFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.activity_category_filter, null, false, component);
+    return (ActivityCategoryFilterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_category_filter, null, false, component);
   }
 
   @Deprecated

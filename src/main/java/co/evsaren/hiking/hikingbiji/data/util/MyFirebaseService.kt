@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import co.evsaren.hiking.hikingbiji.HikingBijiApplication
+import co.evsaren.hiking.hikingbiji.MainActivity
 import co.evsaren.hiking.hikingbiji.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -24,7 +24,7 @@ class MyFirebaseService : FirebaseMessagingService() {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         } else {
-            Intent(this, HikingBijiApplication::class.java).apply {
+            Intent(this, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
         }

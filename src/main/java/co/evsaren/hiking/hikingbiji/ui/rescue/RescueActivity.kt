@@ -26,8 +26,8 @@ class RescueActivity : AppCompatActivity() {
     /**
      * getItem returns these same objects each time instead of building new ones.
      */
-    private val phoneRescueFragment: PhoneRescueFragment = PhoneRescueFragment.instance
-    private val messageRescueFragment: MessageRescueFragment = MessageRescueFragment.instance
+    private val phoneRescueFragment: PhoneRescueFragment = PhoneRescueFragment.getInstance()
+    private val messageRescueFragment: MessageRescueFragment = MessageRescueFragment.getInstance()
     private var locationRefreshDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class RescueActivity : AppCompatActivity() {
         // Closes the dialog from refreshLocation when a new location time arrives. The reference
         // is cleared only if it was showing.
         viewModel.locationUpdatedTime.observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 LogUtil.dd("RescueActivity onCreate: onChanged")
                 locationRefreshDialog?.let {
                     if (it.isShowing) {

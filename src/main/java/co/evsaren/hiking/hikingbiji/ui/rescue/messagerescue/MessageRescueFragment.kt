@@ -23,7 +23,7 @@ import co.evsaren.hiking.hikingbiji.ui.rescue.FireDepartList.FireDepartListActiv
 import co.evsaren.hiking.hikingbiji.ui.rescue.RescueActivity
 import co.evsaren.hiking.hikingbiji.ui.rescue.RescueModel
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import java.util.concurrent.TimeUnit
 
@@ -70,14 +70,14 @@ class MessageRescueFragment : Fragment() {
 
         // Only the first tap in each 5-second window asks the activity for a new location; later
         // taps in that window are dropped.
-        RxView.clicks(binding.materialButtonMessageRescueRefreshLocation)
+        binding.materialButtonMessageRescueRefreshLocation.clicks()
             .throttleFirst(5, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 (activity as RescueActivity).refreshLocation()
             }
 
-        RxView.clicks(binding.cardViewMessageRescueRescueUnit)
+        binding.cardViewMessageRescueRescueUnit.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -87,7 +87,7 @@ class MessageRescueFragment : Fragment() {
                 startActivityForResult(intent, 1018)
             }
 
-        RxView.clicks(binding.materialButtonMessageRescueMessage)
+        binding.materialButtonMessageRescueMessage.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -129,7 +129,7 @@ class MessageRescueFragment : Fragment() {
                 }
             }
 
-        RxView.clicks(binding.materialButtonMessageRescueOther)
+        binding.materialButtonMessageRescueOther.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {

@@ -18,7 +18,7 @@ import co.evsaren.hiking.hikingbiji.databinding.FragmentRescuePhoneBinding
 import co.evsaren.hiking.hikingbiji.ui.rescue.FireDepartList.FireDepartListActivity
 import co.evsaren.hiking.hikingbiji.ui.rescue.RescueActivity
 import co.evsaren.hiking.hikingbiji.ui.rescue.RescueModel
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class PhoneRescueFragment : Fragment() {
@@ -83,14 +83,14 @@ class PhoneRescueFragment : Fragment() {
 
         // Taps within five seconds of an accepted one are dropped; the host must be a
         // RescueActivity or the cast throws.
-        RxView.clicks(binding.materialButtonPhoneRescueRefreshLocation)
+        binding.materialButtonPhoneRescueRefreshLocation.clicks()
             .throttleFirst(5, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 (activity as RescueActivity).refreshLocation()
             }
 
-        RxView.clicks(binding.cardViewPhoneRescueRescuedUnit)
+        binding.cardViewPhoneRescueRescuedUnit.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -112,7 +112,7 @@ class PhoneRescueFragment : Fragment() {
                 )
             }
 
-        RxView.clicks(binding.floatingActionButtonPhoneRescueCall)
+        binding.floatingActionButtonPhoneRescueCall.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {

@@ -346,7 +346,7 @@ class CheckResponseActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
         // The adapter is filled once from trailList. Later changes to that list do not reach the
         // suggestions.
         val adapter = ArrayAdapter<String>(this, android.R.layout.simple_list_item_1)
-        adapter.addAll(viewModel.trailList)
+        adapter.addAll(viewModel.getTrailList())
         binding.autoCompleteTextViewCheckResponseSearchTrail.setAdapter(adapter)
 
         binding.autoCompleteTextViewCheckResponseSearchTrail.setOnEditorActionListener { view, actionId, _ ->
@@ -1010,7 +1010,7 @@ class CheckResponseActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
             for (item in cluster.items) {
                 val reportTypeAlias = item.reportType ?: ""
                 val reportPoint =
-                    ReportPoint(reportTypeAlias, item.mTitle, item.latlng, item.photoUri, item.happenTime!!)
+                    ReportPoint(reportTypeAlias, item.mTitle, item.getLatlng(), item.photoUri, item.happenTime!!)
                 reportPoints.add(reportPoint)
             }
             val reportListDialog = ReportListDialog(this)

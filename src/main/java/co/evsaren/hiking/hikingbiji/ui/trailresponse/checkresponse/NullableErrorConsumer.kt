@@ -9,7 +9,7 @@ object NullableErrorConsumer : Consumer<Throwable> {
     /**
      * Accepts null, in which case nothing is reported or printed.
      */
-    override fun accept(throwable: Throwable?) {
+    override fun accept(throwable: Throwable) {
         throwable?.let { DeviceController.sendCrashlytics(it) }
         throwable?.printStackTrace()
     }

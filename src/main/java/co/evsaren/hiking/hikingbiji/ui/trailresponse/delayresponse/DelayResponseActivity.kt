@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
-import autodispose2.autoDisposable
+import autodispose2.autoDispose
 import co.evsaren.hiking.hikingbiji.R
 import co.evsaren.hiking.hikingbiji.data.core.extension.observe
 import co.evsaren.hiking.hikingbiji.data.util.DeviceChecker
@@ -42,7 +42,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
 @AndroidEntryPoint
-class DelayResponseActivity: AppCompatActivity(), TrailResponseController,
+class DelayResponseActivity: Hilt_DelayResponseActivity(), TrailResponseController,
     CoroutineScope by MainScope() {
 
     private val TAG = DelayResponseActivity::class.simpleName
@@ -67,8 +67,6 @@ class DelayResponseActivity: AppCompatActivity(), TrailResponseController,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_delay_response)
-
         binding = DataBindingUtil.setContentView(this, R.layout.activity_delay_response)
 
         // The initial string is set before binding, so the date row shows reportCalendar's value
@@ -82,7 +80,7 @@ class DelayResponseActivity: AppCompatActivity(), TrailResponseController,
         // throttleFirst ignores repeat taps within 1 second. The subscription ends at ON_DESTROY.
         binding.constraintLayoutDelayResponsePhotoFrame.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 // A picked image is copied into the report temp directory. Picking is refused
                 // unless at least 1024 MB is free, which matches the "1GB" in the message.
@@ -103,7 +101,7 @@ class DelayResponseActivity: AppCompatActivity(), TrailResponseController,
 
         binding.constraintLayoutDelayResponseTrail.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 val intent = Intent(this, TrailFilterActivity::class.java)
                 startActivityForResult(intent, TRAIL_FILTER, ActivityOptions.makeSceneTransitionAnimation(this).toBundle())
@@ -111,7 +109,7 @@ class DelayResponseActivity: AppCompatActivity(), TrailResponseController,
 
         binding.constraintLayoutDelayResponseCategory.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 val intent = Intent(this, CategoryFilterActivity::class.java)
                 // The extra tells the category screen that this report is a delay report.
@@ -121,7 +119,7 @@ class DelayResponseActivity: AppCompatActivity(), TrailResponseController,
 
         binding.constraintLayoutDelayResponseDate.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 val reportYear = viewModel.reportCalendar[Calendar.YEAR]
                 val reportMonth = viewModel.reportCalendar[Calendar.MONTH]
@@ -160,7 +158,7 @@ class DelayResponseActivity: AppCompatActivity(), TrailResponseController,
 
         binding.buttonDelayResponseConfirm.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 if (viewModel.trail_title == "") {
                     Toast.makeText(this, getString(R.string.notification_report_trail_choose), Toast.LENGTH_SHORT).show()
@@ -340,7 +338,7 @@ class DelayResponseActivity: AppCompatActivity(), TrailResponseController,
                                             alertDialog.dismiss()
                                         }
                                     })
-                                    .autoDisposable(
+                                    .autoDispose(
                                         AndroidLifecycleScopeProvider.from(
                                             this,
                                             Lifecycle.Event.ON_DESTROY

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
  * Shows the photo URIs followed by one trailing add-photo tile. The tile is hidden while there are
  * no photos.
  */
-class DelayResponseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
+open class DelayResponseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private val TAG = TrailResponseAdapter::class.simpleName
 
     private var photoLists : MutableList<String>? = null

@@ -29,7 +29,7 @@ import co.evsaren.hiking.hikingbiji.ui.trailresponse.TrailResponseAdapter
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.TrailResponseController
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.trailresponse.categoryfilter.CategoryFilterActivity
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.trailresponse.trailfilter.TrailFilterActivity
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class TrailResponseActivity : AppCompatActivity(), TrailResponseController, CoroutineScope by MainScope() {
+class TrailResponseActivity : Hilt_TrailResponseActivity(), TrailResponseController, CoroutineScope by MainScope() {
     /**
      * Request codes for startActivityForResult. onActivityResult dispatches on them, so each value
      * must stay distinct.
@@ -97,7 +97,7 @@ class TrailResponseActivity : AppCompatActivity(), TrailResponseController, Coro
 
         // throttleFirst ignores taps within one second of the last accepted one, so a double tap
         // cannot open two screens. AutoDispose ends the subscription at ON_DESTROY.
-        RxView.clicks(binding.constraintLayoutTrailResponsePhotoFrame)
+        binding.constraintLayoutTrailResponsePhotoFrame.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -113,7 +113,7 @@ class TrailResponseActivity : AppCompatActivity(), TrailResponseController, Coro
         }
 
         if(canChooseTrail) {
-            RxView.clicks(binding.constraintLayoutTrailResponseTrail)
+            binding.constraintLayoutTrailResponseTrail.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
@@ -125,7 +125,7 @@ class TrailResponseActivity : AppCompatActivity(), TrailResponseController, Coro
                 }
         }
 
-        RxView.clicks(binding.constraintLayoutTrailResponseCategory)
+        binding.constraintLayoutTrailResponseCategory.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -136,7 +136,7 @@ class TrailResponseActivity : AppCompatActivity(), TrailResponseController, Coro
                     ActivityOptions.makeSceneTransitionAnimation(this).toBundle()
                 )
             }
-        RxView.clicks(binding.buttonTrailResponseConfirm)
+        binding.buttonTrailResponseConfirm.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {

@@ -58,7 +58,7 @@ class TrailResponseViewModel @Inject constructor(
      */
     var lat = -1.0
     var lng = -1.0
-    var photoLists: List<String> = arrayListOf()
+    var photoLists: MutableList<String> = arrayListOf()
 
     var type_id = ""
     var trail_id = ""

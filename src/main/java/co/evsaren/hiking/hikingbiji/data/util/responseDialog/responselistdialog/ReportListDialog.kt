@@ -53,6 +53,8 @@ class ReportListDialog(context: Context) : android.app.AlertDialog(context) {
             AlertDialog.Builder(context, R.style.ResponseDialogTheme)
                 .setView(view)
                 .setCancelable(true)
+                // The dialog shown is the builder's, so its dismiss (not this class's) closes the Realm.
+                .setOnDismissListener { realm.close() }
         return builder.create()
     }
 }

@@ -20,7 +20,7 @@ import co.evsaren.hiking.hikingbiji.data.util.responseDialog.ResponseDialog
 import co.evsaren.hiking.hikingbiji.data.webService.getreportlist.GetReportList
 
 import com.bumptech.glide.Glide
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -75,7 +75,7 @@ class CheckResponseListAdapter(
         viewHolder.textView_displayReportList_content.text =
             reportList[position].content
         // Throttle clicks so the report dialog opens only once per second
-        RxView.clicks(viewHolder.constraintLayout_displayReportList_frame)
+        viewHolder.constraintLayout_displayReportList_frame.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 // Each bind subscribes anew, and the click handler uses the position captured at

@@ -106,7 +106,7 @@ class CheckResponseListFragment: NetworkOnlyFragment() {
             .subscribe({ reportList ->
 
                 //setup adapter
-                checkResponseListAdapter = CheckResponseListAdapter(this, reportList, viewModel.getTrailReportTypeDao())
+                checkResponseListAdapter = CheckResponseListAdapter(this, reportList, viewModel.trailReportTypeDao)
 
                 //setup recyclerView
                 val linearLayoutManagerWrapper = LinearLayoutManagerWrapper(context, RecyclerView.VERTICAL, false)
@@ -141,7 +141,7 @@ class CheckResponseListFragment: NetworkOnlyFragment() {
                 // Captured before the request so the size difference and the insert offset refer
                 // to the list as it was. With 20 items held and 35 returned, 15 rows are inserted
                 // starting at position 20.
-                val nowHaveSize = viewModel.getReportList().size
+                val nowHaveSize = viewModel.reportList.size
 
                 // Disposed on ON_DESTROY, so a late response never reaches a destroyed fragment.
                 viewModel.getReportList(context!!, 2)
@@ -183,7 +183,7 @@ class CheckResponseListFragment: NetworkOnlyFragment() {
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ reportList ->
 
-                checkResponseListAdapter = CheckResponseListAdapter(this, reportList, viewModel.getTrailReportTypeDao())
+                checkResponseListAdapter = CheckResponseListAdapter(this, reportList, viewModel.trailReportTypeDao)
                 // Only the adapter is swapped; the layout manager set in onViewCreated is reused.
                 binding.recyclerViewCheckResponseList.adapter = checkResponseListAdapter
 
