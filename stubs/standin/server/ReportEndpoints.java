@@ -107,7 +107,8 @@ public final class ReportEndpoints {
             JsonObject o = new JsonObject();
             o.addProperty("content", r.get("content").getAsString());
             o.addProperty("type", r.get("type_id").getAsString());
-            o.addProperty("happen_time", r.get("create_time").getAsString());
+            // the report dialog reads this one as epoch seconds
+            o.addProperty("happen_time", String.valueOf(time(r.get("create_time").getAsString()) / 1000));
             o.addProperty("total_good", r.getAsJsonArray("good").size());
             o.addProperty("total_bad", r.getAsJsonArray("bad").size());
             o.addProperty("rating", has(r.getAsJsonArray("good"), eid) ? "good" : has(r.getAsJsonArray("bad"), eid) ? "bad" : "");
