@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import co.evsaren.hiking.hikingbiji.R;
+import co.evsaren.hiking.hikingbiji.data.db.trailreport.TrailReportEntity;
 
 import com.google.gson.JsonObject;
 
@@ -79,5 +80,38 @@ public class TrailResponseActivityTest {
         assertEquals("E7c1f0a9b3d5e8f21", stored.get("eid").getAsString());
         assertEquals(1, stored.getAsJsonArray("photos").size());
         assertTrue(stored.get("lat").getAsString().startsWith("25.12"));
+    }
+
+    @Test
+    public void reportMadeOfflineIsQueuedInTheLocalDatabase() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit().putString("EID", "E7c1f0a9b3d5e8f21").commit();
+        // no network offers internet here (the host's default), so the upload is not tried
+        File photo = new File(app.getCacheDir(), "offline_photo.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, (byte) 0xFF, (byte) 0xD9});
+        Activity report = Robolectric.buildActivity(TrailResponseActivity.class, new Intent(app, TrailResponseActivity.class)
+                .putExtra("trail_id", "102").putExtra("trail_title", "River Gorge Path")).setup().get();
+        ShadowActivity shadow = shadowOf(report);
+        report.findViewById(R.id.constraintLayout_trailResponse_category).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("type_id", "3")
+                .putExtra("response_category", "Water source").putExtra("response_icon_url", "").putExtra("response_background", "")
+                .putExtra("response_marker_url", ""));
+        report.findViewById(R.id.constraintLayout_trailResponse_photoFrame).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("photo_path", photo.getAbsolutePath()));
+        ((EditText) report.findViewById(R.id.editText_trailResponse_describe)).setText("Spring is dry");
+        report.findViewById(R.id.button_trailResponse_confirm).performClick();
+
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        java.util.List<TrailReportEntity> queued = java.util.Collections.emptyList();
+        for (int i = 0; i < 100 && queued.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            queued = realm.where(TrailReportEntity.class).equalTo("content", "Spring is dry").findAll();
+        }
+        assertEquals(1, queued.size());
+        assertEquals("102", queued.get(0).getTrail_id());
+        assertEquals(photo.getAbsolutePath(), queued.get(0).getPhotos().get(0));
+        assertTrue(server.received("api/saveTrailReport").stream().noneMatch(r -> "Spring is dry".equals(r.field("content"))));
+        realm.close();
     }
 }
