@@ -4,23 +4,23 @@ package co.evsaren.hiking.hikingbiji.data.eventbus;
  * EventBus message for a photo taken or picked: where it was taken and its file path.
  */
 public class PhotoEvent {
-    private String lat;
-    private String lng;
+    private double lat;
+    private double lng;
     private String photoUrl;
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
+    public void setLat(double lat) {
         this.lat = lat;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 
-    public void setLng(String lng) {
+    public void setLng(double lng) {
         this.lng = lng;
     }
 
