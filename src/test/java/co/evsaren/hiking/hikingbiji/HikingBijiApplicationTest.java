@@ -41,6 +41,8 @@ public class HikingBijiApplicationTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("co.evsaren.hiking.hikingbiji.HikingBijiApplication", app.getClass().getName());
 
+        // Android creates the manifest's content providers at process start (Facebook's SDK starts in one).
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity launcher = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
