@@ -31,6 +31,8 @@ import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.news.newslist.NewsList
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.review.reviewcontent.ReviewContentActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.review.reviewlist.ReviewListActivity
 import com.bumptech.glide.Glide
+import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity
+import co.evsaren.hiking.hikingbiji.ui.faketrackbuilder.FakeTrackBuilderActivity
 
 /**
  * Shows the home page in a WebView. Links with the custom schemes news, review, event, mission,
@@ -133,7 +135,7 @@ class HomeFragment2 : CheckNetworkFragment() {
         LogUtil.logVerbose("HomeFragment2 onViewCreated")
 
         binding.imageViewHome2TestButton.setOnClickListener {
-            val intent = Intent().setClassName(requireContext(), "co.evsaren.hiking.hikingbiji.ui.faketrackbuilder.FakeTrackBuilderActivity")
+            val intent = Intent(activity, FakeTrackBuilderActivity::class.java)
             startActivity(intent)
         }
 
@@ -229,7 +231,7 @@ class HomeFragment2 : CheckNetworkFragment() {
                     }
                     "mission" -> {
                         LogUtil.logVerbose("HomeFragment2: WebViewClient: shouldOverrideUrlLoading: mission")
-                        val intent = Intent().setClassName(requireContext(), "co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity")
+                        val intent = Intent(activity, MissionActivity::class.java)
                         intent.putExtra("mission_id", splits["id"])
                         // Started through the host activity with request code 1012, so the result
                         // goes to the activity's onActivityResult, not to this fragment.
@@ -313,7 +315,7 @@ class HomeFragment2 : CheckNetworkFragment() {
                     return true
                 }
                 "mission" -> {
-                    val intent = Intent().setClassName(requireContext(), "co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity")
+                    val intent = Intent(activity, MissionActivity::class.java)
                     intent.putExtra("mission_id", splits["id"])
                     activity!!.startActivityForResult(intent, 1012)
                     return true

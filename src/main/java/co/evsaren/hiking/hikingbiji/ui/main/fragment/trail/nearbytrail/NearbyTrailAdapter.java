@@ -40,6 +40,7 @@ import kotlin.Unit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
 
 /**
  * Adapter for the nearby-trail list. Each row shows one GetNearbyTrail and a collect toggle.
@@ -195,7 +196,7 @@ public class NearbyTrailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // A null or empty eid means no signed-in user. The user is sent to SSO
                         // login and the current activity finishes.
                         if (Objects.equals(eid, "") || Objects.equals(eid, null)) {
-                            Intent intent = new Intent().setClassName(nearbyTrailFragment.requireContext(), "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity");
+                            Intent intent = new Intent(nearbyTrailFragment.getContext(), SsoLoginActivity.class);
                             intent.putExtra("FROM_MAIN_ACTIVITY", true);
                             nearbyTrailFragment.startActivity(intent);
                             nearbyTrailFragment.getActivity().finish();

@@ -58,6 +58,8 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
+import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
 
 /**
  * Row 0 is always the banner row and trail rows follow it. Trail index i is shown at adapter
@@ -223,7 +225,8 @@ public class TrailAdapter extends LoadMoreAdapter {
                         // Without a user id, the tap sends the user to the login screen and
                         // finishes the hosting activity instead of collecting.
                         if (Objects.equals(eid, "") || Objects.equals(eid, null)) {
-                            Intent intent = new Intent().setClassName(fragment.requireContext(), "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity");
+                            Intent intent = new Intent(fragment.getContext(),
+                                    SsoLoginActivity.class);
                             intent.putExtra("FROM_MAIN_ACTIVITY",
                                     true);
                             fragment.startActivity(intent);
@@ -687,7 +690,8 @@ public class TrailAdapter extends LoadMoreAdapter {
      * The result of this screen comes back under request code 1012.
      */
     public void openAdEvent(String minisite_id) {
-        Intent intent = new Intent().setClassName(fragment.requireContext(), "co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity");
+        Intent intent = new Intent(fragment.getContext(),
+                MissionActivity.class);
         intent.putExtra("minisite_id",
                 minisite_id);
         fragment.getActivity().startActivityForResult(intent, 1012);

@@ -62,6 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
 
 /**
  * Trail list screen. When the "tp_id" argument is present it shows that theme's trails. Otherwise
@@ -468,7 +469,7 @@ public class TrailFragment extends CheckNetworkFragmentTest<TrailContract.View, 
 
     @Override
     public void navigateToNotLoginFragment() {
-        Intent intent = new Intent().setClassName(requireContext(), "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity");
+        Intent intent = new Intent(getContext(), SsoLoginActivity.class);
         intent.putExtra("FROM_MAIN_ACTIVITY", true);
         getContext().startActivity(intent);
         // The hosting activity finishes after starting login, so back does not return to it.

@@ -40,6 +40,8 @@ import co.evsaren.hiking.hikingbiji.databinding.ActivityTrailContentBinding
 import com.jakewharton.rxbinding4.view.clicks
 
 import java.util.concurrent.TimeUnit
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
+import co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity
 
 /**
  * Log tag from the activity's simple name; null only for anonymous classes.
@@ -206,7 +208,7 @@ class TrailContentActivity : AppCompatActivity() {
                             .show()
                         return true
                     } else {
-                        with(Intent().setClassName(this@TrailContentActivity, "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity")) {
+                        with(Intent(this@TrailContentActivity, SsoLoginActivity::class.java)) {
                             putExtra("FROM_MAIN_ACTIVITY", true)
                             startActivity(this)
                         }
@@ -216,7 +218,7 @@ class TrailContentActivity : AppCompatActivity() {
                     if (params["id"] != null && params["id"] != "") {
                         Log.i(TAG, "gpx_id: " + params["id"])
                     }
-                    val intent = Intent().setClassName(this@TrailContentActivity, "co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity")
+                    val intent = Intent(this@TrailContentActivity, GpxPreviewActivity::class.java)
                     intent.putExtra("GPX_FROM", 23611)
                     intent.putExtra("GPX_ID", params["id"])
                     // Request code 1005 is the one onActivityResult checks. A successful preview
@@ -265,7 +267,7 @@ class TrailContentActivity : AppCompatActivity() {
                             .show()
                         return true
                     } else {
-                        with(Intent().setClassName(this@TrailContentActivity, "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity")) {
+                        with(Intent(this@TrailContentActivity, SsoLoginActivity::class.java)) {
                             putExtra("FROM_MAIN_ACTIVITY", true)
                             startActivity(this)
                         }
@@ -275,7 +277,7 @@ class TrailContentActivity : AppCompatActivity() {
                     if (params["id"] != null && params["id"] != "") {
                         Log.i(TAG, "gpx_id: " + params["id"])
                     }
-                    val intent = Intent().setClassName(this@TrailContentActivity, "co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity")
+                    val intent = Intent(this@TrailContentActivity, GpxPreviewActivity::class.java)
                     intent.putExtra("GPX_FROM", 23611)
                     intent.putExtra("GPX_ID", params["id"])
                     startActivityForResult(intent, 1005)

@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 import retrofit2.Response
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
 
 private val TAG: String? = TrailListAdapter::class.simpleName
 
@@ -186,7 +187,7 @@ class TrailListAdapter(
                                 DeviceController.sendCrashlytics(it)
                             })
                 } else {
-                    val intent = Intent().setClassName(trailListActivity, "co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity")
+                    val intent = Intent(trailListActivity, SsoLoginActivity::class.java)
                     intent.putExtra("FROM_MAIN_ACTIVITY", true)
                     trailListActivity.startActivity(intent)
                     trailListActivity.finish()
