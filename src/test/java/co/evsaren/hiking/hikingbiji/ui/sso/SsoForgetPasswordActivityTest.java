@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import co.evsaren.hiking.hikingbiji.R;
 
 import com.facebook.internal.FacebookInitProvider;
 
-import io.realm.Realm;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,25 +38,19 @@ import standin.server.StandInServer;
 
 /**
  * S3, forgotten password: the account with a phone number that is not its own is refused; with the e-mail on record
- * a new password is sent (the stand-in server logs it) and signs in. Plain Application and Realm as in
- * SsoLoginActivityTest.
+ * a new password is sent (the stand-in server logs it) and signs in. The real HikingBijiApplication runs (it starts Realm).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SsoForgetPasswordActivityTest {
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() {
-        // Retrofit answers an enqueued call on the main thread only on an Android VM, which it knows by this name
-        System.setProperty("java.vm.name", "Dalvik");
         server = StandInServer.start();
     }
 
     @Before
     public void setUp() {
-        // HikingBijiApplication, which starts Realm, is not in the build yet; the app's code (LogUtil) needs it started
-        Realm.init(ApplicationProvider.getApplicationContext());
         // Android creates the manifest's content providers (Facebook's SDK start among them) before any activity
         Robolectric.setupContentProvider(FacebookInitProvider.class);
     }

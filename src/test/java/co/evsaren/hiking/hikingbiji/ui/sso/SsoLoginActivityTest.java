@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +23,6 @@ import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineLoginResult;
 
-import io.realm.Realm;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,33 +32,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 /**
  * Sign-in screen against the stand-in server: S2 (account sign-in, remember account, guest) and S4 (social buttons).
- * The app's Application class does not compile yet, so the plain Application runs and Realm is set up here. The
- * screens are named by class name so that this compiles while they wait for their dependencies to join the build.
+ * The real HikingBijiApplication runs (it starts Realm). The screens are named by class name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SsoLoginActivityTest {
     static final String PACKAGE = "co.evsaren.hiking.hikingbiji.";
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() {
-        // Retrofit answers an enqueued call on the main thread only on an Android VM, which it knows by this name
-        System.setProperty("java.vm.name", "Dalvik");
         server = StandInServer.start();
     }
 
     @Before
     public void setUp() {
-        // HikingBijiApplication, which starts Realm, is not in the build yet; the app's code (LogUtil) needs it started
-        Realm.init(ApplicationProvider.getApplicationContext());
         // Android creates the manifest's content providers (Facebook's SDK start among them) before any activity;
         // Robolectric leaves that to the test
         Robolectric.setupContentProvider(FacebookInitProvider.class);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import co.evsaren.hiking.hikingbiji.R;
 
 import com.facebook.internal.FacebookInitProvider;
 
-import io.realm.Realm;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -34,32 +32,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
 /**
  * S3: sign up from the sign-in screen with a verification code the stand-in server logged; the new account then
- * signs in. The app's Application class does not compile yet, so the plain Application runs and Realm is set up here;
- * the screens are named by class name (see SsoLoginActivityTest).
+ * signs in. The real HikingBijiApplication runs (it starts Realm); the screens are named by class name (see
+ * SsoLoginActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SsoRegisterPanoActivityTest {
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() {
-        // Retrofit answers an enqueued call on the main thread only on an Android VM, which it knows by this name
-        System.setProperty("java.vm.name", "Dalvik");
         server = StandInServer.start();
     }
 
     @Before
     public void setUp() {
-        // HikingBijiApplication, which starts Realm, is not in the build yet; the app's code (LogUtil) needs it started
-        Realm.init(ApplicationProvider.getApplicationContext());
         // Android creates the manifest's content providers (Facebook's SDK start among them) before any activity
         Robolectric.setupContentProvider(FacebookInitProvider.class);
     }
