@@ -4,7 +4,9 @@ import static co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSu
 import static co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -27,16 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * K5: a .gpx handed in with ACTION_VIEW is previewed and imported under a name the user gives, which must be new.
- * application = Application while HikingBijiApplication is out of the build; signedIn() does its Realm.init.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImportGpxActivityTest {
     private static final String GPX = "<?xml version=\"1.0\"?><gpx version=\"1.1\"><trk><name>Loop</name><trkseg>"
             + "<trkpt lat=\"25.03\" lon=\"121.56\"><ele>100</ele><time>2026-10-03T08:00:00Z</time></trkpt>"
@@ -44,6 +43,9 @@ public class ImportGpxActivityTest {
             + "</trkseg></trk></gpx>";
 
     private static Activity open(Context app, File gpx) throws Exception {
+        // the user has granted what the screen asks for before it loads the file
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(gpx), "application/gpx+xml");
         intent.setClassName(app, "co.evsaren.hiking.hikingbiji.ui.importGpx.ImportGpxActivity");

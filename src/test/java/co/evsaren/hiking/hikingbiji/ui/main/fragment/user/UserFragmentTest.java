@@ -8,7 +8,6 @@ import static co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSu
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,16 +24,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
- * U1 (the me page) and U2 (account: edit the profile). application = Application while HikingBijiApplication is
- * out of the build (its Hilt graph waits on every screen); UserTrackTestSupport.signedIn does its Realm.init.
+ * U1 (the me page) and U2 (account: edit the profile).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserFragmentTest {
     private static StandInServer server;
 

@@ -15,8 +15,6 @@ import co.evsaren.hiking.hikingbiji.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import io.realm.Realm;
-
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * What the me-tab and track tests share. The screens join the build with MainActivity (which needs every tab), so
  * they are reached by class name: MainActivity is started, the me tab (4) selected, and the rows clicked as a user
- * would. While HikingBijiApplication is out of the build the tests run on a plain Application and do its Realm.init.
+ * would. The tests run on the real HikingBijiApplication.
  */
 public final class UserTrackTestSupport {
     public static final String EID = "E7c1f0a9b3d5e8f21"; // hiker01 of stubs/standin/seed/accounts.json
@@ -35,12 +33,16 @@ public final class UserTrackTestSupport {
     private UserTrackTestSupport() {
     }
 
-    /** Realm.init as the Application does, signed in as hiker01, guides marked as seen. */
+    /**
+     * Signed in as hiker01 on a device whose push token is already registered (no Firebase project here), guides
+     * marked as seen; Facebook's init provider created as at process start.
+     */
     public static Context signedIn() {
         Context app = RuntimeEnvironment.getApplication();
-        Realm.init(app);
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
         app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit()
-                .putString("EID", EID).putBoolean("FIRST_OPEN", false).commit();
+                .putString("EID", EID).putBoolean("FIRST_OPEN", false)
+                .putString("notification token", "registered").commit();
         app.getSharedPreferences("BijiNoteAppRecord", Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirstStartApp", false).putBoolean("isFirstStartRecord", false).commit();
         return app;

@@ -5,7 +5,6 @@ import static co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSu
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,17 +20,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
  * U4: the collected-trails row lists the trails the user collected (the server's "marks"), newest first, and
- * nobody else's. application = Application while HikingBijiApplication is out of the build; signedIn() does its
- * Realm.init.
+ * nobody else's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyTrailFragmentTest {
     private static StandInServer server;
 

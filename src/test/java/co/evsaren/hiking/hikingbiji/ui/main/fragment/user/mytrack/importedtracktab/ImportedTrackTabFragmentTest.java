@@ -5,7 +5,6 @@ import static co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSu
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,16 +24,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
  * K3: the downloaded-track button lists the GPX files in DOWNLOADED_GPX by title, and the search keeps the matching
- * ones. application = Application while HikingBijiApplication is out of the build; signedIn() does its Realm.init.
+ * ones.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImportedTrackTabFragmentTest {
     @BeforeClass
     public static void startServer() {
