@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 // The app's Application class does not compile yet, so a plain Application hosts the activity and
 // Realm is initialised here, as the application would do.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FakeTrackBuilderActivityTest {
 
     @Before

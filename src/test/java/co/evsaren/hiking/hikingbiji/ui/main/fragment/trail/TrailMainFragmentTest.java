@@ -23,11 +23,9 @@ import standin.server.StandInServer;
 
 /**
  * T1: the trail tab lists the seeded trails 15 at a time, a swipe to the end adds the rest, a keyword narrows the
- * list, and collecting a trail is stored for the user. The plain Application stands in for HikingBijiApplication
- * until it compiles (its Hilt component is not in the build yet); signedIn() does its Realm.init.
+ * list, and collecting a trail is stored for the user. signedIn() does its Realm.init.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TrailMainFragmentTest {
     @BeforeClass
     public static void server() {

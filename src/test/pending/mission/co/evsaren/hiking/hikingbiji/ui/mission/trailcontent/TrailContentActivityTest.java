@@ -41,7 +41,6 @@ import standin.server.StandInServer;
  * HikingBijiApplication is not in the build yet (its Hilt graph does not compile); appStart calls Realm.init as it would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrailContentActivityTest {
     private static StandInServer server;
 

@@ -29,7 +29,6 @@ import standin.server.StandInServer;
  * would. The event endpoints are HomeEndpoints'.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EventFragmentTest {
     private static StandInServer server;
 

@@ -44,7 +44,7 @@ import io.realm.Realm;
 // The app's Application class does not compile yet, so a plain Application hosts the test. The service's
 // package is instrumented so that its clock (System.currentTimeMillis, which stamps each recorded point) is
 // Robolectric's, which the test moves on with the fixes.
-@Config(application = Application.class, instrumentedPackages = "co.evsaren.hiking.hikingbiji.data.gps")
+@Config(instrumentedPackages = "co.evsaren.hiking.hikingbiji.data.gps")
 @RunWith(RobolectricTestRunner.class)
 public class LocationUpdatesServiceTest {
 

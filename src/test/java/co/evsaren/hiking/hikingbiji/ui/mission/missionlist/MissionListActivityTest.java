@@ -30,7 +30,6 @@ import standin.server.StandInServer;
  * in the build yet (its Hilt graph does not compile); appStart calls Realm.init as it would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MissionListActivityTest {
     @BeforeClass
     public static void startServer() {

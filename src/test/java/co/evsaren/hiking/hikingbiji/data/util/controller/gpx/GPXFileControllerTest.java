@@ -23,7 +23,6 @@ import io.realm.Realm;
 
 /** The altitude charts of a track start at its first point and end at its full length and duration. */
 // The app's Application class does not compile yet, so a plain Application hosts the test.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class GPXFileControllerTest {
 

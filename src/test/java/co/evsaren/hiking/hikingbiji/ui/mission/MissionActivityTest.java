@@ -31,7 +31,6 @@ import standin.server.StandInServer;
  * not in the build yet (its Hilt graph does not compile); appStart calls Realm.init as it would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MissionActivityTest {
     private static StandInServer server;
 

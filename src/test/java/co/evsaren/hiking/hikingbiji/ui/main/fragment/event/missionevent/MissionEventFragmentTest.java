@@ -37,7 +37,6 @@ import standin.server.StandInServer;
  * (its Hilt graph does not compile); MissionTestSupport.appStart calls Realm.init as it would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MissionEventFragmentTest {
     @BeforeClass
     public static void startServer() {

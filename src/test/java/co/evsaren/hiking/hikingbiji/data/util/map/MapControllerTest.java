@@ -34,7 +34,6 @@ import io.realm.Realm;
 
 /** A GPX file opened on the map: its track is drawn as one line and each of its waypoints gets a marker. */
 // The app's Application class does not compile yet, so a plain Application hosts the test.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MapControllerTest {
 
