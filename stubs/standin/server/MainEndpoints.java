@@ -125,8 +125,6 @@ public final class MainEndpoints {
 
         s.route("api/getAllTrailData", req -> ok(s.collection("main_trails")));
 
-        s.route("api/getTrailFilterList", req -> ok(s.collection("main_trail_filter").get(0)));
-
         s.route("api/getReviewFilterList", req -> ok(labels(s.collection("main_review_filter"))));
 
         s.route("api/getNewsFilterList", req -> ok(labels(s.collection("main_news_filter"))));

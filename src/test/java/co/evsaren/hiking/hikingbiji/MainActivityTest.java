@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,30 +25,33 @@ import com.google.gson.JsonObject;
 import io.realm.Realm;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 /**
- * S5: the main shell, from MainActivity as the sign-in screen opens it.
- * application = Application: HikingBijiApplication stays out of the build until its Hilt graph compiles (see the
- * README), so these tests do its needed start step (Realm.init) themselves. Drop the override once it is in the build:
- * the version check (MainPresenter.getAppVersion) and LogUtil's upgrade flag use HikingBijiApplication.getInstance().
+ * S5: the main shell, from MainActivity as the sign-in screen opens it, on the real HikingBijiApplication.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainActivityTest {
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() {
+        // Retrofit answers an enqueued call on the main thread only on an Android VM, which it knows by this name
+        System.setProperty("java.vm.name", "Dalvik");
         server = StandInServer.start();
+    }
+
+    @Before
+    public void freshRequests() {
+        server.received.clear(); // the server outlives a test class: only this test's requests count
     }
 
     @After

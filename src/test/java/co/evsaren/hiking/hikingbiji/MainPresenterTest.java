@@ -6,7 +6,6 @@ import static co.evsaren.hiking.hikingbiji.MainShellTestSupport.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,22 +16,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.MainEndpoints;
 import standin.server.StandInServer;
 
 /**
  * S6: the start-up sync MainActivity runs through MainPresenter fills the local data from the server.
- * application = Application: see MainActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainPresenterTest {
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() {
+        // Retrofit answers an enqueued call on the main thread only on an Android VM, which it knows by this name
+        System.setProperty("java.vm.name", "Dalvik");
         server = StandInServer.start();
     }
 

@@ -9,8 +9,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import io.realm.Realm;
-
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -19,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the main-shell tests share: the app's own start steps they need (while the real Application class cannot
- * load, the tests run on a plain Application), the sign-in state in BijiNoteUserLoginInfo, starting MainActivity
+ * What the main-shell tests share: the start step the host does (Facebook's init provider; the real
+ * HikingBijiApplication runs), the sign-in state in BijiNoteUserLoginInfo, starting MainActivity
  * by name (it joins the build only when all its tabs' classes do) and waiting for the stand-in server's answers.
  */
 final class MainShellTestSupport {
@@ -29,12 +27,14 @@ final class MainShellTestSupport {
     private MainShellTestSupport() {
     }
 
-    /** Realm.init as HikingBijiApplication.onCreate does; the app guide marked as seen unless a test wants it. */
+    /** Facebook's init provider as Android creates it at process start; the app guide marked as seen unless a test wants it. */
     static Context appStart(String eid, boolean guideSeen) {
         Context app = RuntimeEnvironment.getApplication();
-        Realm.init(app);
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
         app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit()
-                .putString("EID", eid).putBoolean("FIRST_OPEN", eid.isEmpty()).commit();
+                .putString("EID", eid).putBoolean("FIRST_OPEN", eid.isEmpty())
+                // the push token this device already got (FirebaseMessaging needs Google's servers, not run here)
+                .putString("notification token", "fcm-device-token").commit();
         app.getSharedPreferences("BijiNoteAppRecord", Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirstStartApp", !guideSeen).putBoolean("isFirstStartRecord", false).commit();
         return app;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -14,31 +13,31 @@ import androidx.viewpager.widget.ViewPager;
 
 import co.evsaren.hiking.hikingbiji.R;
 
-import io.realm.Realm;
-
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
- * S7: the image guides. application = Application: HikingBijiApplication stays out of the build until its Hilt
- * graph compiles, so the start step the screens need (Realm.init) is done here.
+ * S7: the image guides, on the real HikingBijiApplication (the server starts before it, as its start-up calls it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GuideActivityTest {
     private static final String GUIDE = "co.evsaren.hiking.hikingbiji.ui.guide.GuideActivity";
 
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
     @Before
     public void appStart() {
-        StandInServer.start();
-        Realm.init(RuntimeEnvironment.getApplication());
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
     }
 
     private static Activity guide(int type) throws Exception {
