@@ -61,12 +61,6 @@ public final class AuthEndpoints {
             msg.addProperty("expires_in", String.valueOf(APP_TOKEN_SECONDS));
             return ok(msg);
         });
-        s.route("api/authenticationUser", req -> {
-            // the token handed back to the app after the SSO bind page: an SSO token
-            JsonObject account = accountOf(accounts, ssoIdOf(req.header("Authorization")));
-            if (account == null) return result("1", JsonNull.INSTANCE);
-            return ok(hikingAccount(accounts, account));
-        });
         s.route("api/connectHikingAccount", req -> {
             if (!validAppToken(req.header("Authorization"))) return result("2", JsonNull.INSTANCE);
             JsonObject account = accountOf(accounts, req.field("ssoid"));

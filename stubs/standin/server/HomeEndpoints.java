@@ -1,9 +1,9 @@
 /*
- * Stand-in for the home tab's part of the app's API and web site (not reachable here): banners and their
- * analytics, the user's totals, news, reviews and events (lists filtered by label/category, keyword, place and
- * date, paged by index/rows; info; filter lists built from the seeded labels), collections and claps stored per
- * user (eid), and the home, news, review and event web pages the WebViews open (under "web/").
- * Seeds: stubs/standin/seed/{banners,news,news_labels,reviews,review_labels,events,event_categories}.json.
+ * Stand-in for the home tab's part of the app's API and web site (not reachable here): the user's totals, news,
+ * reviews and events (lists filtered by label/category, keyword, place and date, paged by index/rows; info),
+ * collections and claps stored per user (eid), and the home, news, review and event web pages the WebViews open
+ * (under "web/"). Banners, their analytics and the news/review filter lists are MainEndpoints'.
+ * Seeds: stubs/standin/seed/{news,reviews,events,event_categories}.json.
  */
 package standin.server;
 
@@ -22,30 +22,10 @@ public final class HomeEndpoints {
     }
 
     public static void register(StandInServer s) {
-        JsonArray banners = s.collection("banners");
-        JsonArray bannerAnalytics = s.collection("banner_analytics");
         JsonArray news = s.collection("news");
         JsonArray reviews = s.collection("reviews");
         JsonArray events = s.collection("events");
 
-        s.route("api/getBannerInfo", req -> {
-            if (!AuthEndpoints.validAppToken(req.header("Authorization"))) return result("2", JsonNull.INSTANCE);
-            JsonArray out = new JsonArray();
-            for (JsonElement e : banners) if (str(e.getAsJsonObject(), "unit").equals(req.field("unit"))) out.add(e);
-            return ok(out);
-        });
-        s.route("api/recordBannerAnalytics", req -> {
-            if (!AuthEndpoints.validAppToken(req.header("Authorization"))) return result("2", JsonNull.INSTANCE);
-            if (find(banners, "banner_id", req.field("banner_id")) == null) return result("1", JsonNull.INSTANCE);
-            JsonObject rec = new JsonObject();
-            rec.addProperty("banner_id", req.field("banner_id"));
-            rec.addProperty("type", req.field("type"));
-            rec.addProperty("time", System.currentTimeMillis());
-            synchronized (bannerAnalytics) {
-                bannerAnalytics.add(rec);
-            }
-            return ok(JsonNull.INSTANCE);
-        });
         s.route("api/getUserAnalytics", req -> {
             if (!AuthEndpoints.validAppToken(req.header("Authorization"))) return result("2", JsonNull.INSTANCE);
             if (AuthEndpoints.accountByEid(req.field("eid")) == null) return result("1", JsonNull.INSTANCE);
@@ -65,7 +45,6 @@ public final class HomeEndpoints {
         });
 
         // ---- news
-        s.route("api/getNewsFilterList", req -> labels(s, "news_labels"));
         s.route("api/getNewsList", req -> {
             if (!AuthEndpoints.validAppToken(req.header("Authorization"))) return result("2", JsonNull.INSTANCE);
             JsonArray out = new JsonArray();
@@ -89,7 +68,6 @@ public final class HomeEndpoints {
         s.route("api/setNewsCollection", req -> toggle(s, news, "news", "news_id", req.field("news_id"), req, "collect"));
 
         // ---- reviews
-        s.route("api/getReviewFilterList", req -> labels(s, "review_labels"));
         s.route("api/getReviewList", req -> {
             if (!AuthEndpoints.validAppToken(req.header("Authorization"))) return result("2", JsonNull.INSTANCE);
             JsonArray out = new JsonArray();
@@ -233,12 +211,6 @@ public final class HomeEndpoints {
     }
 
     // ---- helpers shared with TrailEndpoints
-
-    private static Object labels(StandInServer s, String collection) {
-        JsonObject msg = new JsonObject();
-        msg.add("label", s.collection(collection));
-        return ok(msg);
-    }
 
     /** Rows whose field equals value (none or "" = any) and whose text field contains keyword (none or "" = any). */
     private static List<JsonObject> filter(JsonArray items, String field, String value, String textField, String keyword) {

@@ -44,11 +44,6 @@ public final class RecordEndpoints {
 
     public static void register(StandInServer s) {
         s.route("api/uploadTrackData", req -> uploadTrackData(s, req));
-        s.route("api/getDefaultFrame", req -> {
-            JsonObject msg = new JsonObject();
-            msg.addProperty("default_frame", s.base + "frames/default.png");
-            return answer("0", msg);
-        });
         s.route("frames/", req -> {
             String name = req.path.substring("frames/".length()).replaceFirst("\\.png$", "");
             return new StandInServer.Reply(200, "image/png", frame(name));
