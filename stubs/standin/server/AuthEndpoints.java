@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -75,6 +76,14 @@ public final class AuthEndpoints {
             JsonArray infos = new JsonArray();
             infos.add(userInfo(account));
             return ok(infos);
+        });
+
+        s.route("api/setUserGroup", req -> {
+            if (!validAppToken(req.header("Authorization"))) return result("2", JsonNull.INSTANCE);
+            JsonObject account = accountByEid(req.field("eid"));
+            if (account == null) return result("1", JsonNull.INSTANCE);
+            account.addProperty("user_group", true);
+            return ok(new JsonPrimitive("user group set"));
         });
 
         // ---- the SSO API (raw JSON bodies, capitalised keys; errors are a status and a message)

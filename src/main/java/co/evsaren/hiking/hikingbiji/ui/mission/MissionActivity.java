@@ -43,6 +43,7 @@ import co.evsaren.hiking.hikingbiji.data.util.aac.base.BaseContract;
 import co.evsaren.hiking.hikingbiji.data.util.aac.checknetwork.CheckNetworkActivity;
 import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController;
 import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.GetMissionResources;
+import co.evsaren.hiking.hikingbiji.ui.guide.GuideDialog;
 import co.evsaren.hiking.hikingbiji.ui.mission.missionlist.MissionListActivity;
 import co.evsaren.hiking.hikingbiji.ui.mission.trailcontent.TrailContentActivity;
 
@@ -198,6 +199,10 @@ public class MissionActivity extends CheckNetworkActivity<MissionContract.View, 
         Bundle extras = getIntent().getExtras();
         if(extras != null) {
             mission_id = extras.getString("mission_id");
+        }
+        if (getSharedPreferences(HIKING_MISSION, MODE_PRIVATE).getBoolean(FIRST_START_MISSION, true)) {
+            getSharedPreferences(HIKING_MISSION, MODE_PRIVATE).edit().putBoolean(FIRST_START_MISSION, false).apply();
+            GuideDialog.show(this, GuideDialog.APP_MISSION_GUIDE, true);
         }
 
         fab_open = AnimationUtils.loadAnimation(this, R.anim.fab_open);

@@ -45,6 +45,7 @@ import co.evsaren.hiking.hikingbiji.data.util.DeviceChecker
 import co.evsaren.hiking.hikingbiji.data.webService.NormalRetrofit
 import co.evsaren.hiking.hikingbiji.data.webService.connectHikingAccount.ConnectHikingAccountResponse
 import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController
+import co.evsaren.hiking.hikingbiji.ui.login.fragment.ThreeSecAdFragment
 import co.evsaren.hiking.hikingbiji.data.webService.ssoLogin.LoginResponse
 import co.evsaren.hiking.hikingbiji.data.webService.ssoLogin.PanoLoginRequest
 import co.evsaren.hiking.hikingbiji.data.webService.ssoLogin.SocialLoginRequest
@@ -705,7 +706,8 @@ class SsoLoginActivity : AppCompatActivity() {
                 }
             } else {
                 loginState = true
-                goToMainActivity()
+                constraintLayoutLoginLogo.visibility = View.VISIBLE
+                supportFragmentManager.beginTransaction().add(R.id.constraintLayout_login_logo, ThreeSecAdFragment()).commit()
             }
         } else {
             AuthorizationController.deleteNotificationToken(this)

@@ -163,11 +163,11 @@ class HomeFragment2 : CheckNetworkFragment() {
         // eid is "" when no login is stored, so the eid parameter is added only for a logged-in
         // user. For eid 42, the URL is service_url + HOME_WEB_SUB_URL + "&eid=42".
         var onWebLoadUrl = if (viewModel.eid == "") {
-            getString(R.string.service_url) + HOME_WEB_SUB_URL
+            System.getProperty("hikingbiji.service_url", getString(R.string.service_url)) + HOME_WEB_SUB_URL
         } else {
             //有用戶登入
             //Add user's EID to the URL if logged
-            getString(R.string.service_url) + HOME_WEB_SUB_URL + "&eid=${viewModel.eid}"
+            System.getProperty("hikingbiji.service_url", getString(R.string.service_url)) + HOME_WEB_SUB_URL + "&eid=${viewModel.eid}"
         }
         LogUtil.logVerbose("HomeFragment2 onViewCreated $onWebLoadUrl")
         binding.webViewHome2.loadUrl(onWebLoadUrl)

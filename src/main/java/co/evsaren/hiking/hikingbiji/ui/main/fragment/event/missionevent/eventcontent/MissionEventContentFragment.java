@@ -357,7 +357,7 @@ public class MissionEventContentFragment
     }
 
     private boolean isServiceUrl(String url) {
-        String serviceHost = Uri.parse(getResources().getString(R.string.service_url)).getHost();
+        String serviceHost = Uri.parse(System.getProperty("hikingbiji.service_url", getResources().getString(R.string.service_url))).getHost();
         String host = Uri.parse(url).getHost();
         return host != null && serviceHost != null && host.equalsIgnoreCase(serviceHost);
     }
@@ -452,9 +452,9 @@ public class MissionEventContentFragment
         }
 
         if (!Objects.equals(presenter.getEid(), null) && !Objects.equals(presenter.getEid(), "")) {
-            webView_missioncontent.loadUrl(getResources().getString(R.string.service_url) + "/index.php?q=minisite&id=" + minisite_id + "&limited=app&eid=" + presenter.getEid());
+            webView_missioncontent.loadUrl(System.getProperty("hikingbiji.service_url", getResources().getString(R.string.service_url)) + "/index.php?q=minisite&id=" + minisite_id + "&limited=app&eid=" + presenter.getEid());
         } else {
-            webView_missioncontent.loadUrl(getResources().getString(R.string.service_url) + "/index.php?q=minisite&id=" + minisite_id + "&limited=app");
+            webView_missioncontent.loadUrl(System.getProperty("hikingbiji.service_url", getResources().getString(R.string.service_url)) + "/index.php?q=minisite&id=" + minisite_id + "&limited=app");
         }
 
         webView_missioncontent.setWebChromeClient(new WebChromeClient());

@@ -120,7 +120,7 @@ class EventContentActivity : CheckNetworkVMActivity() {
         binding.webViewEventContentContainer.settings.savePassword = false
         // The loaded URL includes "&limited=app", so reloads of this detail page pass the check in
         // shouldOverrideUrlLoading and stay in the view.
-        binding.webViewEventContentContainer.loadUrl(resources.getString(R.string.service_url) + "index.php?q=event&act=detail&id=" + viewModel.event_id + "&limited=app")
+        binding.webViewEventContentContainer.loadUrl(System.getProperty("hikingbiji.service_url", resources.getString(R.string.service_url)) + "index.php?q=event&act=detail&id=" + viewModel.event_id + "&limited=app")
         binding.webViewEventContentContainer.webChromeClient = WebChromeClient()
         binding.webViewEventContentContainer.webViewClient = EventWebViewClient()
         val cookieManager = CookieManager.getInstance()

@@ -181,7 +181,7 @@ class NewsContentActivity : CheckNetworkVMActivity() {
         binding.webViewNewsContentContainer.settings.savePassword = false
         // For example, with news id 42 this gives service_url + "app/news?id=42&limited=app".
         // Links carrying "&limited=app" are kept inside this WebView by NewsWebViewClient.
-        val url = resources.getString(R.string.service_url) + "app/news?id=" + viewModel.news_id + "&limited=app"
+        val url = System.getProperty("hikingbiji.service_url", resources.getString(R.string.service_url)) + "app/news?id=" + viewModel.news_id + "&limited=app"
         LogUtil.dd("NewsContentActivity initWebView url:$url")
         binding.webViewNewsContentContainer.loadUrl(url)
         binding.webViewNewsContentContainer.webChromeClient = WebChromeClient()

@@ -276,7 +276,7 @@ class ReviewContentActivity : CheckNetworkVMActivity() {
         // The trailing "&limited=app" marks in-app pages; shouldOverrideUrlLoading keeps only URLs
         // carrying it (or "&act=404") inside this WebView. For id "42" the URL is service_url +
         // "app/review?id=42&limited=app".
-        binding.webViewReviewContentContainer.loadUrl(resources.getString(R.string.service_url) + "app/review?id=" + viewModel.review_id + "&limited=app")
+        binding.webViewReviewContentContainer.loadUrl(System.getProperty("hikingbiji.service_url", resources.getString(R.string.service_url)) + "app/review?id=" + viewModel.review_id + "&limited=app")
         binding.webViewReviewContentContainer.webChromeClient = WebChromeClient()
         binding.webViewReviewContentContainer.webViewClient = ReviewWebViewClient()
 

@@ -80,7 +80,7 @@ class TrailContentActivity : AppCompatActivity() {
             webViewTrailcontentContainer.settings.savePassword = false
             webViewTrailcontentContainer
                 .loadUrl(
-                    resources.getString(R.string.service_url) +
+                    System.getProperty("hikingbiji.service_url", resources.getString(R.string.service_url)) +
                         "index.php?q=app&act=trail&id=$trail_id&limited=app"
                 )
             webViewTrailcontentContainer.webChromeClient = WebChromeClient()
