@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import co.evsaren.hiking.hikingbiji.R;
+import co.evsaren.hiking.hikingbiji.data.util.DeviceChecker;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.linecorp.linesdk.LineApiResponseCode;
@@ -32,12 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 /**
- * Sign-in screen against the stand-in server: S2 (account sign-in, remember account, guest) and S4 (social buttons).
+ * Sign-in screen against the stand-in server: S2 (account sign-in, remember account, guest, signed-in start) and S4 (social buttons).
  * The real HikingBijiApplication runs (it starts Realm). The screens are named by class name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,20 @@ public class SsoLoginActivityTest {
 
         assertEquals(PACKAGE + "MainActivity", waitForStarted(activity).getComponent().getClassName());
         assertEquals("", prefs().getString("EID", ""));
+    }
+
+    @Test
+    public void signedInStartShowsTheLogoThenAsksForPermissionsBeforeMain() {
+        prefs().edit().putString("EID", "E7c1f0a9b3d5e8f21").putBoolean("FIRST_OPEN", false).commit();
+        Activity activity = launch();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.constraintLayout_login_logo).getVisibility());
+        // after the logo's three seconds: no permissions yet, so the permission dialog and no MainActivity
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).grantPermissions(DeviceChecker.getPermissionList().toArray(new String[0]));
+        Activity granted = launch();
+        assertEquals(PACKAGE + "MainActivity", waitForStarted(granted).getComponent().getClassName());
     }
 
     @Test
