@@ -16,16 +16,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
  * H1: the home tab shows the web home page; its news: link opens that news item and its more: link the news list.
- * The plain Application stands in for HikingBijiApplication until it compiles; signedIn() does its Realm.init.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HomeFragment2Test {
     @BeforeClass
     public static void server() {

@@ -20,8 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import io.realm.Realm;
-
 /**
  * What the home and trail tests share: a signed-in user (the seeded account's EID), a fragment hosted the way
  * MainActivity hosts it, waiting for the stand-in server's answers, finding views. Screen classes are named, not
@@ -34,10 +32,9 @@ public final class HomeTrailTesting {
     private HomeTrailTesting() {
     }
 
-    /** Realm.init: the real Application (HikingBijiApplication) does it, the plain one the tests run on does not. */
+    /** The sign-in state the screens read (BijiNoteUserLoginInfo EID); HikingBijiApplication has done Realm.init. */
     public static Context signedIn() {
         Context app = RuntimeEnvironment.getApplication();
-        Realm.init(app);
         app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit().putString("EID", EID).commit();
         return app;
     }

@@ -22,18 +22,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 import standin.server.StandInServer;
 
 /**
- * T3: with a simulated fix in Taipei, the nearby page lists the trails within range nearest first. The plain
- * Application stands in for HikingBijiApplication until it compiles; signedIn() does its Realm.init.
+ * T3: with a simulated fix in Taipei, the nearby page lists the trails within range nearest first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NearbyTrailFragmentTest {
     @BeforeClass
     public static void server() {

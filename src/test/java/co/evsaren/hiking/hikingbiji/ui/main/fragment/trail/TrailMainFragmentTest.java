@@ -17,13 +17,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
- * T1: the trail tab lists the seeded trails 15 at a time, a swipe to the end adds the rest, a keyword narrows the
- * list, and collecting a trail is stored for the user. signedIn() does its Realm.init.
+ * T1: the trail tab asks for the E1 banners and lists the seeded trails 15 at a time, a swipe to the end adds the
+ * rest, a keyword narrows the list, and collecting a trail is stored for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrailMainFragmentTest {
@@ -42,6 +41,7 @@ public class TrailMainFragmentTest {
         Fragment tab = host("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.TrailMainFragment");
         View root = tab.getView();
         await(() -> rows(root, R.id.recyclerView_trail_trailList) == 1 + 15 + 1); // banner, a page, footer
+        assertTrue(StandInServer.get().received("api/getBannerInfo").stream().anyMatch(r -> "E1".equals(r.field("unit"))));
 
         RecyclerView list = root.findViewById(R.id.recyclerView_trail_trailList);
         swipeToEnd(list);

@@ -21,16 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
  * T2: the themes page lists the seeded themes; opening one lists that theme's trails and a trail can be collected
- * there. The plain Application stands in for HikingBijiApplication until it compiles; signedIn() does its Realm.init.
+ * there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TrailThemeFragmentTest {
     @BeforeClass
     public static void server() {

@@ -514,7 +514,7 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
             getBannerInfoList.clear();
             return refreshGetBannerInfo(context);
         }
-        else if(Objects.equals(getTrailFromThemeList, null) && type != 3)
+        else if(getBannerInfoList.size() <= 0 && type != 3)
         {
             getBannerInfoList.clear();
             return refreshGetBannerInfo(context);

@@ -19,17 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
  * H4: the event list shows the E1 banners and the seeded events a page at a time, a swipe adds the rest, a keyword
- * narrows it, a row's collect is stored, and an event's page collects it too. The plain Application stands in for
- * HikingBijiApplication until it compiles; signedIn() does its Realm.init.
+ * narrows it, a row's collect is stored, and an event's page collects it too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EventListActivityTest {
     @BeforeClass
     public static void server() {

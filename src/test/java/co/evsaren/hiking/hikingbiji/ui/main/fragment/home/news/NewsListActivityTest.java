@@ -17,16 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
  * H2: the news list shows the seeded news a page at a time and a keyword narrows it; a news item can be collected.
- * The plain Application stands in for HikingBijiApplication until it compiles; signedIn() does its Realm.init.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NewsListActivityTest {
     @BeforeClass
     public static void server() {

@@ -18,17 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
  * H3: the review list shows the seeded reviews; opening one, the user claps and collects it, and the server keeps
- * both for the user. The plain Application stands in for HikingBijiApplication until it compiles; signedIn() does
- * its Realm.init.
+ * both for the user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ReviewListActivityTest {
     @BeforeClass
     public static void server() {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.URL;
@@ -30,11 +29,9 @@ import standin.server.StandInServer;
 /**
  * T4: a trail's page opens on the web site; its download: link writes the trail's GPX file and the collect button
  * stores the collection for the user. The WebView does not fetch pages under Robolectric, so the test reads the
- * page the WebView was given from the stand-in web site and follows its link as a tap would. The plain Application
- * stands in for HikingBijiApplication until it compiles; signedIn() does its Realm.init.
+ * page the WebView was given from the stand-in web site and follows its link as a tap would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TrailContentActivityTest {
     @BeforeClass
     public static void server() {

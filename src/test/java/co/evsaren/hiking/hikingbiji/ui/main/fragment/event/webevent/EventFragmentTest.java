@@ -9,8 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.evsaren.hiking.hikingbiji.R;
@@ -19,14 +17,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
- * E5: the web events list (events, recommended missions) and collecting an event. application = Application:
- * HikingBijiApplication is not in the build yet (its Hilt graph does not compile); appStart calls Realm.init as it
- * would. The event endpoints are HomeEndpoints'.
+ * E5: the web events list (events, recommended missions) and collecting an event. The event endpoints are
+ * HomeEndpoints'.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventFragmentTest {
