@@ -28,19 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
 /**
- * The app joins the SDK as MainActivity does (QG.initializeSdk with its app id) and logs events as MinevelUtil does
- * (QG.getInstance(ctx).setUserId / setCustomUserParameter / logEvent; MinevelUtil itself waits for LogUtil, which
- * waits for the Application class).
+ * The SDK on its own: started as MainActivity starts it (QG.initializeSdk with its app id), called as MinevelUtil calls
+ * it (QG.getInstance(ctx).setUserId / setCustomUserParameter / logEvent). The app's own path is MinevelUtilTest.
  */
-// The app's Application class (HikingBijiApplication) does not compile yet, so the plain Application hosts the SDK.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class SdkCoordinatorTest {
     private static final String APP_ID = "YOUR_QG_APP_ID";

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 
 /** The rule an in-app campaign's "when" conditions are checked by, against a logged event's parameters. */
-// The app's Application class (HikingBijiApplication) does not compile yet, so the plain Application hosts the test.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ConditionMatcherTest {
+    @BeforeClass
+    public static void startServer() {
+        // the app's start-up token request goes to the stand-in server
+        StandInServer.start();
+    }
+
     private final ConditionMatcher matcher = new ConditionMatcher();
 
     private boolean matches(String condition, String parameters) throws Exception {

@@ -7,16 +7,22 @@ import com.minevel.aiqua.sdk.inapp.ConditionMatcher;
 import com.minevel.aiqua.sdk.model.LoggedEvent;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 
 /** A campaign's precondition over the events logged in its time range: includes must hold, excludes veto. */
-// The app's Application class (HikingBijiApplication) does not compile yet, so the plain Application hosts the test.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class PreconditionCheckerTest {
+    @BeforeClass
+    public static void startServer() {
+        // the app's start-up token request goes to the stand-in server
+        StandInServer.start();
+    }
+
     private static final String PRECONDITION = "{\"timeRange\":{\"unit\":\"hour\",\"value\":2},"
             + "\"includes\":{\"operator\":\"AND\",\"events\":[{\"operator\":\"AND\",\"eventName\":\"hikingapp_trail_viewed\","
             + "\"count\":2,\"countOperator\":\">=\",\"conditions\":[{\"op\":\"contains\",\"param\":\"trail_title\",\"value\":\"mountain\"}]}]},"

@@ -2,25 +2,28 @@ package co.evsaren.hiking.hikingbiji.data.db.importedtrack;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
+import standin.server.StandInServer;
+
 /**
  * delete(id) removes the imported track with that id (it used to read the id as a row position).
- * The app's own Application class does not compile yet, so the test runs with the plain Application.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ImportedTrackDaoTest {
+    @BeforeClass
+    public static void startServer() {
+        // the app's start-up token request goes to the stand-in server
+        StandInServer.start();
+    }
 
     @Test
     public void deleteRemovesTheTrackWithThatId() {
-        Realm.init(RuntimeEnvironment.getApplication());
         Realm realm = Realm.getDefaultInstance();
         ImportedTrackDao dao = new ImportedTrackDao(realm);
         dao.insert("track-a", track("ridge.gpx"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.graphics.BitmapFactory;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,12 +14,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,15 +26,12 @@ import co.evsaren.hiking.hikingbiji.data.util.data.OfflineMapData;
 import co.evsaren.hiking.hikingbiji.data.util.data.TileRegionEntity;
 import co.evsaren.hiking.hikingbiji.data.util.map.google.OfflineTileProvider;
 import co.evsaren.hiking.hikingbiji.data.util.map.google.OnlineTileProvider;
-import io.realm.Realm;
 import standin.server.StandInServer;
 
 /**
  * An offline map region: the tiles covering it are worked out, downloaded from the tile server (the stand-in)
  * and stored, then served by OfflineTileProvider, and the map centres on the region.
  */
-// The app's Application class does not compile yet, so a plain Application hosts the test.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class GoogleMapOfflineFileControllerTest {
 
@@ -46,12 +40,6 @@ public class GoogleMapOfflineFileControllerTest {
     @BeforeClass
     public static void startServer() {
         StandInServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        // Realm.init is normally done by the app's Application; the controller finds its files through it.
-        Realm.init(ApplicationProvider.getApplicationContext());
     }
 
     @Test

@@ -10,21 +10,26 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import co.evsaren.hiking.hikingbiji.R;
 
+import standin.server.StandInServer;
+
 /**
  * The footer row of paged lists follows the load state the screens set (1 loading, 2 complete, 3 end).
- * The app's own Application class does not compile yet, so the test runs with the plain Application.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LoadMoreAdapterTest {
+    @BeforeClass
+    public static void startServer() {
+        // the app's start-up token request goes to the stand-in server
+        StandInServer.start();
+    }
 
     private static class TwoRows extends LoadMoreAdapter {
         @Override

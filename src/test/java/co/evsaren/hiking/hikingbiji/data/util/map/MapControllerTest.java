@@ -3,11 +3,9 @@ package co.evsaren.hiking.hikingbiji.data.util.map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -15,12 +13,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -30,20 +27,20 @@ import java.util.List;
 
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.util.map.google.GoogleMapTemplate;
-import io.realm.Realm;
+
+import standin.server.StandInServer;
 
 /** A GPX file opened on the map: its track is drawn as one line and each of its waypoints gets a marker. */
-// The app's Application class does not compile yet, so a plain Application hosts the test.
 @RunWith(RobolectricTestRunner.class)
 public class MapControllerTest {
 
-    private static final double[][] TRACK = {{24.100, 121.200}, {24.101, 121.201}, {24.102, 121.203}, {24.104, 121.204}, {24.105, 121.206}};
-
-    @Before
-    public void setUp() {
-        // Realm.init is normally done by the app's Application class (the app's logger finds its files through it).
-        Realm.init(ApplicationProvider.getApplicationContext());
+    @BeforeClass
+    public static void startServer() {
+        // the app's start-up token request goes to the stand-in server
+        StandInServer.start();
     }
+
+    private static final double[][] TRACK = {{24.100, 121.200}, {24.101, 121.201}, {24.102, 121.203}, {24.104, 121.204}, {24.105, 121.206}};
 
     @Test
     public void loadedGpxIsDrawnAsALineWithItsWaypoints() throws Exception {

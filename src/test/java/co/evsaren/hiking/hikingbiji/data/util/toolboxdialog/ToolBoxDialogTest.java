@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -13,11 +12,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -26,11 +25,16 @@ import java.util.List;
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.util.dialog.LocationSearchDialog;
 
+import standin.server.StandInServer;
+
 /** The map's toolbox: "go to coordinates" asks for a position in degrees/minutes/seconds and hands it back. */
-// The app's Application class does not compile yet, so a plain Application hosts the test.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ToolBoxDialogTest {
+    @BeforeClass
+    public static void startServer() {
+        // the app's start-up token request goes to the stand-in server
+        StandInServer.start();
+    }
 
     @Test
     public void locationSearchHandsBackTheTypedPosition() {

@@ -2,37 +2,37 @@ package co.evsaren.hiking.hikingbiji.data.util.controller.gpx;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.location.Location;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.Realm;
+import standin.server.StandInServer;
 
 /** The altitude charts of a track start at its first point and end at its full length and duration. */
-// The app's Application class does not compile yet, so a plain Application hosts the test.
 @RunWith(RobolectricTestRunner.class)
 public class GPXFileControllerTest {
+
+    @BeforeClass
+    public static void startServer() {
+        // the app's start-up token request goes to the stand-in server
+        StandInServer.start();
+    }
 
     private final List<Location> track = new ArrayList<>();
     private double length;
 
     @Before
     public void setUp() {
-        // Realm.init is normally done by the app's Application class (the chart colours are read through it).
-        Realm.init(ApplicationProvider.getApplicationContext());
         double[][] points = {{24.100, 121.200, 500}, {24.101, 121.201, 530}, {24.103, 121.202, 560}, {24.104, 121.204, 540}};
         for (int i = 0; i < points.length; i++) {
             Location location = new Location("gpx");
