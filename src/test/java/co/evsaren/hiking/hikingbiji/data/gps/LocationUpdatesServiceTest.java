@@ -112,12 +112,14 @@ public class LocationUpdatesServiceTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
             }
         }
-        service.removeLocationUpdatesAndSave("", "Morning walk", true, 0, "", "");
+        // as the record screen stops: name, public flag, photo upload, record type, round and mission trail ids
+        service.removeLocationUpdatesAndSave("Morning walk", "true", false, 0, "", "");
         shadowOf(Looper.getMainLooper()).idle();
 
         realm.refresh();
         RecordGpxEntity record = new RecordGpxDao(realm).getLastCompletedEntity();
         assertEquals("Morning walk", record.getGpxName());
+        assertEquals("true", record.isPublic());
         assertEquals(expected, Double.parseDouble(record.getTotalDistance()), expected * 0.01);
         assertEquals(String.valueOf((FIXES.length - 1) * STEP_MS / 1000), record.getTotalTime());
 
