@@ -87,9 +87,9 @@ public class MinevelUtilTest {
         return null;
     }
 
-    /** Runs the main looper until the value is there or about 30 s have passed. */
+    /** Runs the main looper until the value is there or about a minute has passed (the SDK sends on its own clock). */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             T v = value.get();
             if (v != null) return v;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
