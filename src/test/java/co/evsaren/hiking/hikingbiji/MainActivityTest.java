@@ -108,7 +108,8 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.notification_version_new_upgrade),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(server.received("api/getBannerInfo").isEmpty());
+        // no C1 popup banner asked for (the trail tab asks for its E1 banners)
+        assertTrue(server.received("api/getBannerInfo").stream().noneMatch(r -> "C1".equals(r.field("unit"))));
     }
 
     @Test
