@@ -194,7 +194,7 @@ public final class UserEndpoints {
         });
         s.route("api/getCertificateField", req -> {
             JsonArray fields = new JsonArray();
-            fields.add(field("1", "text", "Name on the certificate"));
+            fields.add(field("1", "customText", "Name on the certificate"));
             fields.add(field("2", "image", "Photo"));
             return result("0", fields);
         });
