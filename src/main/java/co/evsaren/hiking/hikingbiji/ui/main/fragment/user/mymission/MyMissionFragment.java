@@ -35,6 +35,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the offline mission packs on disk (one row per MISSION_RESOURCE trail folder). A row starts the mission or
@@ -71,10 +72,19 @@ public class MyMissionFragment extends CheckNetworkFragmentTest<MyMissionContrac
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE);
         eid = sharedPreferences.getString("EID", "");
         recyclerViewMymissionList.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext()));
-        missionContentAdapter = new MissionContentAdapter(this, new ArrayList<>(presenter.getMissionFileList(getContext(), 0)));
+        missionContentAdapter = new MissionContentAdapter(this, trails(presenter.getMissionFileList(getContext(), 0)));
         recyclerViewMymissionList.setAdapter(missionContentAdapter);
         swipteRefreshLayoutMymission.setOnRefreshListener(this::refreshMissionFileList);
         return view;
+    }
+
+    /** The trail folders (one row each) of the mission folders the presenter lists. */
+    private ArrayList<String> trails(List<String> missionFolders) {
+        ArrayList<String> trails = new ArrayList<>();
+        for (String missionFolder : missionFolders) {
+            trails.addAll(MissionResourceController.getMissionTrailList(missionFolder));
+        }
+        return trails;
     }
 
     public void onViewClicked(View view) {
@@ -115,12 +125,12 @@ public class MyMissionFragment extends CheckNetworkFragmentTest<MyMissionContrac
     /** Reads the folders again and hands the new list to the adapter, which calls refreshCompleted. */
     public void refreshMissionFileList() {
         if (missionContentAdapter != null) {
-            missionContentAdapter.setMissionTrailList(new ArrayList<>(presenter.getMissionFileList(getContext(), 1)));
+            missionContentAdapter.setMissionTrailList(trails(presenter.getMissionFileList(getContext(), 1)));
         }
     }
 
     public void refreshAdapter() {
-        missionContentAdapter = new MissionContentAdapter(this, new ArrayList<>(presenter.getMissionFileList(getContext(), 1)));
+        missionContentAdapter = new MissionContentAdapter(this, trails(presenter.getMissionFileList(getContext(), 1)));
         recyclerViewMymissionList.setAdapter(missionContentAdapter);
         refreshCompleted();
     }

@@ -117,10 +117,11 @@ public class MissionContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Paths whose ninth segment is not a known event type use the old folder layout
         String eventType;
-        // Paths with eight or fewer segments have no event type segment and are treated as
-        // "normal", i.e. the new layout.
-        if (missionPathArray.length > 8) {
-            eventType = missionPathArray[8];
+        // The event type is the third folder below the MISSION_RESOURCE folder (segment 8 of a
+        // device's /data/user/0/<package>/app_MISSION_RESOURCE/...); a path without it is "normal".
+        int eventTypeIndex = missionTrail.substring(0, Math.max(0, missionTrail.indexOf("MISSION_RESOURCE"))).split("/").length + 2;
+        if (missionPathArray.length > eventTypeIndex) {
+            eventType = missionPathArray[eventTypeIndex];
         } else {
             eventType = "normal";
         }
