@@ -30,6 +30,7 @@ import co.evsaren.hiking.hikingbiji.data.util.EndlessRecyclerOnScrollListener;
 import co.evsaren.hiking.hikingbiji.data.util.RecyclerViewNoBugLinearLayoutManager;
 import co.evsaren.hiking.hikingbiji.data.util.aac.base.BaseContract;
 import co.evsaren.hiking.hikingbiji.data.util.aac.checknetwork.CheckNetworkFragmentTest;
+import co.evsaren.hiking.hikingbiji.data.webService.NormalRetrofit;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.event.eventlist.EventListActivity;
 
 import java.util.ArrayList;
@@ -218,7 +219,15 @@ public class MyEventFragment extends CheckNetworkFragmentTest<MyEventContract.Vi
 
     @Override
     public void initViewNetworkTasks() {
-
+        // The first page; its callback fills the adapter and loads the next pages on scroll.
+        MyEventPresenter$1 firstPage = new MyEventPresenter$1();
+        firstPage.presenter = (MyEventPresenter) presenter;
+        firstPage.emptyImageView = imageViewMyeventAdd;
+        firstPage.userToken = getToken();
+        firstPage.recyclerView = recyclerViewMyeventList;
+        firstPage.dataService = NormalRetrofit.getmInstance().getAPI();
+        firstPage.eventId = presenter.getEid();
+        firstPage.dataService.getMyEventCollection(getToken(), presenter.getEid(), "0", "15", "1").enqueue(firstPage);
     }
 
     @Override

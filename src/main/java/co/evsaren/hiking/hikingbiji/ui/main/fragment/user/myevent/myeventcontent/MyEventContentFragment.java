@@ -301,7 +301,7 @@ public class MyEventContentFragment extends CheckNetworkFragmentTest<MyEventCont
         webView_myeventcontent.getSettings().setSavePassword(false);
         // Example: with id 42 this loads service_url followed by
         // index.php?q=event&act=detail&id=42&limited=app.
-        webView_myeventcontent.loadUrl(getResources().getString(R.string.service_url) + "index.php?q=event&act=detail&id=" + event_id + "&limited=app");
+        webView_myeventcontent.loadUrl(System.getProperty("hikingbiji.service_url", getResources().getString(R.string.service_url)) + "index.php?q=event&act=detail&id=" + event_id + "&limited=app");
         webView_myeventcontent.setWebChromeClient(new WebChromeClient());
         webView_myeventcontent.setWebViewClient(new MyWebViewClient() {
             @Override
