@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,7 +30,8 @@ import standin.server.StandInServer;
 
 /**
  * U7: the saved-events page (opened in the me tab's container, as the me page opens its other pages; no row of the
- * me page opens it) lists the events the user collected, and a row opens the event's page.
+ * me page opens it) lists the events the user collected, and a row opens the event's page; an event un-collected
+ * there leaves the list on the way back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventFragmentTest {
@@ -49,13 +51,23 @@ public class MyEventFragmentTest {
         server.collection("marks").add(m);
     }
 
+    private static boolean collected(String id) {
+        for (com.google.gson.JsonElement e : server.collection("marks")) {
+            JsonObject m = e.getAsJsonObject();
+            if ("event".equals(m.get("kind").getAsString()) && id.equals(m.get("id").getAsString())
+                    && UserTrackTestSupport.EID.equals(m.get("eid").getAsString())) return true;
+        }
+        return false;
+    }
+
     @Test
     public void collectedEventsAreListedAndOpenTheirPage() throws Exception {
         signedIn();
         collect("402", UserTrackTestSupport.EID);
         collect("403", "someone-else");
 
-        Fragment me = UserTrackTestSupport.meTabFor(new FragmentActivity[1]);
+        FragmentActivity[] main = new FragmentActivity[1];
+        Fragment me = UserTrackTestSupport.meTabFor(main);
         me.getChildFragmentManager().beginTransaction().addToBackStack(null)
                 .replace(R.id.constraintLayout_user_fragmentContainer, new MyEventFragment()).commit();
         assertTrue(await(() -> UserTrackTestSupport.shownIn(me) instanceof MyEventFragment
@@ -75,5 +87,13 @@ public class MyEventFragmentTest {
         WebView page = MyEventContentFragment.webView_myeventcontent;
         assertTrue(await(() -> shadowOf(page).getLastLoadedUrl() != null));
         assertEquals(server.base + "web/index.php?q=event&act=detail&id=402&limited=app", shadowOf(page).getLastLoadedUrl());
+
+        View content = me.getChildFragmentManager().findFragmentById(R.id.contraintLayout_myevent_fragmentContainer).getView();
+        content.findViewById(R.id.fab_myeventcontent_mainFab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce lets the next click through
+        content.findViewById(R.id.fab_myeventcontent_collect).performClick();
+        assertTrue(await(() -> !collected("402")));
+        main[0].onBackPressed();
+        assertTrue(await(() -> events.getMyEventAdapter()._getItemCount() == 0));
     }
 }
