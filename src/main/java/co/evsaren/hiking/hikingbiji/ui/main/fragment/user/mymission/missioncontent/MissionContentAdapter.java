@@ -115,7 +115,7 @@ public class MissionContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         GetMissionResources missionResources = null;
 
-        // Paths whose ninth segment is not a known event type use the old folder layout
+        // Paths whose event-type folder is not a known event type use the old folder layout
         String eventType;
         // The event type is the third folder below the MISSION_RESOURCE folder (segment 8 of a
         // device's /data/user/0/<package>/app_MISSION_RESOURCE/...); a path without it is "normal".
