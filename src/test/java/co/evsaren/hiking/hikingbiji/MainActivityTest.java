@@ -14,10 +14,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -85,6 +87,28 @@ public class MainActivityTest {
         FragmentActivity main = main(new Intent()).get();
         assertEquals("co.evsaren.hiking.hikingbiji.ui.main.fragment.record.RecordFragment", tab(main, 2).getClass().getName());
         assertEquals("co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserFragment", tab(main, 4).getClass().getName());
+    }
+
+    @Test
+    public void aGpxHandedBackToTheTrailTabOpensItOnTheRecordTab() throws Exception {
+        appStart("E-10023", true);
+        FragmentActivity main = main(new Intent()).get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout_main_bottomBar);
+        tabs.getTabAt(3).select();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(await(() -> (list[0] = main.findViewById(R.id.recyclerView_trail_trailList)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 2));
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 8000);
+        list[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.constraintLayout_traillist_itemLine).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity",
+                detail.getComponent().getClassName());
+
+        // the trail page's "load GPX" answers with the web GPX (RETURN_TYPE 23611)
+        shadowOf(main).receiveResult(detail, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("RETURN_TYPE", 23611).putExtra("GPX_URL_WEB", server.base + "gpx/101.gpx"));
+        assertTrue(await(() -> tabs.getSelectedTabPosition() == 2));
     }
 
     @Test

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import co.evsaren.hiking.hikingbiji.MainActivity;
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.eventbus.StringEvent;
 import co.evsaren.hiking.hikingbiji.data.util.BackPressImpl;
@@ -479,6 +480,8 @@ public class TrailFragment extends CheckNetworkFragmentTest<TrailContract.View, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the host reads the GPX or offline map that the trail screens hand back (older fragment libraries sent it there too)
+        ((MainActivity) requireActivity()).onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult: resultCode: " + resultCode);
         Log.d(TAG, "onActivityResult: requestCode "+requestCode);
         // Only results with request code 1023 are handled. The size check guards the get() at the

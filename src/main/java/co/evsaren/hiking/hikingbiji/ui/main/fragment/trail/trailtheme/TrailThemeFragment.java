@@ -1,6 +1,7 @@
 package co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trailtheme;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import co.evsaren.hiking.hikingbiji.MainActivity;
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.util.BackPressImpl;
 import co.evsaren.hiking.hikingbiji.data.util.OnBackPressListener;
@@ -119,6 +121,13 @@ public class TrailThemeFragment extends CheckNetworkFragmentTest<TrailThemeContr
     public TrailThemeContract.Presenter createPresenter() {
         presenter = new TrailThemePresenter();
         return (TrailThemePresenter) presenter;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the host reads the GPX or offline map that the theme's trail list hands back (older fragment libraries sent it there too)
+        ((MainActivity) requireActivity()).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
