@@ -145,7 +145,8 @@ public final class MainEndpoints {
                     return ok(out);
                 }
             }
-            return fail("no track " + tgId);
+            JsonArray uploaded = TrackEndpoints.trackInfo(s, tgId);
+            return uploaded != null ? ok(uploaded) : fail("no track " + tgId);
         });
 
         s.route("main/gpx/", req -> {

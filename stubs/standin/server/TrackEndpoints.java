@@ -12,6 +12,8 @@
  * - track/gpx/NAME: the GPX file of a track by name (tg_TGID.gpx for an uploaded one, or a seeded gpx_file); list
  *   rows carry it as a full address in gpx_file.
  * - track/photo/TGID_N: one stored photo.
+ * - gpx/NAME (GPX_URL, the trail area's route): a name that is not a trail's falls back to the track files above.
+ * - trackInfo(): api/getTrackInfo's answer for an uploaded track (MainEndpoints serves the seeded ones).
  */
 package standin.server;
 
@@ -30,8 +32,13 @@ public final class TrackEndpoints {
     }
 
     public static void register(StandInServer s) {
-        // GPX_URL itself is the trail area's gpx/ (TrailEndpoints); uploaded tracks are served here under the
-        // names tg_ID.gpx, which gpxFile() answers for any route that wants to fall back to them.
+        // GPX_URL itself is the trail area's gpx/ (TrailEndpoints); the names it does not know (tg_ID.gpx of an
+        // uploaded track, a seeded track's gpx_file) are handed to gpxFile().
+        StandInServer.Route trailGpx = s.routeOf("gpx/");
+        s.route("gpx/", req -> {
+            StandInServer.Reply reply = gpxFile(s, req.path.substring("gpx/".length()));
+            return reply != null ? reply : trailGpx.handle(req);
+        });
         s.route("api/getMyTrackList", req -> {
             JsonObject account = UserEndpoints.user(req);
             if (account == null) return UserEndpoints.fail(req);
@@ -161,6 +168,26 @@ public final class TrackEndpoints {
             }
         }
         return null;
+    }
+
+    /** getTrackInfo's row of an uploaded track (figures from its stored GPX), or null when there is none. */
+    public static JsonArray trackInfo(StandInServer s, String tgId) {
+        JsonObject t = track(s, tgId);
+        if (t == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("title", str(t, "title"));
+        o.addProperty("gpx_file_url", s.base + "track/gpx/tg_" + str(t, "tg_id") + ".gpx");
+        o.addProperty("total_distance", String.format(Locale.US, "%.2f", num(t, "distance") / 1000));
+        o.addProperty("total_ascent", String.valueOf(Math.round(num(t, "ascent"))));
+        o.addProperty("total_descent", String.valueOf(Math.round(num(t, "descent"))));
+        o.addProperty("total_time", String.valueOf((long) num(t, "time")));
+        o.addProperty("average_speed", String.format(Locale.US, "%.2f",
+                num(t, "time") == 0 ? 0 : num(t, "distance") / 1000 / (num(t, "time") / 3600)));
+        o.addProperty("elevation_diff", String.valueOf(Math.round(num(t, "elevation_diff"))));
+        o.addProperty("create_time", str(t, "create_time"));
+        JsonArray out = new JsonArray();
+        out.add(o);
+        return out;
     }
 
     private static JsonObject row(StandInServer s, JsonObject t) {

@@ -814,9 +814,10 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                             updateFailed(id, "gpxFilePath is Empty");
                             return;
                         }
-                        // The rebuilt path is written to the database record. recordGpxEntity is a
-                        // detached copy.
+                        // The rebuilt path is written to the database record and to the detached
+                        // copy, whose file is the one sent below.
                         recordGpxDao.updateGpxFilePath(id, gpxFilePath);
+                        recordGpxEntity.setGpxFilePath(gpxFilePath);
                     }
 
                     // A record with both a mission id and a trail id sends only that trail.

@@ -105,6 +105,8 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
         // the server part later.
         myTrackTabAdapter = new MyTrackTabAdapter(this, new ArrayList<>());
         myTrackTabAdapter.setRecordGpxEntities(recordGpxEntities);
+        // The delete listener too, so a local record can be deleted before the first refresh.
+        setAdapterListener(myTrackTabAdapter);
 
         myTrackTabAdapter.setOnClickShare(recordGpxEntity -> {
             LogUtil.d("MyTrackTabFragment buildFragmentView - setOnClickShare - onClickShare" + recordGpxEntity);
