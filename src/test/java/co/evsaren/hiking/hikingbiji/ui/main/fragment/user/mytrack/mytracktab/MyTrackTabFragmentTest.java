@@ -105,7 +105,7 @@ public class MyTrackTabFragmentTest {
         realm.close();
     }
 
-    static Fragment myTracks(FragmentActivity[] main) throws Exception {
+    public static Fragment myTracks(FragmentActivity[] main) throws Exception {
         Fragment me = UserTrackTestSupport.meTabFor(main);
         UserTrackTestSupport.clickRowFor(me, 1, R.id.constraintLayout_mainfuncation_track);
         assertTrue(await(() -> UserTrackTestSupport.shownIn(me) instanceof MyTrackTabFragment
@@ -113,12 +113,12 @@ public class MyTrackTabFragmentTest {
         return UserTrackTestSupport.shownIn(me);
     }
 
-    static RecyclerView list(Fragment tracks) {
+    public static RecyclerView list(Fragment tracks) {
         return tracks.getView().findViewById(R.id.recyclerView_mytrackContentTab);
     }
 
     /** The titles of the rows now in the list (title rows included). */
-    static List<String> titles(Fragment tracks) {
+    public static List<String> titles(Fragment tracks) {
         RecyclerView list = list(tracks);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -134,7 +134,7 @@ public class MyTrackTabFragmentTest {
         return out;
     }
 
-    static View rowView(Fragment tracks, String title, int viewId) throws InterruptedException {
+    public static View rowView(Fragment tracks, String title, int viewId) throws InterruptedException {
         RecyclerView list = list(tracks);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -146,7 +146,7 @@ public class MyTrackTabFragmentTest {
         throw new AssertionError("no row " + title + " in " + titles(tracks));
     }
 
-    static void confirm() throws InterruptedException {
+    public static void confirm() throws InterruptedException {
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof androidx.appcompat.app.AlertDialog) {
