@@ -13,7 +13,8 @@
  *   rows carry it as a full address in gpx_file.
  * - track/photo/TGID_N: one stored photo.
  * - gpx/NAME (GPX_URL, the trail area's route): a name that is not a trail's falls back to the track files above.
- * - trackInfo(): api/getTrackInfo's answer for an uploaded track (MainEndpoints serves the seeded ones).
+ * - trackInfo(): api/getTrackInfo's answer for an uploaded track or a trail (the trail page's gpx: link names a
+ *   trail_id); MainEndpoints serves the seeded main_tracks and asks here for the rest.
  */
 package standin.server;
 
@@ -173,7 +174,7 @@ public final class TrackEndpoints {
     /** getTrackInfo's row of an uploaded track (figures from its stored GPX), or null when there is none. */
     public static JsonArray trackInfo(StandInServer s, String tgId) {
         JsonObject t = track(s, tgId);
-        if (t == null) return null;
+        if (t == null) return trailInfo(s, tgId);
         JsonObject o = new JsonObject();
         o.addProperty("title", str(t, "title"));
         o.addProperty("gpx_file_url", s.base + "track/gpx/tg_" + str(t, "tg_id") + ".gpx");
@@ -188,6 +189,40 @@ public final class TrackEndpoints {
         JsonArray out = new JsonArray();
         out.add(o);
         return out;
+    }
+
+    /** getTrackInfo's row of a trail (the trail page's gpx: link names its trail_id): figures from its points. */
+    private static JsonArray trailInfo(StandInServer s, String trailId) {
+        for (JsonElement e : s.collection("trails")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!str(t, "trail_id").equals(trailId)) continue;
+            double km = 0, up = 0, down = 0, min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
+            JsonArray points = t.getAsJsonArray("track");
+            for (int i = 0; i < points.size(); i++) {
+                JsonArray p = points.get(i).getAsJsonArray();
+                double ele = p.size() > 2 ? p.get(2).getAsDouble() : 0;
+                min = Math.min(min, ele);
+                max = Math.max(max, ele);
+                if (i == 0) continue;
+                JsonArray q = points.get(i - 1).getAsJsonArray();
+                km += TrailEndpoints.km(q.get(0).getAsDouble(), q.get(1).getAsDouble(), p.get(0).getAsDouble(), p.get(1).getAsDouble());
+                double rise = ele - (q.size() > 2 ? q.get(2).getAsDouble() : 0);
+                if (rise > 0) up += rise; else down -= rise;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("title", str(t, "trail_name"));
+            o.addProperty("gpx_file_url", s.base + "gpx/" + trailId + ".gpx");
+            o.addProperty("total_distance", String.format(Locale.US, "%.2f", km));
+            o.addProperty("total_ascent", String.valueOf(Math.round(up)));
+            o.addProperty("total_descent", String.valueOf(Math.round(down)));
+            o.addProperty("total_time", "");
+            o.addProperty("average_speed", "");
+            o.addProperty("elevation_diff", String.valueOf(points.size() == 0 ? 0 : Math.round(max - min)));
+            JsonArray out = new JsonArray();
+            out.add(o);
+            return out;
+        }
+        return null;
     }
 
     private static JsonObject row(StandInServer s, JsonObject t) {

@@ -131,4 +131,52 @@ public class GpxPreviewActivityTest {
         ViewPager2 pager = content.findViewById(R.id.viewPager2_gpxContent_photoList);
         assertTrue(await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2));
     }
+
+    @Test
+    public void trailPageGpxLinkPreviewsTheTrail() throws Exception {
+        android.content.Context app = signedIn();
+        shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent open = new Intent().setClassName(app, "co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity")
+                .putExtra("trail_id", "101").putExtra("trail_title", "象山步道").putExtra("is_collect", false);
+        @SuppressWarnings("unchecked")
+        Activity page = Robolectric.buildActivity((Class<Activity>) Class.forName(open.getComponent().getClassName()), open).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.webView_trailcontent_container);
+        // the trail page's preview link, as a tap on it hands it to the page's client
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "gpx://app?id=101");
+        Intent preview = shadowOf(page).getNextStartedActivity();
+        assertEquals(GpxPreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        GpxPreviewActivity screen = Robolectric.buildActivity(GpxPreviewActivity.class, preview).setup().get();
+        LineChart distance = screen.findViewById(R.id.lineChart_gpxPreview_distance);
+        assertTrue(await(() -> points(distance) == 3));
+        assertEquals("象山步道", ((TextView) screen.findViewById(R.id.textView_gpxPreview_title)).getText().toString());
+        assertEquals("160", ((TextView) screen.findViewById(R.id.textView_gpxPreview_ascent)).getText().toString());
+    }
+
+    @Test
+    public void downloadedGpxIsPreviewedFromItsFileAndImported() throws Exception {
+        android.content.Context app = signedIn();
+        shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        java.io.File dir = new java.io.File(app.getExternalFilesDir("HIKING_BIJI"), "DOWNLOADED_GPX");
+        dir.mkdirs();
+        java.io.File gpx = new java.io.File(dir, "Harbor walk.gpx");
+        java.nio.file.Files.write(gpx.toPath(), GPX.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        FragmentActivity[] main = new FragmentActivity[1];
+        Fragment me = co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport.meTabFor(main);
+        co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport.clickRowFor(me, 1, R.id.constraintLayout_mainfuncation_downloadedTrack);
+        assertTrue(await(() -> co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport.shownIn(me) != null
+                && co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport.shownIn(me).getView() != null));
+        RecyclerView list = co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport.shownIn(me).getView()
+                .findViewById(R.id.recyclerView_mytrackContentTab);
+        assertTrue(await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.constarintLayout_frame).performClick();
+        Intent preview = shadowOf(main[0]).getNextStartedActivity();
+
+        GpxPreviewActivity screen = Robolectric.buildActivity(GpxPreviewActivity.class, preview).setup().get();
+        assertTrue(await(() -> points(screen.findViewById(R.id.lineChart_gpxPreview_distance)) == 4));
+        assertEquals(1, ((List<?>) field(field(screen, "googleMap"), "polylines")).size());
+        screen.findViewById(R.id.button_gpxPreview_import).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(gpx.getAbsolutePath(), shadowOf(screen).getResultIntent().getStringExtra("GPX_URL_LOCAL"));
+    }
 }

@@ -52,7 +52,6 @@ public class MyTrackTabFragmentTest {
 
     @BeforeClass
     public static void startServer() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         StandInServer.start();
     }
 
