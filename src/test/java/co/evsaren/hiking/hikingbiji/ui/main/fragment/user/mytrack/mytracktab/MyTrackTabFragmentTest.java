@@ -238,4 +238,34 @@ public class MyTrackTabFragmentTest {
         assertEquals(1, realm.where(RecordGpxEntity.class).equalTo("id", "rec-1").findAll().size());
         realm.close();
     }
+
+    @Test
+    public void missionRecordUploadSyncsItsTreasures() throws Exception {
+        signedIn();
+        localRecord("rec-m", "Treasure hunt");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            RecordGpxEntity e = r.where(RecordGpxEntity.class).equalTo("id", "rec-m").findFirst();
+            e.setMissionId("101"); // a trail of mission 101 of stubs/standin/seed/mission_resources.json
+            e.setMissionTitle("Mission 101");
+            e.setMissionType("normal");
+            e.setTrailId("501");
+            e.setTrailTitle("Trail 501");
+            e.getObtainTreasureIdList().add("t5011");
+        });
+        realm.close();
+        FragmentActivity[] main = new FragmentActivity[1];
+        Fragment tracks = myTracks(main);
+        assertTrue(await(() -> titles(tracks).contains("Treasure hunt")));
+
+        rowView(tracks, "Treasure hunt", R.id.imageView_mytrackcontent_upload).performClick();
+        assertTrue(await(() -> stored("Treasure hunt") != null));
+        assertEquals("101", stored("Treasure hunt").get("mission_id").getAsString());
+        assertTrue(await(() -> StandInServer.get().collection("earned_treasures").toString().contains("t5011")));
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(main[0]).peekNextStartedActivity() != null));
+        android.content.Intent summary = org.robolectric.Shadows.shadowOf(main[0]).getNextStartedActivity();
+        assertEquals("co.evsaren.hiking.hikingbiji.ui.recordSummery.missionRecord.MissionRecordSummeryActivity",
+                summary.getComponent().getClassName());
+        assertTrue(summary.hasExtra("sync_treasures_record"));
+    }
 }
