@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * H4: the event list shows the E1 banners and the seeded events a page at a time, a swipe adds the rest, a keyword
+ * H4: the event list shows the E1 banners (a tap is counted) and the seeded events a page at a time, a swipe adds the rest, a keyword
  * narrows it, a row's collect is stored, and an event's page collects it too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,10 @@ public class EventListActivityTest {
         View root = list.getWindow().getDecorView();
         await(() -> rows(root, R.id.recyclerView_eventList) == 1 + 15 + 1); // banners, a page, footer
         assertTrue(StandInServer.get().received("api/getBannerInfo").stream().anyMatch(r -> "E1".equals(r.field("unit"))));
+        com.jude.rollviewpager.RollPagerView banner = root.findViewById(R.id.viewPager_eventlistad_ad);
+        ((co.evsaren.hiking.hikingbiji.data.util.ad.AdBannerAdapter) banner.getViewPager().getAdapter()).images.get(0).performClick();
+        await(() -> StandInServer.get().received("api/recordBannerAnalytics").stream()
+                .anyMatch(r -> "e1-001".equals(r.field("banner_id")) && "click".equals(r.field("type"))));
 
         RecyclerView events = root.findViewById(R.id.recyclerView_eventList);
         swipeToEnd(events);
