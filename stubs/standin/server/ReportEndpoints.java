@@ -200,7 +200,7 @@ public final class ReportEndpoints {
     private static <T> List<T> page(List<T> all, StandInServer.Request req) {
         int index = (int) num(nz(req.field("index"))), rows = (int) num(nz(req.field("rows")));
         if (rows <= 0) return all;
-        int from = Math.min(all.size(), Math.max(0, index) * rows);
+        int from = Math.min(all.size(), Math.max(0, index));   // index is the offset of the first row, as the app counts it
         return all.subList(from, Math.min(all.size(), from + rows));
     }
 

@@ -51,29 +51,66 @@ public class CheckResponseListFragmentTest {
         }
     }
 
-    @Test
-    public void trailReportsAreListedAndOneIsRatedGood() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit().putString("EID", "E7c1f0a9b3d5e8f21").commit();
-        // the report types as the on-start sync (MainPresenter) leaves them in the local database
+    /** The report list of a trail as the report map opens it, with the report types the on-start sync stored. */
+    private static RecyclerView openList(String trailId, String days) {
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
-            TrailReportTypeEntity type = r.createObject(TrailReportTypeEntity.class, "1");
+            TrailReportTypeEntity type = new TrailReportTypeEntity();
+            type.setType_id("1");
             type.setType_name("Fallen tree");
             type.setBackground("#795548");
+            r.copyToRealmOrUpdate(type);
         });
         realm.close();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CheckResponseListFragment list = new CheckResponseListFragment().newInstance();
         Bundle args = new Bundle();
-        args.putString("trail_id", "101");
+        args.putString("trail_id", trailId);
         args.putStringArrayList("chosen_type", new ArrayList<>());
-        args.putString("chose_time", "365");
+        args.putString("chose_time", days);
         args.putString("search_from", "Pine Ridge Trail");
         list.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return host.findViewById(R.id.recyclerView_checkResponseList);
+    }
 
-        RecyclerView rows = host.findViewById(R.id.recyclerView_checkResponseList);
+    /** Scrolling to the end of a full page (15 rows) loads the next page after it (the app sends index as a row offset). */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 17; i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("report_id", "p" + i);
+            r.addProperty("eid", "E7c1f0a9b3d5e8f21");
+            r.addProperty("type_id", "1");
+            r.addProperty("trail_id", "103");
+            r.addProperty("trail_name", "Long Valley Trail");
+            r.addProperty("content", "report " + i);
+            r.add("photos", new com.google.gson.JsonArray());
+            r.addProperty("lat", "25.1");
+            r.addProperty("lng", "121.5");
+            r.addProperty("create_time", String.format("2026-12-01 10:%02d:00", i));
+            r.add("good", new com.google.gson.JsonArray());
+            r.add("bad", new com.google.gson.JsonArray());
+            server.collection("reports").add(r);
+        }
+        RecyclerView rows = openList("103", "");
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(16, rows.getAdapter().getItemCount());   // the first page and the load-more row
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 300);
+        rows.smoothScrollToPosition(15);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return rows.getAdapter().getItemCount() > 16;
+        });
+        assertEquals(18, rows.getAdapter().getItemCount());   // 17 reports and the load-more row
+    }
+
+    @Test
+    public void trailReportsAreListedAndOneIsRatedGood() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit().putString("EID", "E7c1f0a9b3d5e8f21").commit();
+        RecyclerView rows = openList("101", "365");
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(2, rows.getAdapter().getItemCount());   // the trail's one report and the load-more row
         rows.measure(0, 0);
