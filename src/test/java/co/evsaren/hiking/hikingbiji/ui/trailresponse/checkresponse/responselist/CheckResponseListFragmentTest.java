@@ -77,20 +77,14 @@ public class CheckResponseListFragmentTest {
     /** Scrolling to the end of a full page (15 rows) loads the next page after it (the app sends index as a row offset). */
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        for (int i = 0; i < 17; i++) {
+        for (int i = 0; i < 17; i++) {   // 17 reports of one trail, as saveTrailReport stores them
             JsonObject r = new JsonObject();
             r.addProperty("report_id", "p" + i);
-            r.addProperty("eid", "E7c1f0a9b3d5e8f21");
             r.addProperty("type_id", "1");
             r.addProperty("trail_id", "103");
-            r.addProperty("trail_name", "Long Valley Trail");
             r.addProperty("content", "report " + i);
             r.add("photos", new com.google.gson.JsonArray());
-            r.addProperty("lat", "25.1");
-            r.addProperty("lng", "121.5");
             r.addProperty("create_time", String.format("2026-12-01 10:%02d:00", i));
-            r.add("good", new com.google.gson.JsonArray());
-            r.add("bad", new com.google.gson.JsonArray());
             server.collection("reports").add(r);
         }
         RecyclerView rows = openList("103", "");
