@@ -15,21 +15,20 @@ import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// The app's Application class does not compile yet, so a plain Application hosts the activity and
-// Realm is initialised here, as the application would do.
+import standin.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class FakeTrackBuilderActivityTest {
 
-    @Before
-    public void setUp() {
-        Realm.init(ApplicationProvider.getApplicationContext());
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
     }
 
     @Test

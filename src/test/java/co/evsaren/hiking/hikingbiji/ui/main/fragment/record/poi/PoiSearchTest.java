@@ -34,24 +34,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// The app's Application class does not compile yet, so a plain Application hosts the screens and
-// Realm is initialised here, as the application would do (LogUtil writes its log under Realm's context).
+import standin.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PoiSearchTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
 
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = ApplicationProvider.getApplicationContext();
-        Realm.init(context);
         // The offline vector map's POI database, as the map download would leave it.
         File dir = new File(MissionResourceController.getOfflineVectorMapDirectoryPath(context));
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("poi/record_test.poi")) {

@@ -21,24 +21,28 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-// The app's Application class does not compile yet, so a plain Application hosts the activity and
-// Realm is initialised here, as the application would do.
+import standin.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CameraActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
 
     private Context context;
 
     @Before
     public void setUp() {
         context = ApplicationProvider.getApplicationContext();
-        Realm.init(context);
         // A record in progress, as the record tab starts it.
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.createObject(RecordGpxEntity.class, "recording"));
@@ -54,8 +58,9 @@ public class CameraActivityTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
 
         camera.findViewById(R.id.imageView_camera_tackPicture).performClick();
-        View saveView = camera.findViewById(R.id.constraintLayout_camera_saveView);
-        waitFor(() -> saveView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.constraintLayout_camera_saveView).getVisibility());
+        // The "saving" progress dialog stays up until the picture is shown.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         camera.findViewById(R.id.textView_camera_confirmSave).performClick();
         waitFor(camera::isFinishing);
 
