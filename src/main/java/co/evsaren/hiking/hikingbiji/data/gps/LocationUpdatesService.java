@@ -694,7 +694,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
             DeviceController.sendRealmEmptyLocation("LocationUpdatesService", recordGpxDao, entity);
         }
 
-        filePath = gpxCreater.doCreateXml(entity.getId(), title);
+        filePath = gpxCreater.doCreateXml(entity.getId(), missionId);
 
         LogUtil.d("LocationUpdatesService buildGpxDataFile: gpxFilePath: " + filePath);
 
@@ -704,8 +704,9 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN);
         String created_time = simpleDateFormat.format(today);
 
-        recordGpxDao.completeRecord(title, filePath, created_time, entity.isPublic(), String.valueOf(totalDistance), String.valueOf(totalTime), String.valueOf(totalUpAltitude),
-                                    String.valueOf(totalDownAltitude), entity.isPhotoUpload(), roundId, entity.getMtId());
+        // The callers pass (gpxName, isPublic, isPhotoUpload, recordType, roundId, mtId) in these places.
+        recordGpxDao.completeRecord(missionId, filePath, created_time, title, String.valueOf(totalDistance), String.valueOf(totalTime), String.valueOf(totalUpAltitude),
+                                    String.valueOf(totalDownAltitude), isFinish, missionType, roundId);
 
         realm.close();
 

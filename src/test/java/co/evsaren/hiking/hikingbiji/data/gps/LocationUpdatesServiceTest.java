@@ -106,7 +106,8 @@ public class LocationUpdatesServiceTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
             }
         }
-        service.removeLocationUpdatesAndSave("", "Morning walk", true, 0, "", "");
+        // As the record screen saves: name, public, photo upload, record type, round id, mt id.
+        service.removeLocationUpdatesAndSave("Morning walk", "true", false, 0, "", "");
         shadowOf(Looper.getMainLooper()).idle();
 
         realm.refresh();

@@ -1,0 +1,247 @@
+package co.evsaren.hiking.hikingbiji.ui.main.fragment.record;
+
+import static co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import co.evsaren.hiking.hikingbiji.R;
+import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxDao;
+import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity;
+import co.evsaren.hiking.hikingbiji.data.gps.LocationUpdatesService;
+import co.evsaren.hiking.hikingbiji.data.moshiwebservice.normal.cleanarchitecture.response.uploadtrackdata.TrackData;
+import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.recordsave.RecordSaveActivity;
+import co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport;
+import co.evsaren.hiking.hikingbiji.ui.recordSummery.normalRecord.NormalRecordSummeryActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystem;
+
+import standin.server.StandInServer;
+
+/**
+ * R1 (record a track from the record tab) and R2 (save it on RecordSaveActivity and upload it). MainActivity's
+ * record tab starts, pauses, resumes and stops a recording run by LocationUpdatesService; fixes come in through
+ * the location manager. The service's package is instrumented so that its clock is Robolectric's (it stamps each
+ * point); its one-second timer runs on the computation scheduler, driven here.
+ */
+@Config(instrumentedPackages = "co.evsaren.hiking.hikingbiji.data.gps")
+@RunWith(RobolectricTestRunner.class)
+public class RecordFragmentTest {
+    private static final String MAIN = "co.evsaren.hiking.hikingbiji.MainActivity";
+    /** Before the pause, one fix while paused, then after the resume. */
+    private static final double[][] BEFORE = {{25.0330, 121.5650}, {25.0339, 121.5652}, {25.0348, 121.5660}};
+    private static final double[] PAUSED = {25.0400, 121.5700};
+    private static final double[] AFTER = {25.0409, 121.5711};
+    private static final long STEP_S = 60;
+
+    private static StandInServer server;
+    private final TestScheduler clock = new TestScheduler();
+    private FragmentActivity main;
+    private LocationManager locationManager;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void aTrackRecordedWithAPauseKeepsOnlyTheWalkedDistanceAndTime() throws Exception {
+        double walked = recordAndSave("Morning walk");
+
+        Realm realm = Realm.getDefaultInstance();
+        RecordGpxEntity record = new RecordGpxDao(realm).getLastCompletedEntity();
+        assertNotNull(record);
+        assertEquals("Morning walk", record.getGpxName());
+        assertEquals("true", record.isPublic());
+        assertEquals("Qixing Trail", record.getTrails().first().getName());
+        // The stretch walked while paused and the paused minute count for nothing.
+        assertEquals(walked, Double.parseDouble(record.getTotalDistance()), walked * 0.01);
+        assertEquals(String.valueOf(3 * STEP_S), record.getTotalTime());
+        realm.close();
+    }
+
+    @Test
+    public void theSavedTrackIsUploadedAndItsSummaryShown() throws Exception {
+        double walked = recordAndSave("Evening walk");
+
+        Intent[] summary = new Intent[1];
+        assertTrue(await(() -> (summary[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertEquals(NormalRecordSummeryActivity.class.getName(), summary[0].getComponent().getClassName());
+        StandInServer.Request upload = null;
+        for (StandInServer.Request r : server.received("api/uploadTrackData")) {
+            if ("Evening walk".equals(r.field("title"))) upload = r;
+        }
+        assertNotNull(upload);
+        assertEquals(UserTrackTestSupport.EID, upload.field("eid"));
+        assertEquals(walked, Double.parseDouble(upload.field("distinces")), walked * 0.01);
+        assertEquals(String.valueOf(3 * STEP_S), upload.field("total_time"));
+        JsonObject track = null;
+        for (JsonElement t : server.collection("tracks")) {
+            if ("Evening walk".equals(t.getAsJsonObject().get("title").getAsString())) track = t.getAsJsonObject();
+        }
+        assertEquals("true", track.get("public").getAsString());
+        assertEquals("Qixing Trail", track.get("trails").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(track.get("gpx_name").getAsString().startsWith("Evening walk"));
+        // The summary shows the track the server stored.
+        TrackData shown = (TrackData) summary[0].getSerializableExtra("summary");
+        assertEquals(track.get("tg_id").getAsString(), shown.getGpxId());
+    }
+
+    /** Records BEFORE, pauses, PAUSED, resumes, AFTER, stops and saves; returns the distance walked while recording. */
+    private double recordAndSave(String name) throws Exception {
+        Application app = (Application) UserTrackTestSupport.signedIn();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // The phone is online.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        Intent launch = new Intent();
+        launch.setClassName(app, MAIN);
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> mainClass = (Class<? extends FragmentActivity>) Class.forName(MAIN);
+        main = Robolectric.buildActivity(mainClass, launch).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout_main_bottomBar)).getTabAt(2).select();
+        Fragment[] tab = new Fragment[1];
+        assertTrue(await(() -> (tab[0] = main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager_main_container + ":2")) instanceof RecordFragment
+                && tab[0].isResumed()));
+        RecordFragment record = (RecordFragment) tab[0];
+
+        record.getView().findViewById(R.id.fab_record_start).performClick();
+        bindWhenAsked(app);
+
+        double walked = 0;
+        for (int i = 0; i < BEFORE.length; i++) {
+            if (i > 0) {
+                walk(STEP_S);
+                walked += distance(BEFORE[i - 1], BEFORE[i]);
+            }
+            fix(BEFORE[i]);
+        }
+        record.getView().findViewById(R.id.fab_record_pause).performClick();
+        walk(STEP_S);
+        fix(PAUSED);
+        record.getView().findViewById(R.id.fab_record_resume).performClick();
+        walk(STEP_S);
+        fix(AFTER);
+        walked += distance(PAUSED, AFTER);
+
+        record.getView().findViewById(R.id.fab_record_stop).performClick();
+        // The user takes a moment over the save screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent saveIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecordSaveActivity.class.getName(), saveIntent.getComponent().getClassName());
+        Activity save = Robolectric.buildActivity(RecordSaveActivity.class, saveIntent).setup().get();
+        ((EditText) save.findViewById(R.id.editText_recordSave_gpxName)).setText(name);
+        AutoCompleteTextView trailName = save.findViewById(R.id.textView_recordSave_trailName);
+        trailName.setText("Qixing Trail");
+        // The drop-down offers to add the typed trail; the user taps that row.
+        assertTrue(await(() -> trailName.getAdapter().getCount() > 0));
+        ListAdapter offers = trailName.getAdapter();
+        trailName.getOnItemClickListener().onItemClick(null, offers.getView(0, null, null), 0, 0);
+        save.findViewById(R.id.materialButton_recordSave_showGPXYes).performClick();
+        save.findViewById(R.id.materialButton_recordSave_confirm).performClick();
+        assertTrue(await(save::isFinishing));
+        shadowOf(main).receiveResult(saveIntent, shadowOf(save).getResultCode(), shadowOf(save).getResultIntent());
+        walk(2);
+        assertTrue(await(() -> !LocationUpdatesService.getIsRecording(app)));
+        return walked;
+    }
+
+    /**
+     * The host's part of BIND_AUTO_CREATE: once the tab has opened its new record (and its recording flag is
+     * written, a second later) and asks for the service, the service is created, bound, and its binder handed
+     * to the tab.
+     */
+    private void bindWhenAsked(Application app) throws Exception {
+        for (int i = 0; i < 100 && !LocationUpdatesService.getIsRecording(app); i++) Thread.sleep(50);
+        // From here the service's writes run in place and its timer ticks when the test moves the clock.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Intent intent = new Intent(app, LocationUpdatesService.class);
+        ServiceController<LocationUpdatesService> service = Robolectric.buildService(LocationUpdatesService.class, intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, LocationUpdatesService.class), service.get().new LocalBinder());
+        // create() runs onCreate, then the main looper, where the tab's bind is answered.
+        service.create().bind();
+        assertTrue(await(() -> service.get().isStartRecord()));
+    }
+
+    /** Time passes: the service's one-second timer and the main looper move on. */
+    private void walk(long seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private void fix(double[] at) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(at[0]);
+        fix.setLongitude(at[1]);
+        fix.setAltitude(300);
+        fix.setAccuracy(1);
+        fix.setSpeed(1.5f);
+        fix.setTime(ShadowSystem.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
+        idle();
+    }
+
+    private static double distance(double[] a, double[] b) {
+        float[] d = new float[1];
+        Location.distanceBetween(a[0], a[1], b[0], b[1], d);
+        return d[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
