@@ -63,8 +63,8 @@ public class ImageEditorActivityTest {
         ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The share frame carries the record's title and figures.
-        assertEquals("Morning walk", ((TextView) editor.findViewById(R.id.textView_modulesharephoto3_title)).getText().toString());
-        assertEquals("3.2", ((TextView) editor.findViewById(R.id.textView_modulesharephoto3_totalDistance)).getText().toString());
+        assertEquals("Morning walk", ((TextView) editor.findViewById(R.id.textView_modulesharephotomission_title)).getText().toString());
+        assertEquals("3.2", ((TextView) editor.findViewById(R.id.textView_modulesharephotomission_totalDistance)).getText().toString());
 
         editor.findViewById(R.id.materialButton_imageEditor_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
