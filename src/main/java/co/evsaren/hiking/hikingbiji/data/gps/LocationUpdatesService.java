@@ -659,8 +659,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         }
     }
 
-    private void buildGpxDataFile(String missionId, String title, boolean isFinish, int recordType, String missionType, String roundId) {
-        LogUtil.d("LocationUpdatesService buildGpxDataFile begin:" + missionId);
+    private void buildGpxDataFile(String gpxName, String isPublic, boolean isPhotoUpload, int recordType, String roundId, String mtId) {
+        LogUtil.d("LocationUpdatesService buildGpxDataFile begin:" + gpxName);
         Realm realm = Realm.getDefaultInstance();
         // refresh makes writes committed from other threads' Realm instances visible before the
         // uncompleted record is read.
@@ -694,7 +694,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
             DeviceController.sendRealmEmptyLocation("LocationUpdatesService", recordGpxDao, entity);
         }
 
-        filePath = gpxCreater.doCreateXml(entity.getId(), missionId);
+        filePath = gpxCreater.doCreateXml(entity.getId(), gpxName);
 
         LogUtil.d("LocationUpdatesService buildGpxDataFile: gpxFilePath: " + filePath);
 
@@ -704,9 +704,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN);
         String created_time = simpleDateFormat.format(today);
 
-        // The callers pass (gpxName, isPublic, isPhotoUpload, recordType, roundId, mtId) in these places.
-        recordGpxDao.completeRecord(missionId, filePath, created_time, title, String.valueOf(totalDistance), String.valueOf(totalTime), String.valueOf(totalUpAltitude),
-                                    String.valueOf(totalDownAltitude), isFinish, missionType, roundId);
+        recordGpxDao.completeRecord(gpxName, filePath, created_time, isPublic, String.valueOf(totalDistance), String.valueOf(totalTime), String.valueOf(totalUpAltitude),
+                                    String.valueOf(totalDownAltitude), isPhotoUpload, roundId, mtId);
 
         realm.close();
 
@@ -716,7 +715,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         // Totals are written by completeRecord before this call zeroes them. Moving it earlier
         // would save zeros.
         stopServiceTimer();
-        LogUtil.d("LocationUpdatesService buildGpxDataFile end:" + missionId);
+        LogUtil.d("LocationUpdatesService buildGpxDataFile end:" + gpxName);
     }
 
     private void clearData() {
@@ -1733,7 +1732,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
     }
 
     @SuppressLint("CheckResult")
-    public void removeLocationUpdatesAndSave(String missionId, String title, boolean isFinish, int recordType, String missionType, String roundId) {
+    public void removeLocationUpdatesAndSave(String gpxName, String isPublic, boolean isPhotoUpload, int recordType, String roundId, String mtId) {
 
         LogUtil.d("LocationUpdatesService removeLocationUpdatesAndSave()");
         // The whole save, including GPX building and the Realm access in buildGpxDataFile, runs on
@@ -1741,7 +1740,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         Completable.fromAction(() -> {
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
             Utils.setRequestingLocationUpdates(this, false);
-            buildGpxDataFile(missionId, title, isFinish, recordType, missionType, roundId);
+            buildGpxDataFile(gpxName, isPublic, isPhotoUpload, recordType, roundId, mtId);
             stopService(new Intent(getApplicationContext(), LocationUpdatesService.class));
         }).subscribeOn(Schedulers.io())
                 .subscribe(() -> {

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +38,23 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import io.realm.Realm;
 
+import standin.server.StandInServer;
+
 /**
  * A recording: the map screen binds the service, starts updates and the timer; GPS fixes arrive through the
  * location manager; stopping saves the record and writes its GPX file.
  */
-// The app's Application class does not compile yet, so a plain Application hosts the test. The service's
-// package is instrumented so that its clock (System.currentTimeMillis, which stamps each recorded point) is
+// The service's package is instrumented so that its clock (System.currentTimeMillis, which stamps each recorded point) is
 // Robolectric's, which the test moves on with the fixes.
 @Config(instrumentedPackages = "co.evsaren.hiking.hikingbiji.data.gps")
 @RunWith(RobolectricTestRunner.class)
 public class LocationUpdatesServiceTest {
+
+    @BeforeClass
+    public static void startServer() {
+        // the app's start-up token request goes to the stand-in server
+        StandInServer.start();
+    }
 
     private static final double[][] FIXES = {{25.0330, 121.5650}, {25.0339, 121.5652}, {25.0348, 121.5660}, {25.0352, 121.5671}};
     private static final long STEP_MS = 60_000;
@@ -57,8 +65,6 @@ public class LocationUpdatesServiceTest {
     @Before
     public void setUp() {
         Application app = ApplicationProvider.getApplicationContext();
-        // Realm.init is normally done by the app's Application class.
-        Realm.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // Realm writes run on io and the timer ticks on computation: run the first in place, drive the second.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -106,13 +112,14 @@ public class LocationUpdatesServiceTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
             }
         }
-        // As the record screen saves: name, public, photo upload, record type, round id, mt id.
+        // as the record screen stops: name, public flag, photo upload, record type, round and mission trail ids
         service.removeLocationUpdatesAndSave("Morning walk", "true", false, 0, "", "");
         shadowOf(Looper.getMainLooper()).idle();
 
         realm.refresh();
         RecordGpxEntity record = new RecordGpxDao(realm).getLastCompletedEntity();
         assertEquals("Morning walk", record.getGpxName());
+        assertEquals("true", record.isPublic());
         assertEquals(expected, Double.parseDouble(record.getTotalDistance()), expected * 0.01);
         assertEquals(String.valueOf((FIXES.length - 1) * STEP_MS / 1000), record.getTotalTime());
 

@@ -275,7 +275,7 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
     }
 
     private val mServiceConnection: ServiceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder) {
             mService = (service as LocationUpdatesService.LocalBinder).service
             if (mService == null) return
             // A service that already records (the app came back) only resends its state.
@@ -289,7 +289,7 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
             mBound = true
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             mService = null
             mBound = false
         }
