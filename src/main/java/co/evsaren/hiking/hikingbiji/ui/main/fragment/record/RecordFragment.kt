@@ -34,6 +34,7 @@ import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import co.evsaren.hiking.hikingbiji.data.util.controller.MissionResourceController
 import co.evsaren.hiking.hikingbiji.data.util.map.MapController
 import co.evsaren.hiking.hikingbiji.data.util.map.google.GoogleMapTemplate
+import co.evsaren.hiking.hikingbiji.data.util.map.google.mapswitch.MapSwitchDialog
 import co.evsaren.hiking.hikingbiji.databinding.DialogRecordAddlocationBinding
 import co.evsaren.hiking.hikingbiji.databinding.FragmentMainRecordBinding
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.WayPoint
@@ -44,6 +45,8 @@ import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.recordsave.RecordSav
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.recordsetting.RecordSettingActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.recordsetting.RecordSettingFragmentCompat
 import co.evsaren.hiking.hikingbiji.ui.recordSummery.normalRecord.NormalRecordSummeryActivity
+import co.evsaren.hiking.hikingbiji.ui.trailresponse.checkresponse.CheckResponseActivity
+import co.evsaren.hiking.hikingbiji.ui.trailresponse.trailresponse.TrailResponseActivity
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -168,6 +171,19 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
         binding.fabRecordLocation.setOnClickListener { showAddWaypointDialog() }
         binding.fabRecordCamera.setOnClickListener { openRecordCamera() }
         binding.imageViewRecordSetting.setOnClickListener { openSettingOrPoi() }
+        binding.fabRecordSwitchMap.setOnClickListener {
+            if (this::mGoogleMapTemplate.isInitialized)
+                MapSwitchDialog.createSwitchMapDialog(requireActivity(), null, mGoogleMapTemplate, ArrayList()).show()
+        }
+        binding.fabRecordTrailResponse.setOnClickListener {
+            // as on the mission map: report on the spot, or look at the reports
+            val location = myLocation ?: return@setOnClickListener Toast.makeText(requireContext(), R.string.gps_locating, Toast.LENGTH_SHORT).show()
+            android.app.AlertDialog.Builder(requireContext()).setItems(arrayOf<CharSequence>("現場即時回報", "查看回報")) { _, which ->
+                startActivity(if (which == 0) Intent(requireContext(), TrailResponseActivity::class.java)
+                    .putExtra("response_lat", location.latitude).putExtra("response_lng", location.longitude)
+                else Intent(requireContext(), CheckResponseActivity::class.java))
+            }.show()
+        }
     }
 
     /**

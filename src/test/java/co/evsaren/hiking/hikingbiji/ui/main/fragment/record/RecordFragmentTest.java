@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import co.evsaren.hiking.hikingbiji.R;
+import co.evsaren.hiking.hikingbiji.ui.trailresponse.trailresponse.TrailResponseActivity;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxDao;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity;
 import co.evsaren.hiking.hikingbiji.data.gps.LocationUpdatesService;
@@ -55,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -134,8 +136,23 @@ public class RecordFragmentTest {
         assertEquals(track.get("tg_id").getAsString(), shown.getGpxId());
     }
 
+    @Test
+    public void theRecordMapReportsOnTheSpotAtTheLastFix() throws Exception {
+        RecordFragment record = openRecordTab();
+        fix(BEFORE[0]);
+        assertTrue(await(() -> record.getMyLocation() != null));
+        record.getView().findViewById(R.id.fab_record_trailResponse).performClick();
+        android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choice.getListView()).performItemClick(0);
+        Intent report = shadowOf(main).getNextStartedActivity();
+        assertEquals(TrailResponseActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(BEFORE[0][0], report.getDoubleExtra("response_lat", 0), 1e-9);
+        assertEquals(BEFORE[0][1], report.getDoubleExtra("response_lng", 0), 1e-9);
+    }
+
     /** Records BEFORE, pauses, PAUSED, resumes, AFTER, stops and saves; returns the distance walked while recording. */
-    private double recordAndSave(String name) throws Exception {
+    /** Signed in and online, MainActivity's record tab as the user opens it. */
+    private RecordFragment openRecordTab() throws Exception {
         Application app = (Application) UserTrackTestSupport.signedIn();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -154,7 +171,12 @@ public class RecordFragmentTest {
         assertTrue(await(() -> (tab[0] = main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager_main_container + ":2")) instanceof RecordFragment
                 && tab[0].isResumed()));
-        RecordFragment record = (RecordFragment) tab[0];
+        return (RecordFragment) tab[0];
+    }
+
+    private double recordAndSave(String name) throws Exception {
+        RecordFragment record = openRecordTab();
+        Application app = (Application) main.getApplication();
 
         record.getView().findViewById(R.id.fab_record_start).performClick();
         bindWhenAsked(app);
