@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,32 +17,25 @@ import android.widget.TextView;
 
 import co.evsaren.hiking.hikingbiji.R;
 
-import io.realm.Realm;
-
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInServer;
 
 /**
  * O2: a region is chosen on the map, its zoom levels and name set, and the settings come back to
- * the caller. application = Application: HikingBijiApplication stays out of the build until its
- * Hilt graph compiles, so the start step the screens need (Realm.init) is done here.
+ * the caller.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChooseOfflineMapRegionActivityTest {
 
-    @Before
-    public void appStart() {
+    @BeforeClass
+    public static void startServer() {
         StandInServer.start();
-        Realm.init(RuntimeEnvironment.getApplication());
     }
 
     private static void tap(View view, float x, float y) {

@@ -3,7 +3,6 @@ package co.evsaren.hiking.hikingbiji.ui.traveltour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,18 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Response;
 import standin.server.StandInServer;
 
 /**
  * E6: the travel-guide card a travel-tour marker opens, with the travel tour the server gives for a mission trail.
- * application = Application: HikingBijiApplication is not in the build yet (its Hilt graph does not compile), and
- * this screen needs nothing it starts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TravelTourActivityTest {
     @BeforeClass
     public static void startServer() {
