@@ -1,9 +1,12 @@
 package co.evsaren.hiking.hikingbiji.ui.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import co.evsaren.hiking.hikingbiji.R;
+import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -64,5 +69,19 @@ public class GuideActivityTest {
         assertEquals(1, started.getIntExtra("GuideType", 0));
         assertEquals(6, ((ViewPager) Robolectric.buildActivity(Class.forName(GUIDE).asSubclass(Activity.class), started)
                 .setup().get().findViewById(R.id.viewPager_activity_guide)).getAdapter().getCount());
+    }
+
+    @Test
+    public void firstMissionPageShowsTheMissionGuideOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionActivity.class).putExtra("mission_id", "101");
+        Robolectric.buildActivity(MissionActivity.class, intent).setup();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        assertEquals(5, ((ViewPager) guide.findViewById(R.id.viewPager_guide)).getAdapter().getCount());
+        assertEquals(5, ((LinearLayout) guide.findViewById(R.id.linearLayout_guide_points)).getChildCount());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MissionActivity.class, intent).setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
