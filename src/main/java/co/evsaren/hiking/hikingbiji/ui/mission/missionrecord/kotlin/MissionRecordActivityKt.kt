@@ -648,6 +648,8 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
                         for ( c in recordGpxEntity.obtainDuplicateTreasuresList ){
                             viewModel.obtainedTreasures!!.add( TreasureObtained( c.tpId, c.earnedAt ) )
                         }
+                        // The service keeps a non-repeat mission's treasures in obtainTreasureIdList.
+                        for ( tpId in recordGpxEntity.obtainTreasureIdList ) viewModel.obtainedTreasures.add( TreasureObtained( tpId, "" ) )
 
                         LogUtil.d("handleTrackDataChange mission_type is ${viewModel.mission_type}")
                         // Only "repeat" missions carry a roundId and sync through
@@ -2835,12 +2837,12 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
         // Recording and pausing flags are cleared first so the service sees a stopped state when
         // it saves.
         mService!!.removeLocationUpdatesAndSave(
+            viewModel.mission_id,
             gpxName,
-            isPublic,
             false,
             recordType,
-            viewModel.roundId,
-            viewModel.mtId
+            viewModel.mission_type,
+            viewModel.roundId
         )
         unBindRecordService()
     }
