@@ -254,8 +254,11 @@ public class MissionRecordSummeryPresenter extends BasePresenter<MissionRecordSu
                     .subscribe();
         } catch (Exception e) {
             DeviceController.sendCrashlytics(e);
-            getView().setSingleTreasureUi();
-            setTreasureUiByOnline();
+            // On the main thread, as above: the online load binds to the view's lifecycle.
+            setTreasureUiDispose = Completable.fromAction(() -> {
+                getView().setSingleTreasureUi();
+                setTreasureUiByOnline();
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
         }
         mRealm.close();
     }
