@@ -39,6 +39,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import co.evsaren.hiking.hikingbiji.MainActivity;
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.DuplicateTreasureEntity;
+import co.evsaren.hiking.hikingbiji.data.eventbus.TreasureEvent;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.GpxLocation;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.PhotoInfo;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxDao;
@@ -83,10 +84,13 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmResults;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -841,6 +845,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     intent.putExtra(EXTRA_PROMPT_AUDIO, (String) null);
                                     intent.putExtra(EXTRA_PROMPT_IMAGE, every.getJewelPath());
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
+                                    // The mission screen shows the pick-up and the new score (its sticky TreasureEvent subscriber).
+                                    EventBus.getDefault().postSticky(new TreasureEvent(1, Collections.singletonList(every), treasureObtainStatus));
 
                                 } else if (perimeter > treasureRange && every.isAchieved()) {
                                     every.setAchieved(false);
@@ -866,6 +872,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     intent.putExtra(EXTRA_PROMPT_AUDIO, (String) null);
                                     intent.putExtra(EXTRA_PROMPT_IMAGE, every.getJewelPath());
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
+                                    // The mission screen shows the pick-up and the new score (its sticky TreasureEvent subscriber).
+                                    EventBus.getDefault().postSticky(new TreasureEvent(1, Collections.singletonList(every), treasureObtainStatus));
 
                                     List<String> obtain = new ArrayList<String>();
 

@@ -143,6 +143,8 @@ public class MissionRecordActivityKtTest {
             fix(locationManager, walk[i][0], walk[i][1], 305 + 5 * i, start, (i + 1) * 60_000L);
         }
         assertTrue(await(() -> uncompleted().getObtainTreasureIdList().contains("t5011")));
+        // The screen shows the pick-up: its dialog and the new score.
+        assertEquals("1/2", activity.getBinding().textViewMissionrecordBoardTreasure.getText().toString());
 
         // Stop and save: the GPX is uploaded, the treasure synced, the summary opened.
         activity.getBinding().fabMissionrecordStop.performClick();
