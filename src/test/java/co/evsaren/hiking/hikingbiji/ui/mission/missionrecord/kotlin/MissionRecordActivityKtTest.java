@@ -24,6 +24,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -42,6 +43,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import io.realm.Realm;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -146,6 +148,13 @@ public class MissionRecordActivityKtTest {
         // The screen shows the pick-up: its dialog and the new score.
         assertEquals("1/2", activity.getBinding().textViewMissionrecordBoardTreasure.getText().toString());
 
+        // A waypoint at the treasure.
+        activity.getBinding().fabMissionrecordLocation.performClick();
+        AlertDialog waypoint = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) waypoint.findViewById(R.id.editText_record_locationName)).setText("Red jewel");
+        waypoint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> uncompleted().getGpxWayPoints().size() == 1));
+
         // Stop and save: the GPX is uploaded, the treasure synced, the summary opened.
         activity.getBinding().fabMissionrecordStop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,6 +167,7 @@ public class MissionRecordActivityKtTest {
         assertEquals(1, uploads.size());
         assertEquals("101", uploads.get(0).field("mission_id"));
         assertEquals("501", uploads.get(0).field("trail_id"));
+        assertTrue(new String(uploads.get(0).files.get("gpx").get(0).data, StandardCharsets.UTF_8).contains("Red jewel"));
         boolean earned = false;
         for (com.google.gson.JsonElement e : server.collection("earned_treasures")) {
             com.google.gson.JsonObject r = e.getAsJsonObject();
