@@ -33,10 +33,14 @@ import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxDao;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity;
 import co.evsaren.hiking.hikingbiji.data.db.treasure.TreasureDao;
 import co.evsaren.hiking.hikingbiji.data.gps.LocationUpdatesService;
+import co.evsaren.hiking.hikingbiji.data.moshiwebservice.normal.cleanarchitecture.response.syncRepeatTreasures.RepeatTreasures;
 import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
 import co.evsaren.hiking.hikingbiji.ui.mission.trailcontent.TrailContentActivity;
 import co.evsaren.hiking.hikingbiji.ui.mission.trailcontent.TrailContentContract;
 import co.evsaren.hiking.hikingbiji.ui.recordSummery.missionRecord.MissionRecordSummeryActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -45,7 +49,6 @@ import io.realm.Realm;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -73,6 +76,9 @@ import standin.server.StandInServer;
 public class MissionRecordActivityKtTest {
     private static StandInServer server;
     private final TestScheduler clock = new TestScheduler();
+    private Application app;
+    private LocationManager locationManager;
+    private long start;
 
     @BeforeClass
     public static void startServer() {
@@ -86,64 +92,11 @@ public class MissionRecordActivityKtTest {
 
     @Test
     public void missionFromItsTrailPageRecordsPicksUpATreasureAndSyncsIt() throws Exception {
-        Application app = (Application) appStart(EID);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-
-        // E4: the trail page's start button, confirmed, stores the trail's treasures and opens the recording.
-        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class,
-                new Intent(app, MissionActivity.class).putExtra("mission_id", "101")).setup().get();
-        WebView missionWeb = mission.findViewById(R.id.webView_mission);
-        assertTrue(tapLink(missionWeb, link(fetch(shadowOf(missionWeb).getLastLoadedUrl()), "trail:")));
-        Intent[] trailIntent = new Intent[1];
-        assertTrue(await(() -> (trailIntent[0] = shadowOf(mission).getNextStartedActivity()) != null));
-        TrailContentActivity trail = Robolectric.buildActivity(TrailContentActivity.class, trailIntent[0]).setup().get();
-        java.lang.reflect.Field field = co.evsaren.hiking.hikingbiji.data.util.aac.base.BaseActivity.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        TrailContentContract.Presenter presenter = (TrailContentContract.Presenter) field.get(trail);
-        assertTrue(await(() -> presenter.getMissionResources() != null));
-        trail.buttonTrailcontentStart.performClick();
-        confirm();
-        Intent recordIntent = shadowOf(trail).getNextStartedActivity();
-        assertTrue(await(() -> {
-            try (Realm realm = Realm.getDefaultInstance()) {
-                return !new TreasureDao(realm).searchData("id", TreasureDao.getKey("101", "501")).isEmpty();
-            }
-        }));
-
-        // 75 m south-west of treasure t5011 (25.04, 121.55).
-        long start = ShadowSystem.currentTimeMillis();
-        fix(locationManager, 25.0395, 121.5495, 300, start, 0);
-        MissionRecordActivityKt activity = Robolectric.buildActivity(MissionRecordActivityKt.class, recordIntent).setup().get();
-        assertTrue(await(() -> activity.getShouldAddTreasureSize() == 2));
-        assertTrue(await(() -> activity.getMyLocation() != null));
-
-        // Start, and close the report-button spotlight: a new mission record, then the screen binds the service, which
-        // the system creates (once the record is stored) and hands over.
-        Intent serviceIntent = new Intent(app, LocationUpdatesService.class);
-        ServiceController<LocationUpdatesService> service = Robolectric.buildService(LocationUpdatesService.class, serviceIntent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class), service.get().new LocalBinder());
-        activity.getBinding().fabMissionrecordStart.performClick();
-        activity.getWindow().getDecorView().findViewById(R.id.button_spotlight_close).performClick();
-        for (int i = 0; i < 100 && uncompleted() == null; i++) Thread.sleep(100);
-        assertEquals("101", uncompleted().getMissionId());
-        service.create().get().onBind(serviceIntent);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        // 75 m south-west of treasure t5011 (25.04, 121.55); the trail's two treasures are shown.
+        MissionRecordActivityKt activity = startRecording("101", 25.0395, 121.5495, 2);
         // Two minutes on: the second fix is 10 m from the treasure.
-        double[][] walk = {{25.0397, 121.5497}, {25.0399, 121.5499}};
-        for (int i = 0; i < walk.length; i++) {
-            clock.advanceTimeBy(60, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-            fix(locationManager, walk[i][0], walk[i][1], 305 + 5 * i, start, (i + 1) * 60_000L);
-        }
+        walk(25.0397, 121.5497);
+        walk(25.0399, 121.5499);
         assertTrue(await(() -> uncompleted().getObtainTreasureIdList().contains("t5011")));
         // The screen shows the pick-up: its dialog and the new score.
         assertEquals("1/2", activity.getBinding().textViewMissionrecordBoardTreasure.getText().toString());
@@ -156,30 +109,121 @@ public class MissionRecordActivityKtTest {
         assertTrue(await(() -> uncompleted().getGpxWayPoints().size() == 1));
 
         // Stop and save: the GPX is uploaded, the treasure synced, the summary opened.
+        Intent summary = stopAndSave(activity);
+        StandInServer.Request upload = upload("101");
+        assertEquals("501", upload.field("trail_id"));
+        assertTrue(new String(upload.files.get("gpx").get(0).data, StandardCharsets.UTF_8).contains("Red jewel"));
+        assertEquals(1, earned("101", "t5011").size());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RecordGpxEntity record = new RecordGpxDao(realm).getLastCompletedEntity();
+            assertNotNull(record);
+            assertEquals(summary.getStringExtra("gpxId"), record.getId());
+            assertTrue(record.getGpxName().startsWith("Twin PeaksNorth ridge"));
+        }
+    }
+
+    @Test
+    public void repeatMissionSyncsThePickUpInTheRoundOfTheRecord() throws Exception {
+        // Treasure t6011 (25.0, 121.51) shows; t6012 is hidden.
+        MissionRecordActivityKt activity = startRecording("102", 24.9995, 121.5095, 1);
+        walk(24.9997, 121.5097);
+        walk(24.9999, 121.5099);
+        assertTrue(await(() -> uncompleted().getObtainDuplicateTreasuresList().size() == 1));
+        String roundId = uncompleted().getRoundId();
+        assertTrue(!roundId.isEmpty());
+
+        Intent summary = stopAndSave(activity);
+        assertTrue(summary.getSerializableExtra("sync_repeat_treasures") instanceof RepeatTreasures);
+        assertEquals(roundId, upload("102").field("round_id"));
+        assertEquals(roundId, earned("102", "t6011").get(0).get("round_id").getAsString());
+    }
+
+    /** The mission's first trail opened from its page (E4), started there, recording from a first fix at lat, lng. */
+    private MissionRecordActivityKt startRecording(String missionId, double lat, double lng, int markers) throws Exception {
+        app = (Application) appStart(EID);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+
+        // E4: the trail page's start button, confirmed, stores the trail's treasures and opens the recording.
+        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class,
+                new Intent(app, MissionActivity.class).putExtra("mission_id", missionId)).setup().get();
+        WebView missionWeb = mission.findViewById(R.id.webView_mission);
+        assertTrue(tapLink(missionWeb, link(fetch(shadowOf(missionWeb).getLastLoadedUrl()), "trail:")));
+        Intent[] trailIntent = new Intent[1];
+        assertTrue(await(() -> (trailIntent[0] = shadowOf(mission).getNextStartedActivity()) != null));
+        TrailContentActivity trail = Robolectric.buildActivity(TrailContentActivity.class, trailIntent[0]).setup().get();
+        java.lang.reflect.Field field = co.evsaren.hiking.hikingbiji.data.util.aac.base.BaseActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        TrailContentContract.Presenter presenter = (TrailContentContract.Presenter) field.get(trail);
+        assertTrue(await(() -> presenter.getMissionResources() != null));
+        trail.buttonTrailcontentStart.performClick();
+        confirm();
+        Intent recordIntent = shadowOf(trail).getNextStartedActivity();
+        String trailId = recordIntent.getStringExtra("trail_id");
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                return !new TreasureDao(realm).searchData("id", TreasureDao.getKey(missionId, trailId)).isEmpty();
+            }
+        }));
+
+        start = ShadowSystem.currentTimeMillis();
+        fix(lat, lng, 0);
+        MissionRecordActivityKt activity = Robolectric.buildActivity(MissionRecordActivityKt.class, recordIntent).setup().get();
+        assertTrue(await(() -> activity.getShouldAddTreasureSize() == markers));
+        assertTrue(await(() -> activity.getMyLocation() != null));
+
+        // Start, and close the report-button spotlight: a new mission record, then the screen binds the service, which
+        // the system creates (once the record is stored) and hands over.
+        Intent serviceIntent = new Intent(app, LocationUpdatesService.class);
+        ServiceController<LocationUpdatesService> service = Robolectric.buildService(LocationUpdatesService.class, serviceIntent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class), service.get().new LocalBinder());
+        activity.getBinding().fabMissionrecordStart.performClick();
+        activity.getWindow().getDecorView().findViewById(R.id.button_spotlight_close).performClick();
+        for (int i = 0; i < 100 && uncompleted() == null; i++) Thread.sleep(100);
+        assertEquals(missionId, uncompleted().getMissionId());
+        service.create().get().onBind(serviceIntent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A minute on, the next fix. */
+    private void walk(double lat, double lng) {
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        fix(lat, lng, ShadowSystem.currentTimeMillis() - start);
+    }
+
+    /** Stop, save; the summary the screen opens. */
+    private static Intent stopAndSave(MissionRecordActivityKt activity) throws Exception {
         activity.getBinding().fabMissionrecordStop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.getSaveAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] summary = new Intent[1];
         assertTrue(await(() -> (summary[0] = shadowOf(activity).getNextStartedActivity()) != null));
         assertEquals(MissionRecordSummeryActivity.class.getName(), summary[0].getComponent().getClassName());
+        return summary[0];
+    }
 
-        List<StandInServer.Request> uploads = server.received("api/uploadTrackData");
-        assertEquals(1, uploads.size());
-        assertEquals("101", uploads.get(0).field("mission_id"));
-        assertEquals("501", uploads.get(0).field("trail_id"));
-        assertTrue(new String(uploads.get(0).files.get("gpx").get(0).data, StandardCharsets.UTF_8).contains("Red jewel"));
-        boolean earned = false;
-        for (com.google.gson.JsonElement e : server.collection("earned_treasures")) {
-            com.google.gson.JsonObject r = e.getAsJsonObject();
-            earned |= EID.equals(r.get("eid").getAsString()) && "t5011".equals(r.get("tp_id").getAsString());
+    private static StandInServer.Request upload(String missionId) {
+        for (StandInServer.Request r : server.received("api/uploadTrackData")) if (missionId.equals(r.field("mission_id"))) return r;
+        throw new AssertionError("no upload of mission " + missionId);
+    }
+
+    /** What the server stored as earned by the user for this treasure. */
+    private static java.util.List<JsonObject> earned(String missionId, String tpId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : server.collection("earned_treasures")) {
+            JsonObject r = e.getAsJsonObject();
+            if (EID.equals(r.get("eid").getAsString()) && missionId.equals(r.get("mission_id").getAsString()) && tpId.equals(r.get("tp_id").getAsString())) out.add(r);
         }
-        assertTrue(earned);
-        try (Realm realm = Realm.getDefaultInstance()) {
-            RecordGpxEntity record = new RecordGpxDao(realm).getLastCompletedEntity();
-            assertNotNull(record);
-            assertEquals(summary[0].getStringExtra("gpxId"), record.getId());
-            assertTrue(record.getGpxName().startsWith("Twin PeaksNorth ridge"));
-        }
+        return out;
     }
 
     private static RecordGpxEntity uncompleted() {
@@ -190,16 +234,16 @@ public class MissionRecordActivityKtTest {
         }
     }
 
-    private static void fix(LocationManager lm, double lat, double lng, double alt, long start, long offsetMs) {
+    private void fix(double lat, double lng, long offsetMs) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
-        fix.setAltitude(alt);
+        fix.setAltitude(300 + offsetMs / 12_000.0);
         fix.setAccuracy(1);
         fix.setSpeed(1);
         fix.setTime(start + offsetMs);
         fix.setElapsedRealtimeNanos(TimeUnit.MILLISECONDS.toNanos(offsetMs));
-        shadowOf(lm).simulateLocation(fix);
+        shadowOf(locationManager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
