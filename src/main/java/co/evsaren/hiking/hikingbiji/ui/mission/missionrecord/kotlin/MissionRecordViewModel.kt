@@ -591,6 +591,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
             LogUtil.d("MissionRecordViewModel recoverRecordingData：return false")
             return false
         } else {
+            // The unfinished record is this recording's: its key reaches it, as insertNewRecordInstance's does.
+            primaryKey = recordEntity.id
             mission_id = recordEntity.missionId
             mission_title = recordEntity.missionTitle
             trail_id = recordEntity.trailId

@@ -57,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,7 +94,7 @@ public class MissionRecordActivityKtTest {
     @Test
     public void missionFromItsTrailPageRecordsPicksUpATreasureAndSyncsIt() throws Exception {
         // 75 m south-west of treasure t5011 (25.04, 121.55); the trail's two treasures are shown.
-        MissionRecordActivityKt activity = startRecording("101", 25.0395, 121.5495, 2);
+        MissionRecordActivityKt activity = startRecording(EID, "101", 25.0395, 121.5495, 2).get();
         // Two minutes on: the second fix is 10 m from the treasure.
         walk(25.0397, 121.5497);
         walk(25.0399, 121.5499);
@@ -125,7 +126,7 @@ public class MissionRecordActivityKtTest {
     @Test
     public void repeatMissionSyncsThePickUpInTheRoundOfTheRecord() throws Exception {
         // Treasure t6011 (25.0, 121.51) shows; t6012 is hidden.
-        MissionRecordActivityKt activity = startRecording("102", 24.9995, 121.5095, 1);
+        MissionRecordActivityKt activity = startRecording(EID, "102", 24.9995, 121.5095, 1).get();
         walk(24.9997, 121.5097);
         walk(24.9999, 121.5099);
         assertTrue(await(() -> uncompleted().getObtainDuplicateTreasuresList().size() == 1));
@@ -138,9 +139,31 @@ public class MissionRecordActivityKtTest {
         assertEquals(roundId, earned("102", "t6011").get(0).get("round_id").getAsString());
     }
 
-    /** The mission's first trail opened from its page (E4), started there, recording from a first fix at lat, lng. */
-    private MissionRecordActivityKt startRecording(String missionId, double lat, double lng, int markers) throws Exception {
-        app = (Application) appStart(EID);
+    @Test
+    public void recordingReopenedFromItsNotificationKeepsItsPickUpsAndSavesToItsSummary() throws Exception {
+        // A user of its own: the other tests' pick-ups on this trail are not this user's.
+        ActivityController<MissionRecordActivityKt> first = startRecording("E2b9d4c6a8f0e1357", "101", 25.0395, 121.5495, 2);
+        walk(25.0397, 121.5497);
+        walk(25.0399, 121.5499);
+        assertTrue(await(() -> uncompleted().getObtainTreasureIdList().contains("t5011")));
+        String recordId = uncompleted().getId();
+        first.pause().stop().destroy();
+
+        // The service's notification opens the screen again, without extras: the recording goes on, only the treasure
+        // not yet picked up is shown, and saving opens the summary of this record.
+        Intent notification = new Intent(app, MissionRecordActivityKt.class).setAction(Intent.ACTION_MAIN);
+        MissionRecordActivityKt activity = Robolectric.buildActivity(MissionRecordActivityKt.class, notification).setup().get();
+        assertEquals("Twin Peaks", activity.getBinding().textViewMissionrecordMissionTitle.getText().toString());
+        assertTrue(await(() -> activity.getShouldAddTreasureSize() > 0));
+        assertEquals(1, activity.getShouldAddTreasureSize());
+        walk(25.0401, 121.5501);
+        assertEquals(recordId, stopAndSave(activity).getStringExtra("gpxId"));
+    }
+
+    /** The mission's first trail opened by the user from its page (E4), started there, recording from a first fix at lat, lng. */
+    private ActivityController<MissionRecordActivityKt> startRecording(String user, String missionId, double lat, double lng, int markers) throws Exception {
+        Realm.deleteRealm(Realm.getDefaultConfiguration()); // no records or treasure lists of the other tests
+        app = (Application) appStart(user);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -175,7 +198,8 @@ public class MissionRecordActivityKtTest {
 
         start = ShadowSystem.currentTimeMillis();
         fix(lat, lng, 0);
-        MissionRecordActivityKt activity = Robolectric.buildActivity(MissionRecordActivityKt.class, recordIntent).setup().get();
+        ActivityController<MissionRecordActivityKt> controller = Robolectric.buildActivity(MissionRecordActivityKt.class, recordIntent).setup();
+        MissionRecordActivityKt activity = controller.get();
         assertTrue(await(() -> activity.getShouldAddTreasureSize() == markers));
         assertTrue(await(() -> activity.getMyLocation() != null));
 
@@ -190,7 +214,7 @@ public class MissionRecordActivityKtTest {
         assertEquals(missionId, uncompleted().getMissionId());
         service.create().get().onBind(serviceIntent);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** A minute on, the next fix. */
