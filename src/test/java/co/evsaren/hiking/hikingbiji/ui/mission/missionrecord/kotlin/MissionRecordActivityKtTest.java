@@ -99,7 +99,7 @@ public class MissionRecordActivityKtTest {
         walk(25.0397, 121.5497);
         walk(25.0399, 121.5499);
         assertTrue(await(() -> uncompleted().getObtainTreasureIdList().contains("t5011")));
-        // The screen shows the pick-up: its dialog and the new score.
+        // The screen shows the pick-up's new score.
         assertEquals("1/2", activity.getBinding().textViewMissionrecordBoardTreasure.getText().toString());
 
         // A waypoint at the treasure.
@@ -210,7 +210,8 @@ public class MissionRecordActivityKtTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class), service.get().new LocalBinder());
         activity.getBinding().fabMissionrecordStart.performClick();
         activity.getWindow().getDecorView().findViewById(R.id.button_spotlight_close).performClick();
-        for (int i = 0; i < 100 && uncompleted() == null; i++) Thread.sleep(100);
+        // (the screen binds once the record is stored and marked a mission recording)
+        for (int i = 0; i < 100 && (uncompleted() == null || LocationUpdatesService.getRecordType(app) != 1); i++) Thread.sleep(100);
         assertEquals(missionId, uncompleted().getMissionId());
         service.create().get().onBind(serviceIntent);
         shadowOf(Looper.getMainLooper()).idle();
