@@ -2837,12 +2837,12 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
         // Recording and pausing flags are cleared first so the service sees a stopped state when
         // it saves.
         mService!!.removeLocationUpdatesAndSave(
-            viewModel.mission_id,
             gpxName,
+            isPublic,
             false,
             recordType,
-            viewModel.mission_type,
-            viewModel.roundId
+            viewModel.roundId,
+            viewModel.mtId
         )
         unBindRecordService()
     }
