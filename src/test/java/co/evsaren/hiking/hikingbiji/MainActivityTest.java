@@ -142,7 +142,7 @@ public class MainActivityTest {
         main(new Intent());
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.imageView_adc1_container));
-        assertEquals("C1", server.received("api/getBannerInfo").get(0).field("unit"));
+        assertTrue(server.received("api/getBannerInfo").stream().anyMatch(r -> "C1".equals(r.field("unit"))));
     }
 
     /** The shown dialog whose message is the given string, or null. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -22,13 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /**
- * E2: the mission page and its more:/certificate-list: links. application = Application: HikingBijiApplication is
- * not in the build yet (its Hilt graph does not compile); appStart calls Realm.init as it would.
+ * E2: the mission page and its more:/certificate-list: links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionActivityTest {

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -21,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the event/mission tests share. The tests run on a plain Application while HikingBijiApplication is not in the
- * build (its Hilt graph does not compile yet), so appStart does its start step the screens need (Realm.init) and the
- * sign-in state they read (BijiNoteUserLoginInfo EID).
+ * What the event/mission tests share: appStart stores the sign-in state the screens read (BijiNoteUserLoginInfo EID).
  */
 public final class MissionTestSupport {
     /** The seeded account's hiking account id (stubs/standin/seed/accounts.json). */
@@ -34,7 +31,6 @@ public final class MissionTestSupport {
 
     public static Context appStart(String eid) {
         Context app = RuntimeEnvironment.getApplication();
-        Realm.init(app);
         app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit().putString("EID", eid).commit();
         return app;
     }
