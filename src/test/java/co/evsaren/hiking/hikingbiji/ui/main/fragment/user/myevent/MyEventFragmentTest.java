@@ -92,7 +92,8 @@ public class MyEventFragmentTest {
         content.findViewById(R.id.fab_myeventcontent_mainFab).performClick();
         shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce lets the next click through
         content.findViewById(R.id.fab_myeventcontent_collect).performClick();
-        assertTrue(await(() -> !collected("402")));
+        // the server has dropped the mark and the page has its answer (the user sees the un-collected icon)
+        assertTrue(await(() -> !collected("402") && !MyEventContentFragment.isCollect));
         main[0].onBackPressed();
         assertTrue(await(() -> events.getMyEventAdapter()._getItemCount() == 0));
     }
