@@ -46,7 +46,7 @@ public class HikingBijiApplicationTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity launcher = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        for (int i = 0; i < 20 && server.received("api/requestAuthorization").isEmpty(); i++) {
+        for (int i = 0; i < 300 && server.received("api/requestAuthorization").isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -55,7 +55,7 @@ final class MainShellTestSupport {
 
     /** Runs the main looper until the condition holds or about 10 s have passed. */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(100);

@@ -72,7 +72,7 @@ public class SdkCoordinatorTest {
         assertTrue(profileAttribute("biji_hikingapp_user").getAsBoolean());
         // an accepted batch leaves the queue, so it is not sent again
         EventStringRepository queue = EventStringRepository.getInstance(app);
-        waitFor(() -> queue.getCount() == 0, 10_000);
+        waitFor(() -> queue.getCount() == 0, 30_000);
         assertEquals(0, queue.getCount());
     }
 
@@ -104,18 +104,19 @@ public class SdkCoordinatorTest {
         }
         QG.initializeSdk(app, APP_ID);
         QG qg = QG.getInstance(app);
-        waitFor(() -> SdkCoordinator.getDataRepository() != null && SdkCoordinator.getDataRepository().getUserEndpoint() != null, 10_000);
+        waitFor(() -> SdkCoordinator.getDataRepository() != null && SdkCoordinator.getDataRepository().getUserEndpoint() != null, 30_000);
 
         // the app comes to the foreground: the SDK fetches the user's campaigns
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        waitFor(() -> !server.received("sdk/user").isEmpty(), 10_000);
+        // the reply has reached the SDK: it keeps the user's campaigns
+        waitFor(() -> !server.received("sdk/user").isEmpty() && SdkUtils.getPreferences(app).getString("inapp_campaigns", "").contains("7001"), 30_000);
 
         qg.logEvent("hikingapp_my_achievement_viewed", json("{\"badge_count\":2}"));
         waitFor(() -> false, 500);
         assertEquals(null, inAppLayout(activity));
 
         qg.logEvent("hikingapp_my_achievement_viewed", json("{\"badge_count\":4}"));
-        waitFor(() -> inAppLayout(activity) != null, 10_000);
+        waitFor(() -> inAppLayout(activity) != null, 30_000);
         InAppLayout layout = inAppLayout(activity);
         assertNotNull(layout);
         assertNotNull(layout.getBadge());

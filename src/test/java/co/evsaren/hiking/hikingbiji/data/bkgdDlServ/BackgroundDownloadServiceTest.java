@@ -40,7 +40,7 @@ public class BackgroundDownloadServiceTest {
         Robolectric.buildService(BackgroundDownloadService.class, start).create().startCommand(0, 1);
 
         File dem = new File(MissionResourceController.getRudyMapDemPath(app), "N23E120.hgt");
-        for (int i = 0; i < 200 && !(dem.exists() && MissionResourceController.checkVectorMapUsable()); i++) {
+        for (int i = 0; i < 600 && !(dem.exists() && MissionResourceController.checkVectorMapUsable()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

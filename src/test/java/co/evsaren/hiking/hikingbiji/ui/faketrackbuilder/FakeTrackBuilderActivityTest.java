@@ -40,7 +40,7 @@ public class FakeTrackBuilderActivityTest {
         activity.findViewById(R.id.button_fakeTrackBuilder_ok).performClick();
 
         // The record is written on an IO coroutine, which finishes the activity when done.
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

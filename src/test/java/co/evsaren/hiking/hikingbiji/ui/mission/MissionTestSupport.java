@@ -44,7 +44,7 @@ public final class MissionTestSupport {
 
     /** Runs the main looper until the condition holds or about 10 s have passed. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(100);

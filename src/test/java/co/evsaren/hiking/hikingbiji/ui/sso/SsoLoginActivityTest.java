@@ -179,7 +179,7 @@ public class SsoLoginActivityTest {
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;

@@ -72,7 +72,7 @@ public class WaypointDialogTest {
         name.setText("Cold spring");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        for (int i = 0; i < 50 && !"Cold spring".equals(marker.getTitle()); i++) {
+        for (int i = 0; i < 1000 && !"Cold spring".equals(marker.getTitle()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

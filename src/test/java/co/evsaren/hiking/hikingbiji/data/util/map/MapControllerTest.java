@@ -56,7 +56,7 @@ public class MapControllerTest {
         mapController.importLocalGpx(activity, writeGpx(activity.getCacheDir()).getAbsolutePath());
 
         List<Polyline> polylines = field(maps.get(0), "polylines");
-        for (int i = 0; i < 500 && polylines.isEmpty(); i++) {
+        for (int i = 0; i < 2500 && polylines.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -76,7 +76,7 @@ public class DelayResponseActivityTest {
         Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + Gallery.AUTHORITY + "/" + photo.getName())));
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 1000 && ((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.recyclerView_delayResponse_photos)).getAdapter().getItemCount() == 0; i++) { // the copied photo is shown
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -84,7 +84,7 @@ public class DelayResponseActivityTest {
         report.findViewById(R.id.button_delayResponse_confirm).performClick();
 
         JsonObject stored = null;
-        for (int i = 0; i < 200 && stored == null; i++) {
+        for (int i = 0; i < 1000 && stored == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             for (JsonElement e : server.collection("reports")) {

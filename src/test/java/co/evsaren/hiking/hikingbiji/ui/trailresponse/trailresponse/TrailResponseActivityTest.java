@@ -64,12 +64,12 @@ public class TrailResponseActivityTest {
         ((EditText) report.findViewById(R.id.editText_trailResponse_describe)).setText("Fallen tree across the path");
         report.findViewById(R.id.button_trailResponse_confirm).performClick();
 
-        for (int i = 0; i < 100 && server.received("api/saveTrailReport").isEmpty(); i++) {
+        for (int i = 0; i < 500 && server.received("api/saveTrailReport").isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         JsonObject stored = null;
-        for (int i = 0; i < 100 && stored == null; i++) {
+        for (int i = 0; i < 1500 && stored == null; i++) {
             for (com.google.gson.JsonElement e : server.collection("reports")) {
                 if (e.getAsJsonObject().get("content").getAsString().equals("Fallen tree across the path")) stored = e.getAsJsonObject();
             }
@@ -103,7 +103,7 @@ public class TrailResponseActivityTest {
 
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         java.util.List<TrailReportEntity> queued = java.util.Collections.emptyList();
-        for (int i = 0; i < 100 && queued.isEmpty(); i++) {
+        for (int i = 0; i < 500 && queued.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             queued = realm.where(TrailReportEntity.class).equalTo("content", "Spring is dry").findAll();

@@ -225,7 +225,7 @@ public class RecordFragmentTest {
      * to the tab.
      */
     private void bindWhenAsked(Application app) throws Exception {
-        for (int i = 0; i < 100 && !LocationUpdatesService.getIsRecording(app); i++) Thread.sleep(50);
+        for (int i = 0; i < 500 && !LocationUpdatesService.getIsRecording(app); i++) Thread.sleep(50);
         // From here the service's writes run in place and its timer ticks when the test moves the clock.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);

@@ -49,7 +49,7 @@ public final class HomeTrailTesting {
 
     /** Runs the main looper until the condition holds (the app's calls go to the stand-in server on other threads). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);

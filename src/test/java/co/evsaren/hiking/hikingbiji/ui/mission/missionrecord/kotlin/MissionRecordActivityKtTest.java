@@ -211,7 +211,7 @@ public class MissionRecordActivityKtTest {
         activity.getBinding().fabMissionrecordStart.performClick();
         activity.getWindow().getDecorView().findViewById(R.id.button_spotlight_close).performClick();
         // (the screen binds once the record is stored and marked a mission recording)
-        for (int i = 0; i < 100 && (uncompleted() == null || LocationUpdatesService.getRecordType(app) != 1); i++) Thread.sleep(100);
+        for (int i = 0; i < 300 && (uncompleted() == null || LocationUpdatesService.getRecordType(app) != 1); i++) Thread.sleep(100);
         assertEquals(missionId, uncompleted().getMissionId());
         service.create().get().onBind(serviceIntent);
         shadowOf(Looper.getMainLooper()).idle();

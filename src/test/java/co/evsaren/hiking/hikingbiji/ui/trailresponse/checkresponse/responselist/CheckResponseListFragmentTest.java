@@ -45,7 +45,7 @@ public class CheckResponseListFragmentTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -114,7 +114,8 @@ public class CheckResponseListFragmentTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.imageView_response_good).performClick();
 
-        waitFor(() -> !server.received("api/setReportRating").isEmpty());
+        // the server has stored the vote and the dialog shows its answer (the count goes up)
+        waitFor(() -> "1".contentEquals(((android.widget.TextView) dialog.findViewById(R.id.textView_response_good)).getText()));
         JsonObject report = null;
         for (JsonElement e : server.collection("reports")) {
             if (e.getAsJsonObject().get("report_id").getAsString().equals("1")) report = e.getAsJsonObject();

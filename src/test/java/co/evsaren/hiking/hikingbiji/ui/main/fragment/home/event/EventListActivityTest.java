@@ -70,7 +70,7 @@ public class EventListActivityTest {
                 .putExtra("event_id", "402");
         Activity event = Robolectric.buildActivity((Class<Activity>) Class.forName(open.getComponent().getClassName()), open).setup().get();
         await(() -> StandInServer.get().received("api/getEventInfo").size() > 0);
-        sleep(java.time.Duration.ofMillis(500));
+        await(() -> event.findViewById(R.id.fab_eventContent_mainFab).hasOnClickListeners()); // the page has the server's answer: its buttons are wired
         event.findViewById(R.id.fab_eventContent_mainFab).performClick();
         event.findViewById(R.id.fab_eventContent_collect).performClick();
         await(() -> marked("event", "402", "collect"));

@@ -55,7 +55,7 @@ public class NewsListActivityTest {
                 .putExtra("news id", "203");
         Activity news = Robolectric.buildActivity((Class<Activity>) Class.forName(open.getComponent().getClassName()), open).setup().get();
         await(() -> StandInServer.get().received("api/getNewsInfo").size() > 0);
-        sleep(java.time.Duration.ofMillis(500));
+        await(() -> news.findViewById(R.id.fab_newsContent_mainFab).hasOnClickListeners()); // the page has the server's answer: its buttons are wired
         news.findViewById(R.id.fab_newsContent_mainFab).performClick();
         news.findViewById(R.id.fab_newsContent_collect).performClick();
         await(() -> marked("news", "203", "collect"));

@@ -53,7 +53,7 @@ public class ReviewListActivityTest {
 
         Activity review = Robolectric.buildActivity((Class<Activity>) Class.forName(open.getComponent().getClassName()), open).setup().get();
         await(() -> StandInServer.get().received("api/getReviewInfo").size() > 0);
-        sleep(java.time.Duration.ofMillis(500));
+        await(() -> review.findViewById(R.id.fab_reviewContent_mainFab).hasOnClickListeners()); // the page has the server's answer: its buttons are wired
         review.findViewById(R.id.fab_reviewContent_mainFab).performClick();
         review.findViewById(R.id.fab_reviewContent_clap).performClick();
         await(() -> marked("review", "301", "clap"));

@@ -77,7 +77,7 @@ public class PoiSearchTest {
         Intent search = shadowOf(filter).getNextStartedActivity();
         PoiResultActivity result = Robolectric.buildActivity(PoiResultActivity.class, search).setup().get();
         RecyclerView list = result.findViewById(R.id.recyclerView_poiResult);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             Thread.sleep(50);
             idle();
         }

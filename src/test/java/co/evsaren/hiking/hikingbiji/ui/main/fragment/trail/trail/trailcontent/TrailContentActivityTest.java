@@ -55,7 +55,8 @@ public class TrailContentActivityTest {
         assertTrue(html, link.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&"));
         File gpx = new File(app.getExternalFilesDir("HIKING_BIJI"), "MY_GPX/102/七星山主峰.gpx");
-        await(gpx::exists);
+        // written on a background thread: read it once the app says the download is done
+        await(() -> gpx.exists() && org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.download_completed_gpx)));
         String written = new String(Files.readAllBytes(gpx.toPath()), StandardCharsets.UTF_8);
         assertTrue(written, written.contains("<trkpt"));
 

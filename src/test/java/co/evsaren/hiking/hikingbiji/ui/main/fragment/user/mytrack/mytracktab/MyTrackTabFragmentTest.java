@@ -219,7 +219,8 @@ public class MyTrackTabFragmentTest {
         rowView(tracks, "Harbor walk", R.id.imageView_mytrackcontent_download).performClick();
         confirm();
         File saved = new File(app.getExternalFilesDir("HIKING_BIJI"), "MY_GPX/tg_1/Harbor walk.gpx");
-        assertTrue(await(saved::exists));
+        // written on a background thread: read it once the app says the download is done
+        assertTrue(await(() -> saved.exists() && String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).endsWith(app.getString(R.string.download_completed))));
         assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath())).contains("<name>Harbor walk</name>"));
     }
 
