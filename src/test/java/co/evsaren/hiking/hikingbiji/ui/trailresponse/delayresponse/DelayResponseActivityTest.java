@@ -87,8 +87,10 @@ public class DelayResponseActivityTest {
         for (int i = 0; i < 1000 && stored == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            for (JsonElement e : server.collection("reports")) {
-                if (e.getAsJsonObject().get("content").getAsString().equals("Spring at the rest stop flows again")) stored = e.getAsJsonObject();
+            synchronized (server.collection("reports")) { // the server adds reports under this lock
+                for (JsonElement e : server.collection("reports")) {
+                    if (e.getAsJsonObject().get("content").getAsString().equals("Spring at the rest stop flows again")) stored = e.getAsJsonObject();
+                }
             }
         }
         assertEquals("102", stored.get("trail_id").getAsString());

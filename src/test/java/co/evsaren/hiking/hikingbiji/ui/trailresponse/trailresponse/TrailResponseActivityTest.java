@@ -70,8 +70,10 @@ public class TrailResponseActivityTest {
         }
         JsonObject stored = null;
         for (int i = 0; i < 1500 && stored == null; i++) {
-            for (com.google.gson.JsonElement e : server.collection("reports")) {
-                if (e.getAsJsonObject().get("content").getAsString().equals("Fallen tree across the path")) stored = e.getAsJsonObject();
+            synchronized (server.collection("reports")) { // the server adds reports under this lock
+                for (com.google.gson.JsonElement e : server.collection("reports")) {
+                    if (e.getAsJsonObject().get("content").getAsString().equals("Fallen tree across the path")) stored = e.getAsJsonObject();
+                }
             }
             Thread.sleep(20);
         }

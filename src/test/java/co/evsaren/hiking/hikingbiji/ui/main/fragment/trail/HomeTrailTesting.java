@@ -87,10 +87,13 @@ public final class HomeTrailTesting {
 
     /** Whether the stand-in server holds the mark (collect / clap) of this user on this item. */
     public static boolean marked(String kind, String id, String mark) {
-        for (com.google.gson.JsonElement e : standin.server.StandInServer.get().collection("marks")) {
-            com.google.gson.JsonObject m = e.getAsJsonObject();
-            if (m.get("kind").getAsString().equals(kind) && m.get("id").getAsString().equals(id)
-                    && m.get("eid").getAsString().equals(EID) && m.get("mark").getAsString().equals(mark)) return true;
+        com.google.gson.JsonArray marks = standin.server.StandInServer.get().collection("marks");
+        synchronized (marks) { // the server's threads change the marks under this lock
+            for (com.google.gson.JsonElement e : marks) {
+                com.google.gson.JsonObject m = e.getAsJsonObject();
+                if (m.get("kind").getAsString().equals(kind) && m.get("id").getAsString().equals(id)
+                        && m.get("eid").getAsString().equals(EID) && m.get("mark").getAsString().equals(mark)) return true;
+            }
         }
         return false;
     }

@@ -52,10 +52,13 @@ public class MyEventFragmentTest {
     }
 
     private static boolean collected(String id) {
-        for (com.google.gson.JsonElement e : server.collection("marks")) {
-            JsonObject m = e.getAsJsonObject();
-            if ("event".equals(m.get("kind").getAsString()) && id.equals(m.get("id").getAsString())
-                    && UserTrackTestSupport.EID.equals(m.get("eid").getAsString())) return true;
+        com.google.gson.JsonArray marks = server.collection("marks");
+        synchronized (marks) { // the server's threads change the marks under this lock
+            for (com.google.gson.JsonElement e : marks) {
+                JsonObject m = e.getAsJsonObject();
+                if ("event".equals(m.get("kind").getAsString()) && id.equals(m.get("id").getAsString())
+                        && UserTrackTestSupport.EID.equals(m.get("eid").getAsString())) return true;
+            }
         }
         return false;
     }

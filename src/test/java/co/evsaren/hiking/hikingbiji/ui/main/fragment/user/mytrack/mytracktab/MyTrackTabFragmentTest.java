@@ -157,8 +157,11 @@ public class MyTrackTabFragmentTest {
     }
 
     static JsonObject stored(String title) {
-        for (JsonElement e : StandInServer.get().collection("tracks")) {
-            if (title.equals(e.getAsJsonObject().get("title").getAsString())) return e.getAsJsonObject();
+        JsonArray tracks = StandInServer.get().collection("tracks");
+        synchronized (tracks) { // the server's threads add and drop tracks under this lock
+            for (JsonElement e : tracks) {
+                if (e.getAsJsonObject().has("title") && title.equals(e.getAsJsonObject().get("title").getAsString())) return e.getAsJsonObject();
+            }
         }
         return null;
     }
@@ -173,13 +176,14 @@ public class MyTrackTabFragmentTest {
         assertTrue(titles(tracks).contains("Sunrise ridge"));
 
         rowView(tracks, "Sunrise ridge", R.id.imageView_mytrackcontent_upload).performClick();
+        // the app has the server's answer (the server fills in the track before it answers):
+        // the list is asked again: the track shows among the server's, the record stays until its summary is seen
+        assertTrue(await(() -> java.util.Collections.frequency(titles(tracks), "Sunrise ridge") == 2));
         assertTrue(await(() -> stored("Sunrise ridge") != null));
         JsonObject up = stored("Sunrise ridge");
         assertEquals(UserTrackTestSupport.EID, up.get("eid").getAsString());
         assertTrue(up.get("distance").getAsDouble() > 1000); // computed by the server from the GPX sent
         assertEquals(1800, up.get("time").getAsLong());
-        // the list is asked again: the track shows among the server's, the record stays until its summary is seen
-        assertTrue(await(() -> java.util.Collections.frequency(titles(tracks), "Sunrise ridge") == 2));
     }
 
     @Test
@@ -261,10 +265,11 @@ public class MyTrackTabFragmentTest {
         assertTrue(await(() -> titles(tracks).contains("Treasure hunt")));
 
         rowView(tracks, "Treasure hunt", R.id.imageView_mytrackcontent_upload).performClick();
+        // the app has the server's answers (the summary opens): the server has filled in the track
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(main[0]).peekNextStartedActivity() != null));
         assertTrue(await(() -> stored("Treasure hunt") != null));
         assertEquals("101", stored("Treasure hunt").get("mission_id").getAsString());
         assertTrue(await(() -> StandInServer.get().collection("earned_treasures").toString().contains("t5011")));
-        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(main[0]).peekNextStartedActivity() != null));
         android.content.Intent summary = org.robolectric.Shadows.shadowOf(main[0]).getNextStartedActivity();
         assertEquals("co.evsaren.hiking.hikingbiji.ui.recordSummery.missionRecord.MissionRecordSummeryActivity",
                 summary.getComponent().getClassName());
