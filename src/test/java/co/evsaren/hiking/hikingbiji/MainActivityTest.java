@@ -14,12 +14,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.HomeTrailTesting;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -98,8 +99,7 @@ public class MainActivityTest {
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(await(() -> (list[0] = main.findViewById(R.id.recyclerView_trail_trailList)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 2));
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 8000);
+        HomeTrailTesting.layOut(list[0]);
         list[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.constraintLayout_traillist_itemLine).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity",

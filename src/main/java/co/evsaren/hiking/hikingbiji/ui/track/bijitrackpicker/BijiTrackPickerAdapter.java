@@ -28,8 +28,7 @@ public class BijiTrackPickerAdapter extends LoadMoreAdapter {
     }
 
     public void refresh(ArrayList<GetTrackList> getTrackLists) {
-        this.getTrackLists = getTrackLists;
-        notifyDataSetChanged();
+        setGetTrackLists(getTrackLists);
     }
 
     public void setGetTrackLists(ArrayList<GetTrackList> getTrackLists) {
@@ -49,12 +48,17 @@ public class BijiTrackPickerAdapter extends LoadMoreAdapter {
         ((TextView) holder.itemView.findViewById(R.id.textView_title)).setText(track.getTitle());
         ((TextView) holder.itemView.findViewById(R.id.textView_content)).setText(track.getCreateDate());
         holder.itemView.findViewById(R.id.constarintLayout_frame).setOnClickListener(v -> {
-            Intent intent = new Intent();
-            intent.putExtra("GPX_NAME", track.getTitle());
-            intent.putExtra("GPX_URL", track.getGpxFile());
-            activity.setResult(Activity.RESULT_OK, intent);
+            activity.setResult(Activity.RESULT_OK, result(track));
             activity.finish();
         });
+    }
+
+    /** What a tapped row hands back to the caller. */
+    protected Intent result(GetTrackList track) {
+        Intent intent = new Intent();
+        intent.putExtra("GPX_NAME", track.getTitle());
+        intent.putExtra("GPX_URL", track.getGpxFile());
+        return intent;
     }
 
     @Override
