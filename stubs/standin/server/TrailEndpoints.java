@@ -3,7 +3,7 @@
  * city, time, level and type filters, paged by index/rows), the filter list built from the trails, themes and a
  * theme's trails, trails near a point ordered by great-circle distance (within range km), trail info, the
  * collection of a trail stored per user (eid, shared with HomeEndpoints' marks), the trail web page with its
- * download: and gpx: links, and the trail's GPX file (setting GPX_URL -> "gpx/<trail_id>.gpx"), written from
+ * download: and gpx: links, a theme's web page listing its trails, and the trail's GPX file (setting GPX_URL -> "gpx/<trail_id>.gpx"), written from
  * the trail's seeded track points. Seeds: stubs/standin/seed/{trails,trail_themes}.json.
  */
 package standin.server;
@@ -151,6 +151,7 @@ public final class TrailEndpoints {
 
     /** The trail page (index.php?q=app&act=trail&id=): a download: link to its GPX file and a gpx: preview link. */
     static Object webPage(StandInServer s, StandInServer.Request req) {
+        if ("app".equals(req.field("q")) && "theme".equals(req.field("act"))) return themePage(s, req);
         if (!"app".equals(req.field("q")) || !"trail".equals(req.field("act"))) return notFound();
         JsonObject t = find(s.collection("trails"), "trail_id", req.field("id"));
         if (t == null) return notFound();
@@ -158,6 +159,18 @@ public final class TrailEndpoints {
         return html(str(t, "trail_name"), "<p>" + str(t, "location") + " " + str(t, "mileage") + " " + str(t, "time_spent") + "</p>\n"
                 + link("download://app?title=" + title + "&url=" + enc(s.base + "gpx/" + id + ".gpx"), "download GPX")
                 + link("gpx://app?id=" + id, "preview"));
+    }
+
+    /** A theme's page (index.php?q=app&act=theme&id=, the address of a shared theme): links to its trails' pages. */
+    private static Object themePage(StandInServer s, StandInServer.Request req) {
+        JsonObject theme = find(s.collection("trail_themes"), "tp_id", req.field("id"));
+        if (theme == null) return notFound();
+        StringBuilder b = new StringBuilder();
+        for (JsonElement id : theme.getAsJsonArray("trail_ids")) {
+            JsonObject t = find(s.collection("trails"), "trail_id", id.getAsString());
+            if (t != null) b.append(link("index.php?q=app&act=trail&id=" + id.getAsString(), str(t, "trail_name")));
+        }
+        return html(str(theme, "title"), b.toString());
     }
 
     private static JsonArray rows(StandInServer s, List<JsonObject> trails, String eid, String imageKey) {
