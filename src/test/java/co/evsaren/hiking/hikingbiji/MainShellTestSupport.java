@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the main-shell tests share: the start step the host does (Facebook's init provider; the real
+ * What the main-shell tests share: the start step the host does (the manifest's providers; the real
  * HikingBijiApplication runs), the sign-in state in BijiNoteUserLoginInfo, starting MainActivity
  * by name (it joins the build only when all its tabs' classes do) and waiting for the stand-in server's answers.
  */
@@ -27,14 +27,12 @@ final class MainShellTestSupport {
     private MainShellTestSupport() {
     }
 
-    /** Facebook's init provider as Android creates it at process start; the app guide marked as seen unless a test wants it. */
+    /** The manifest's providers as Android creates them at process start; the app guide marked as seen unless a test wants it. */
     static Context appStart(String eid, boolean guideSeen) {
         Context app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        ManifestProviders.start();
         app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit()
-                .putString("EID", eid).putBoolean("FIRST_OPEN", eid.isEmpty())
-                // the push token this device already got (FirebaseMessaging needs Google's servers, not run here)
-                .putString("notification token", "fcm-device-token").commit();
+                .putString("EID", eid).putBoolean("FIRST_OPEN", eid.isEmpty()).commit();
         app.getSharedPreferences("BijiNoteAppRecord", Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirstStartApp", !guideSeen).putBoolean("isFirstStartRecord", false).commit();
         return app;

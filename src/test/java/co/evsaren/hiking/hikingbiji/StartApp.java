@@ -40,19 +40,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // Android creates the content providers of the merged manifest when the process starts; Robolectric does not.
-        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
-        if (info.providers != null) {
-            for (android.content.pm.ProviderInfo provider : info.providers) {
-                try {
-                    Robolectric.setupContentProvider(Class.forName(provider.name)
-                            .asSubclass(android.content.ContentProvider.class), provider.authority);
-                } catch (RuntimeException | ClassNotFoundException e) {
-                    System.out.println("provider not started: " + provider.name + ": " + e);
-                }
-            }
-        }
+        ManifestProviders.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import co.evsaren.hiking.hikingbiji.ManifestProviders;
 import co.evsaren.hiking.hikingbiji.ui.mission.trailcontent.TrailContentActivity;
 import standin.server.StandInServer;
 
@@ -46,10 +47,10 @@ public class MinevelUtilTest {
     @Test
     public void eventsLoggedWhileTheUserWorksArriveInTheSdksBatch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
-        // signed in as MainPresenter stores it; the push token this device already got; the guide seen
+        ManifestProviders.start();
+        // signed in as MainPresenter stores it; the guide seen
         app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit().putString("EID", "E7c1f0a9b3d5e8f21")
-                .putString("USERID", "1001").putBoolean("FIRST_OPEN", false).putString("notification token", "fcm-device-token").commit();
+                .putString("USERID", "1001").putBoolean("FIRST_OPEN", false).commit();
         app.getSharedPreferences("BijiNoteAppRecord", Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirstStartApp", false).putBoolean("isFirstStartRecord", false).commit();
         Intent start = new Intent().setClassName(app, "co.evsaren.hiking.hikingbiji.MainActivity");

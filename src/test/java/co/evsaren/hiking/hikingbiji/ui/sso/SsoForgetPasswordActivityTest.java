@@ -17,7 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import co.evsaren.hiking.hikingbiji.R;
 
-import com.facebook.internal.FacebookInitProvider;
+import co.evsaren.hiking.hikingbiji.ManifestProviders;
 
 
 import java.io.ByteArrayOutputStream;
@@ -52,7 +52,7 @@ public class SsoForgetPasswordActivityTest {
     @Before
     public void setUp() {
         // Android creates the manifest's content providers (Facebook's SDK start among them) before any activity
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        ManifestProviders.start();
     }
 
     @Test

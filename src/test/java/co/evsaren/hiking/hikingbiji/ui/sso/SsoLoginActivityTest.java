@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import co.evsaren.hiking.hikingbiji.ManifestProviders;
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.util.DeviceChecker;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.linecorp.linesdk.LineApiResponseCode;
 import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.auth.LineLoginApi;
@@ -55,9 +55,7 @@ public class SsoLoginActivityTest {
 
     @Before
     public void setUp() {
-        // Android creates the manifest's content providers (Facebook's SDK start among them) before any activity;
-        // Robolectric leaves that to the test
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        ManifestProviders.start();
     }
 
     @Test

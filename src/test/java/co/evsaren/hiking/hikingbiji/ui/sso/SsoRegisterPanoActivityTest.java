@@ -16,9 +16,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import co.evsaren.hiking.hikingbiji.ManifestProviders;
 import co.evsaren.hiking.hikingbiji.R;
-
-import com.facebook.internal.FacebookInitProvider;
 
 
 import java.io.ByteArrayOutputStream;
@@ -52,8 +51,7 @@ public class SsoRegisterPanoActivityTest {
 
     @Before
     public void setUp() {
-        // Android creates the manifest's content providers (Facebook's SDK start among them) before any activity
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        ManifestProviders.start();
     }
 
     @Test

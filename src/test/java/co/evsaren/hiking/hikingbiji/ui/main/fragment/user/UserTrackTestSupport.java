@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.evsaren.hiking.hikingbiji.ManifestProviders;
 import co.evsaren.hiking.hikingbiji.R;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,15 +35,13 @@ public final class UserTrackTestSupport {
     }
 
     /**
-     * Signed in as hiker01 on a device whose push token is already registered (no Firebase project here), guides
-     * marked as seen; Facebook's init provider created as at process start.
+     * Signed in as hiker01, guides marked as seen; the manifest's providers created as at process start.
      */
     public static Context signedIn() {
         Context app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        ManifestProviders.start();
         app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit()
-                .putString("EID", EID).putBoolean("FIRST_OPEN", false)
-                .putString("notification token", "registered").commit();
+                .putString("EID", EID).putBoolean("FIRST_OPEN", false).commit();
         app.getSharedPreferences("BijiNoteAppRecord", Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirstStartApp", false).putBoolean("isFirstStartRecord", false).commit();
         return app;
