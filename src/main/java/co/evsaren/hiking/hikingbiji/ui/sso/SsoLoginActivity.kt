@@ -432,7 +432,8 @@ class SsoLoginActivity : AppCompatActivity() {
         })
     }
 
-    // the hiking account (EID) of an SSO account that has one: stored where the app reads it, then MainActivity
+    // the hiking account (EID) of an SSO account that has one: stored where the app reads it; checkLoginState asks for
+    // the permissions, then opens MainActivity
     private fun saveHikingAccount(ssoId: String, onFailure: () -> Unit) {
         val appToken = getSharedPreferences(AuthorizationController.AUTHORIZATION_INFO, MODE_PRIVATE)
             .getString(AuthorizationController.ACCESS_TOKEN, "")
@@ -447,7 +448,7 @@ class SsoLoginActivity : AppCompatActivity() {
                     .putBoolean(FIRST_OPEN, false)
                     .commit()
                 loginState = true
-                goToMainActivity()
+                checkLoginState()
             }
         })
     }
@@ -512,7 +513,8 @@ class SsoLoginActivity : AppCompatActivity() {
                         }
                 } else {
                     response?.errorBody()?.let {
-                        Toast.makeText(applicationContext, "登入錯誤 $it", Toast.LENGTH_LONG).show()
+                        val errorString = it.string()
+                        Toast.makeText(applicationContext, "登入錯誤 $errorString", Toast.LENGTH_LONG).show()
                         enableLoginButton()
                     }
                         // errorBody = null

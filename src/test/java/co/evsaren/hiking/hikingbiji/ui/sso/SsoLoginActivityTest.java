@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,12 +24,14 @@ import co.evsaren.hiking.hikingbiji.ManifestProviders;
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.util.DeviceChecker;
 
+import com.google.android.material.tabs.TabLayout;
 import com.linecorp.linesdk.LineApiResponseCode;
 import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineLoginResult;
 
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +66,7 @@ public class SsoLoginActivityTest {
     }
 
     @Test
-    public void signInWithSeededAccountStoresEidRemembersAccountAndOpensMain() {
+    public void signInWithSeededAccountAsksForPermissionsAndReachesTheRunningMainScreen() {
         Activity activity = launch();
         activity.findViewById(R.id.LinearLayout_login_button).performClick();
         ((TextView) activity.findViewById(R.id.textinput_login_account)).setText("hiker01");
@@ -67,11 +74,29 @@ public class SsoLoginActivityTest {
         ((CheckBox) activity.findViewById(R.id.checkbox_remember_account)).setChecked(true);
         activity.findViewById(R.id.button_sso_login).performClick();
 
+        // signed in: the app asks for its permissions first, and the user grants them all
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        // the location among them (the trail page's GPX preview shows the user's position)
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+
         Intent main = waitForStarted(activity);
         assertEquals(PACKAGE + "MainActivity", main.getComponent().getClassName());
         SharedPreferences login = prefs();
         assertEquals("E7c1f0a9b3d5e8f21", login.getString("EID", ""));
         assertEquals("1001", login.getString("USERID", ""));
+        // no push token stored: MainActivity asks Firebase for one (which fails here, as on a phone offline) and runs on
+        FragmentActivity shell = Robolectric.buildActivity(screen("MainActivity").asSubclass(FragmentActivity.class), main).setup().get();
+        waitUntil(() -> !server.received("api/getUserInfo").isEmpty());
+        assertEquals(5, ((TabLayout) shell.findViewById(R.id.tabLayout_main_bottomBar)).getTabCount());
+        assertEquals(Lifecycle.State.RESUMED, shell.getLifecycle().getCurrentState());
 
         // signed out again (EID cleared): the remembered account is filled in
         login.edit().putString("EID", "").commit();
@@ -89,7 +114,7 @@ public class SsoLoginActivityTest {
         activity.findViewById(R.id.button_sso_login).performClick();
 
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登入錯誤"));
+        assertEquals("登入錯誤 帳號或密碼錯誤", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.button_sso_login).isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", prefs().getString("EID", ""));
