@@ -351,7 +351,7 @@ public class MissionActivity extends CheckNetworkActivity<MissionContract.View, 
      * the "." suffix check can never accept every host.
      */
     private boolean isServiceHost(String host) {
-        String serviceHost = getString(R.string.service_host).toLowerCase(Locale.ROOT);
+        String serviceHost = Uri.parse(System.getProperty("hikingbiji.service_url", getString(R.string.service_url))).getHost().toLowerCase(Locale.ROOT);
         if (host == null || serviceHost.isEmpty()) {
             return false;
         }

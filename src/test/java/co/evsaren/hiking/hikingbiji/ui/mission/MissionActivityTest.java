@@ -54,6 +54,10 @@ public class MissionActivityTest {
         assertEquals("10", part.getStringExtra("part_id"));
         assertEquals("Twin Peaks", part.getStringExtra("mission_title"));
 
+        // a link to the app's own site (the service_url setting) loads in place, with the user's eid
+        assertTrue(tapLink(web, server.base + "web/index.php?q=app&id=102&limited=app"));
+        assertEquals(server.base + "web/index.php?q=app&id=102&limited=app&eid=" + EID, shadowOf(web).getLastLoadedUrl());
+
         assertTrue(tapLink(web, link(page, "certificate-list:")));
         assertTrue(mission.isFinishing());
         assertEquals(236140, shadowOf(mission).getResultIntent().getIntExtra("RETURN_TYPE", 0));

@@ -133,7 +133,7 @@ class TrailContentActivity : AppCompatActivity() {
          * leading dot.
          */
         private fun isServiceHost(host: String?): Boolean {
-            val serviceHost = resources.getString(R.string.service_host)
+            val serviceHost = Uri.parse(System.getProperty("hikingbiji.service_url", resources.getString(R.string.service_url))).host ?: ""
             return host != null &&
                 (host.equals(serviceHost, ignoreCase = true) || host.endsWith(".$serviceHost", ignoreCase = true))
         }

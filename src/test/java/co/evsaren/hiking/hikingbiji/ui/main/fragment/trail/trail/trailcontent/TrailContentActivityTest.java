@@ -1,6 +1,7 @@
 package co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent;
 
 import static co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.HomeTrailTesting.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,11 @@ public class TrailContentActivityTest {
         await(() -> gpx.exists() && org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.download_completed_gpx)));
         String written = new String(Files.readAllBytes(gpx.toPath()), StandardCharsets.UTF_8);
         assertTrue(written, written.contains("<trkpt"));
+
+        // a link to the app's own site (the service_url setting) loads in place
+        String own = StandInServer.get().base + "web/index.php?q=app&act=trail&id=101&limited=app";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own);
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
 
         page.findViewById(R.id.fab_trailcontent_mainFab).performClick();
         page.findViewById(R.id.fab_trailcontent_collect).performClick();
