@@ -2,8 +2,9 @@
  * Stand-in for the app's sign-in servers (not reachable here): the app token of its own API (requestAuthorization,
  * issued with an expiry), the hiking account behind an SSO account (connectHikingAccount, authenticationUser,
  * getUserInfo) and the SSO API (sign in with account and password or a social id, register with a verification
- * code, forgotten password, recommend codes). Accounts live in the "accounts" collection (seed/accounts.json);
- * verification codes and new passwords are generated and printed to System.out, as a message would be sent.
+ * code, forgotten password, recommend codes) and its bind page (sso-bind/Connect). Accounts live in the "accounts"
+ * collection (seed/accounts.json); verification codes and new passwords are generated and printed to System.out, as a
+ * message would be sent.
  */
 package standin.server;
 
@@ -84,6 +85,25 @@ public final class AuthEndpoints {
             if (account == null) return result("1", JsonNull.INSTANCE);
             account.addProperty("user_group", true);
             return ok(new JsonPrimitive("user group set"));
+        });
+
+        // ---- the SSO service's bind page (SSO_BIND_URL, opened in the browser): binds the SSO account of the token to a
+        // hiking account (a new one on first use) and sends the browser back to the app with a one-time login token
+        s.route("sso-bind/Connect", req -> {
+            JsonObject account = accountOf(accounts, ssoIdOf(req.field("token")));
+            if (account == null) return error(401, "登入憑證無效");
+            JsonObject bound = hikingAccount(accounts, account);
+            JsonObject login = new JsonObject();
+            login.addProperty("token", randomToken());
+            login.addProperty("eid", str(bound, "eid"));
+            login.addProperty("user_id", str(bound, "user_id"));
+            JsonArray tokens = s.collection("main_login_tokens");
+            synchronized (tokens) {
+                tokens.add(login);
+            }
+            StandInServer.Reply back = new StandInServer.Reply(302, "text/plain; charset=utf-8", new byte[0]);
+            back.headers.put("Location", "hikingbiji://main?screen=authentication&token=" + str(login, "token"));
+            return back;
         });
 
         // ---- the SSO API (raw JSON bodies, capitalised keys; errors are a status and a message)

@@ -370,7 +370,7 @@ class SsoLoginActivity : AppCompatActivity() {
                                     Intent(
                                         Intent.ACTION_VIEW,
                                         Uri.parse(
-                                            "https://auth.example/Connect?client_id=YOUR_CLIENT_ID&" +
+                                            NormalRetrofit.SSO_BIND_URL + "Connect?client_id=YOUR_CLIENT_ID&" +
                                                 "type=first&token=Bearer+$ssoToken"
                                         )
                                     )

@@ -518,7 +518,7 @@ class SsoValidationActivity : AppCompatActivity() {
                                         dialog.dismiss()
                                         // The + in the query decodes to a space, so the receiving
                                         // side sees "Bearer <token>" again.
-                                        val deepLink = "https://auth.sso-provider.example/Connect?client_id=YOUR_CLIENT_ID&type=first&token=Bearer+$ssoToken"
+                                        val deepLink = NormalRetrofit.SSO_BIND_URL + "Connect?client_id=YOUR_CLIENT_ID&type=first&token=Bearer+$ssoToken"
                                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
                                         startActivity(intent)
                                     }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import co.evsaren.hiking.hikingbiji.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,7 +41,7 @@ import standin.server.StandInServer;
 
 /**
  * S3: sign up from the sign-in screen with a verification code the stand-in server logged; the new account then
- * signs in. The real HikingBijiApplication runs (it starts Realm); the screens are named by class name (see
+ * signs in, is bound to a hiking account on the SSO service's bind page and reaches MainActivity signed in. The real HikingBijiApplication runs (it starts Realm); the screens are named by class name (see
  * SsoLoginActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +59,7 @@ public class SsoRegisterPanoActivityTest {
     }
 
     @Test
-    public void registerWithTheSentCodeThenSignIn() {
+    public void registerWithTheSentCodeSignInAndBindThroughTheBindPage() throws Exception {
         Activity login = launch();
         login.findViewById(R.id.LinearLayout_login_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,8 +101,29 @@ public class SsoRegisterPanoActivityTest {
         // registered, then signed in with the new account: its SSO id is stored and the bind reminder shows
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.received("sso/ApplicationUser/Register").size());
-        String ssoId = ApplicationProvider.getApplicationContext()
-                .getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).getString("SSOID", "");
+        SharedPreferences prefs = ApplicationProvider.getApplicationContext()
+                .getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE);
+        String ssoId = prefs.getString("SSOID", "");
         assertTrue(server.collection("accounts").toString().contains("\"ssoId\":\"" + ssoId + "\",\"account\":\"ridgewalker\""));
+
+        // the reminder opens the bind page in the browser; the browser's part: load it and hand its answer (a link
+        // back into the app) to the app
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_next).performClick();
+        Intent browse = shadowOf(validation).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        HttpURLConnection page = (HttpURLConnection) new URL(browse.getDataString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        Activity main = Robolectric.buildActivity(screen("MainActivity"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))).setup().get();
+
+        // signed in with the hiking account the page bound to the new SSO account; MainActivity starts again
+        waitUntil(() -> !prefs.getString("EID", "").isEmpty());
+        assertTrue(server.collection("accounts").toString().contains("\"eid\":\"" + prefs.getString("EID", "") + "\""));
+        Intent restart;
+        do {
+            restart = shadowOf(main).getNextStartedActivity();
+        } while (restart != null && !restart.getComponent().getClassName().endsWith(".MainActivity"));
+        assertTrue(restart != null);
     }
 }
