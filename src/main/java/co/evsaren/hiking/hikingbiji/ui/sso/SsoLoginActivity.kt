@@ -278,7 +278,7 @@ class SsoLoginActivity : AppCompatActivity() {
                                 val facebookUser = Gson().fromJson(jsonObject.toString(), FacebookUser::class.java)
                                 ssoSocialLogin(
                                     SocialLoginRequest(
-                                        SOCIAL_TYPE.Fb.name,
+                                        "Facebook",
                                         facebookUser.id,
                                         ssoDeviceType,
                                         ssoDevice,

@@ -36,16 +36,13 @@ import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import co.evsaren.hiking.hikingbiji.data.util.controller.FileController
 import co.evsaren.hiking.hikingbiji.data.util.controller.gpx.GPXFileController
 import co.evsaren.hiking.hikingbiji.databinding.ActivityTrailContentBinding
+import co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
 
 import com.jakewharton.rxbinding4.view.clicks
 
 import java.util.concurrent.TimeUnit
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
-import co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity
 
-/**
- * Log tag from the activity's simple name; null only for anonymous classes.
- */
 private val TAG = TrailContentActivity::class.simpleName
 
 class TrailContentActivity : AppCompatActivity() {
