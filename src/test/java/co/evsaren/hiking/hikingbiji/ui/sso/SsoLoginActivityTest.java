@@ -80,6 +80,8 @@ public class SsoLoginActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        // the system's permission screen opens (its intent is taken here) and answers
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         // the location among them (the trail page's GPX preview shows the user's position)
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
         shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);

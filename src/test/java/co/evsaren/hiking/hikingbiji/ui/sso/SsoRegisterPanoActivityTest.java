@@ -118,12 +118,10 @@ public class SsoRegisterPanoActivityTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))).setup().get();
 
         // signed in with the hiking account the page bound to the new SSO account; MainActivity starts again
-        waitUntil(() -> !prefs.getString("EID", "").isEmpty());
+        Intent[] restart = new Intent[1];
+        waitUntil(() -> (restart[0] = shadowOf(main).getNextStartedActivity()) != null
+                && restart[0].getComponent().getClassName().endsWith(".MainActivity"));
+        assertTrue(!prefs.getString("EID", "").isEmpty());
         assertTrue(server.collection("accounts").toString().contains("\"eid\":\"" + prefs.getString("EID", "") + "\""));
-        Intent restart;
-        do {
-            restart = shadowOf(main).getNextStartedActivity();
-        } while (restart != null && !restart.getComponent().getClassName().endsWith(".MainActivity"));
-        assertTrue(restart != null);
     }
 }
