@@ -10,19 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import co.evsaren.hiking.hikingbiji.ManifestProviders;
 import co.evsaren.hiking.hikingbiji.R;
-
-import com.facebook.internal.FacebookInitProvider;
 
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,7 +41,7 @@ import standin.server.StandInServer;
 
 /**
  * S3: sign up from the sign-in screen with a verification code the stand-in server logged; the new account then
- * signs in. The real HikingBijiApplication runs (it starts Realm); the screens are named by class name (see
+ * signs in, is bound to a hiking account on the SSO service's bind page and reaches MainActivity signed in. The real HikingBijiApplication runs (it starts Realm); the screens are named by class name (see
  * SsoLoginActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +55,11 @@ public class SsoRegisterPanoActivityTest {
 
     @Before
     public void setUp() {
-        // Android creates the manifest's content providers (Facebook's SDK start among them) before any activity
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        ManifestProviders.start();
     }
 
     @Test
-    public void registerWithTheSentCodeThenSignIn() {
+    public void registerWithTheSentCodeSignInAndBindThroughTheBindPage() throws Exception {
         Activity login = launch();
         login.findViewById(R.id.LinearLayout_login_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,8 +101,27 @@ public class SsoRegisterPanoActivityTest {
         // registered, then signed in with the new account: its SSO id is stored and the bind reminder shows
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.received("sso/ApplicationUser/Register").size());
-        String ssoId = ApplicationProvider.getApplicationContext()
-                .getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).getString("SSOID", "");
+        SharedPreferences prefs = ApplicationProvider.getApplicationContext()
+                .getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE);
+        String ssoId = prefs.getString("SSOID", "");
         assertTrue(server.collection("accounts").toString().contains("\"ssoId\":\"" + ssoId + "\",\"account\":\"ridgewalker\""));
+
+        // the reminder opens the bind page in the browser; the browser's part: load it and hand its answer (a link
+        // back into the app) to the app
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_next).performClick();
+        Intent browse = shadowOf(validation).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        HttpURLConnection page = (HttpURLConnection) new URL(browse.getDataString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        Activity main = Robolectric.buildActivity(screen("MainActivity"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))).setup().get();
+
+        // signed in with the hiking account the page bound to the new SSO account; MainActivity starts again
+        Intent[] restart = new Intent[1];
+        waitUntil(() -> (restart[0] = shadowOf(main).getNextStartedActivity()) != null
+                && restart[0].getComponent().getClassName().endsWith(".MainActivity"));
+        assertTrue(!prefs.getString("EID", "").isEmpty());
+        assertTrue(server.collection("accounts").toString().contains("\"eid\":\"" + prefs.getString("EID", "") + "\""));
     }
 }

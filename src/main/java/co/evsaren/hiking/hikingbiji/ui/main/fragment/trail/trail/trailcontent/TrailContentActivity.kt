@@ -36,16 +36,13 @@ import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import co.evsaren.hiking.hikingbiji.data.util.controller.FileController
 import co.evsaren.hiking.hikingbiji.data.util.controller.gpx.GPXFileController
 import co.evsaren.hiking.hikingbiji.databinding.ActivityTrailContentBinding
+import co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
 
 import com.jakewharton.rxbinding4.view.clicks
 
 import java.util.concurrent.TimeUnit
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
-import co.evsaren.hiking.hikingbiji.ui.gpxpreview.GpxPreviewActivity
 
-/**
- * Log tag from the activity's simple name; null only for anonymous classes.
- */
 private val TAG = TrailContentActivity::class.simpleName
 
 class TrailContentActivity : AppCompatActivity() {
@@ -133,7 +130,7 @@ class TrailContentActivity : AppCompatActivity() {
          * leading dot.
          */
         private fun isServiceHost(host: String?): Boolean {
-            val serviceHost = resources.getString(R.string.service_host)
+            val serviceHost = Uri.parse(System.getProperty("hikingbiji.service_url", resources.getString(R.string.service_url))).host ?: ""
             return host != null &&
                 (host.equals(serviceHost, ignoreCase = true) || host.endsWith(".$serviceHost", ignoreCase = true))
         }
