@@ -4,7 +4,6 @@ import org.mapsforge.core.graphics.Canvas;
 import org.mapsforge.core.model.BoundingBox;
 import org.mapsforge.core.model.LatLong;
 import org.mapsforge.core.model.Point;
-import org.mapsforge.core.model.Rotation;
 import org.mapsforge.map.layer.Layer;
 import org.mapsforge.map.layer.overlay.Circle;
 import org.mapsforge.map.layer.overlay.Marker;
@@ -32,10 +31,10 @@ public class MyLocationOverlay extends Layer {
     }
 
     @Override
-    public synchronized void draw(BoundingBox boundingBox, byte zoomLevel, Canvas canvas, Point topLeftPoint, Rotation rotation) {
+    public synchronized void draw(BoundingBox boundingBox, byte zoomLevel, Canvas canvas, Point topLeftPoint) {
         if (marker.getLatLong() == null) return;
-        circle.draw(boundingBox, zoomLevel, canvas, topLeftPoint, rotation);
-        marker.draw(boundingBox, zoomLevel, canvas, topLeftPoint, rotation);
+        circle.draw(boundingBox, zoomLevel, canvas, topLeftPoint);
+        marker.draw(boundingBox, zoomLevel, canvas, topLeftPoint);
     }
 
     @Override

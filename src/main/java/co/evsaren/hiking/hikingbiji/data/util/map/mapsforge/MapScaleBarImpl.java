@@ -4,7 +4,7 @@ import org.mapsforge.core.graphics.Bitmap;
 import org.mapsforge.core.graphics.GraphicContext;
 import org.mapsforge.core.graphics.GraphicFactory;
 import org.mapsforge.map.model.DisplayModel;
-import org.mapsforge.map.model.MapViewPosition;
+import org.mapsforge.map.model.IMapViewPosition;
 import org.mapsforge.map.model.MapViewDimension;
 import org.mapsforge.map.scalebar.DefaultMapScaleBar;
 
@@ -18,7 +18,7 @@ public class MapScaleBarImpl extends DefaultMapScaleBar {
      */
     private final MapViewDimension mapViewDimension;
 
-    public MapScaleBarImpl(MapViewPosition mapViewPosition, MapViewDimension mapViewDimension, GraphicFactory graphicFactory, DisplayModel displayModel) {
+    public MapScaleBarImpl(IMapViewPosition mapViewPosition, MapViewDimension mapViewDimension, GraphicFactory graphicFactory, DisplayModel displayModel) {
         super(mapViewPosition, mapViewDimension, graphicFactory, displayModel);
         this.mapViewDimension = mapViewDimension;
     }

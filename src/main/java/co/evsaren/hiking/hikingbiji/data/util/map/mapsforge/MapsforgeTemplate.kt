@@ -46,6 +46,7 @@ import org.mapsforge.core.model.LatLong
 import org.mapsforge.core.model.MapPosition
 import org.mapsforge.core.model.Point
 import org.mapsforge.map.android.graphics.AndroidGraphicFactory
+import org.mapsforge.map.android.util.AndroidPreferences
 import org.mapsforge.map.android.view.MapView
 import org.mapsforge.map.layer.GroupLayer
 import org.mapsforge.map.layer.Layer
@@ -55,7 +56,8 @@ import org.mapsforge.map.layer.overlay.Circle
 import org.mapsforge.map.layer.overlay.Marker
 import org.mapsforge.map.layer.overlay.Polyline
 import org.mapsforge.map.layer.renderer.TileRendererLayer
-import org.mapsforge.map.model.MapViewPosition
+import org.mapsforge.map.model.IMapViewPosition
+import org.mapsforge.map.model.common.PreferencesFacade
 import org.mapsforge.map.scalebar.DefaultMapScaleBar
 import org.mapsforge.map.scalebar.ImperialUnitAdapter
 import org.mapsforge.map.scalebar.MetricUnitAdapter
@@ -69,7 +71,7 @@ class MapsforgeTemplate(
 ) {
     private val TAG = MapsforgeTemplate::class.simpleName
 
-    private lateinit var preferencesFacade: android.content.SharedPreferences
+    private lateinit var preferencesFacade: PreferencesFacade
     var tileCaches: MutableList<TileCache> = mutableListOf()
 
     private val myLocationOverlay = initMyLocationLayer()
@@ -101,7 +103,7 @@ class MapsforgeTemplate(
         val marker: Marker = object : Marker(latLong, locationBitmap, 0, -locationBitmap.height / 2) {
             override fun onTap(geoPoint: LatLong, viewPosition: Point, tapPoint: Point): Boolean {
                 // Returning false for taps outside the bitmap lets the tap reach the layers below.
-                if (contains(viewPosition, tapPoint, mMapView)) {
+                if (contains(viewPosition, tapPoint)) {
                     Toast.makeText(HikingBijiApplication.getInstance(), waypointEntity.name + "\n" + waypointEntity.lat + " , " + waypointEntity.lng, Toast.LENGTH_SHORT).show()
                     return true
                 }
@@ -118,7 +120,7 @@ class MapsforgeTemplate(
         val latLong = LatLong(wayPoint.lat!!.toDouble(), wayPoint.lng!!.toDouble())
         val marker: Marker = object : Marker(latLong, locationBitmap, 0, -locationBitmap.height / 2) {
             override fun onTap(geoPoint: LatLong, viewPosition: Point, tapPoint: Point): Boolean {
-                if (contains(viewPosition, tapPoint, mMapView)) {
+                if (contains(viewPosition, tapPoint)) {
                     WaypointDialog.show(context, lifecycleOwner, wayPoint)
                     return true
                 }
@@ -145,7 +147,7 @@ class MapsforgeTemplate(
             // throws.
             val marker: Marker = object : Marker(latLong, missionBitmap, 0, -missionBitmap!!.height / 2) {
                 override fun onTap(geoPoint: LatLong, viewPosition: Point, tapPoint: Point): Boolean {
-                    if (contains(viewPosition, tapPoint, mMapView)) {
+                    if (contains(viewPosition, tapPoint)) {
                         WaypointDialog.show(context, lifecycleOwner, wayPoint)
                         return true
                     }
@@ -188,7 +190,7 @@ class MapsforgeTemplate(
 
             val marker: Marker = object : Marker(LatLong(lat, lng), mapsforgeBitmap, 0, -mapsforgeBitmap.height / 2) {
                 override fun onTap(geoPoint: LatLong, viewPosition: Point, tapPoint: Point): Boolean {
-                    if (contains(viewPosition, tapPoint, mMapView)) {
+                    if (contains(viewPosition, tapPoint)) {
                         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_record_photopreview, null)
                         val imgPhoto = dialogView.findViewById<ImageView>(R.id.imageView_photopreview_photo)
                         Glide.with(context).load(photoUri).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgPhoto)
@@ -235,7 +237,7 @@ class MapsforgeTemplate(
         val latLong = LatLong(travelTour.lat, travelTour.lng)
         val marker: Marker = object : Marker(latLong, travelGuideBitmap, 0, -travelGuideBitmap.height / 2) {
             override fun onTap(geoPoint: LatLong, viewPosition: Point, tapPoint: Point): Boolean {
-                if (contains(viewPosition, tapPoint, mMapView)) {
+                if (contains(viewPosition, tapPoint)) {
                     val intent = Intent(context, TravelTourActivity::class.java)
                     intent.putExtra(TravelTourActivity.TRAVEL_TOUR, travelTour)
                     context.startActivity(intent)
@@ -272,7 +274,7 @@ class MapsforgeTemplate(
                 val bitmap = bitmaps[TreasureController.getImagePath(treasure)]!!
                 val marker: Marker? = object : Marker(LatLong(lat, lng), bitmap, 0, -bitmap.height / 2) {
                     override fun onTap(geoPoint: LatLong, viewPosition: Point, tapPoint: Point): Boolean {
-                        return if (contains(viewPosition, tapPoint, mMapView)) {
+                        return if (contains(viewPosition, tapPoint)) {
                             true
                         } else false
                     }
@@ -292,7 +294,7 @@ class MapsforgeTemplate(
      */
     inner class MarkerImpl(latLong: LatLong, bitmap: Bitmap, horizontalOffset: Int, verticalOffset: Int, private val poiData: PoiData) : Marker(latLong, bitmap, horizontalOffset, verticalOffset) {
         override fun onTap(tapLatLong: LatLong, layerXY: Point?, tapXY: Point): Boolean {
-            return if (contains(mMapView.mapViewProjection.toPixels(position), tapXY, mMapView)) {
+            return if (contains(mMapView.mapViewProjection.toPixels(position), tapXY)) {
                 Toast.makeText(HikingBijiApplication.getInstance(), poiData.name, Toast.LENGTH_SHORT).show()
                 true
             } else false
@@ -408,13 +410,14 @@ class MapsforgeTemplate(
         val model = mMapView.model
         // Restores the saved position and zoom, so preferencesFacade must already exist. onCreate
         // calls createSharedPreferences first for this reason.
-        model.mapViewPosition.setMapPosition(MapPosition(LatLong(preferencesFacade.getFloat("latitude", 0F).toDouble(), preferencesFacade.getFloat("longitude", 0F).toDouble()), preferencesFacade.getInt("zoomLevel", zoomLevelDefault.toInt()).toByte()))
+        model.init(preferencesFacade)
     }
 
     private fun createSharedPreferences() {
         // The preference file is named after the class, so every instance reads and writes the
         // same saved state.
-        preferencesFacade = context.getSharedPreferences(persistableId, Context.MODE_PRIVATE)
+        preferencesFacade =
+            AndroidPreferences(context.getSharedPreferences(persistableId, Context.MODE_PRIVATE))
         //Call the hook for mapViewerCreater specific preferences
         mapViewerCreater.createSharedPreferences()
     }
@@ -475,7 +478,7 @@ class MapsforgeTemplate(
         return myLocationOverlay
     }
 
-    private fun initializePosition(mvp: MapViewPosition): MapViewPosition {
+    private fun initializePosition(mvp: IMapViewPosition): IMapViewPosition {
         // The position is reset only when nothing was restored from preferences. A saved center
         // from createMapViews is kept.
         if (mvp.center == LatLong(0.0, 0.0)) {
@@ -632,7 +635,8 @@ class MapsforgeTemplate(
     fun onPause() {
         // Stores the current position and zoom so that createMapViews can restore them next time.
         val mapViewPosition = mMapView.model
-        preferencesFacade.edit().putFloat("latitude", mapViewPosition.mapViewPosition.center.latitude.toFloat()).putFloat("longitude", mapViewPosition.mapViewPosition.center.longitude.toFloat()).putInt("zoomLevel", mapViewPosition.mapViewPosition.zoomLevel.toInt()).apply()
+        mapViewPosition.save(preferencesFacade)
+        preferencesFacade.save()
     }
 
     fun onStart() {
