@@ -60,7 +60,6 @@ import co.evsaren.hiking.hikingbiji.data.util.location.commons.SensorGpsDataItem
 import co.evsaren.hiking.hikingbiji.data.util.location.filter.GPSAccKalmanFilter;
 import co.evsaren.hiking.hikingbiji.data.util.treasureobtainstatus.RealmTreasureObtainStatus;
 import co.evsaren.hiking.hikingbiji.data.util.treasureobtainstatus.TreasureObtainStatus;
-import co.evsaren.hiking.hikingbiji.data.util.treasureobtainstatus.TreasureState;
 import co.evsaren.hiking.hikingbiji.data.webService.syncTreasuresRecord.DuplicateTreasureData;
 import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.Treasure;
 import co.evsaren.hiking.hikingbiji.ui.mission.missionrecord.kotlin.MissionRecordActivityKt;
@@ -825,8 +824,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     // example, 12.7 m gives 13.
                                     ++perimeter;
 
-                                    treasureObtainStatus.setTotalObtain(treasureObtainStatus.getTotalObtain() + 1);
-                                    for (TreasureState state : treasureObtainStatus.getTreasureObtainList()) if (Objects.equals(state.getImageUrl(), every.getJewelImgUrl())) state.setObtainCount(state.getObtainCount() + 1);
+                                    treasureObtainStatus.obtain(every, recordMode, perimeter);
                                     every.setAchieved(true);
 
                                     LogUtil.dd("LocationUpdatesService treasureObtainCheck: treasureObtainStatus.obtain id: " + every.getTpId());
@@ -837,7 +835,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     Completable.fromAction(() -> {
                                         recordGpxDao.treasureObtainStatusChange(treasureObtainStatus);
                                         recordGpxDao.insertObtainDuplicateTreasure(new DuplicateTreasureData(every.getTpId(), every.getEarnedAt()));
-                                    }).subscribe();
+                                    }).subscribeOn(Schedulers.io()).subscribe();
 
                                     Intent intent = new Intent(ACTION_PROMPT_BROADCAST);
                                     intent.putExtra(EXTRA_PROMPT_STATE, PROMPT_SHOW_IMAGE);
@@ -859,12 +857,11 @@ public class LocationUpdatesService extends Service implements SensorEventListen
 
                                     ++perimeter;
 
-                                    treasureObtainStatus.setTotalObtain(treasureObtainStatus.getTotalObtain() + 1);
-                                    for (TreasureState state : treasureObtainStatus.getTreasureObtainList()) if (Objects.equals(state.getImageUrl(), every.getJewelImgUrl())) state.setObtainCount(state.getObtainCount() + 1);
+                                    treasureObtainStatus.obtain(every, recordMode, perimeter);
 
                                     Completable.fromAction(() -> {
                                         recordGpxDao.treasureObtainStatusChange(treasureObtainStatus);
-                                    }).subscribe();
+                                    }).subscribeOn(Schedulers.io()).subscribe();
 
                                     Intent intent = new Intent(ACTION_PROMPT_BROADCAST);
                                     intent.putExtra(EXTRA_PROMPT_STATE, PROMPT_SHOW_IMAGE);
@@ -882,7 +879,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
 
                                     Completable.fromAction(() -> {
                                         for (String tpId : obtain) recordGpxDao.insertObtainTreasure(tpId);
-                                    }).subscribe();
+                                    }).subscribeOn(Schedulers.io()).subscribe();
 
                                 } else if (perimeter > treasureRange && every.isAchieved()) {
                                     every.setAchieved(false);
