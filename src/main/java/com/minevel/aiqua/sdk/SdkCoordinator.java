@@ -86,7 +86,7 @@ public class SdkCoordinator {
     /**
      * Used only by showInAppCampaign.
      */
-    private final ExecutorService executor = Executors.newFixedThreadPool(4, r -> { final Thread t = new Thread(r, "aiqua-coordinator"); t.setDaemon(true); return t; });
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
 
     public SdkCoordinator(final Context context) {
         this(context, new DefaultRestClient());

@@ -23,7 +23,7 @@ class DefaultRestClient(private val callbackExecutor: Executor? = null) : RestCl
 
     private val requestQueue = LinkedBlockingQueue<RequestSession>()
     private val workerThread =
-        thread(name = "RESTClient", isDaemon = true, block = this::runWorker)
+        thread(name = "RESTClient", block = this::runWorker)
 
     /**
      * If the executor rejects the task, or the callback throws when no executor is set, the

@@ -32,7 +32,7 @@ class DataCollector(
   /**
    * A single thread, so scheduled flushes never overlap each other.
    */
-  private val executor = ScheduledThreadPoolExecutor(1) { r -> Thread(r, "DataCollector").apply { isDaemon = true } }
+  private val executor = ScheduledThreadPoolExecutor(1)
   private var cachedProfile = JSONObject(preferences.profileAsString)
   private var cachedUserDetails = JSONObject(preferences.userDetailsAsString)
   val installTimestamp: Long
