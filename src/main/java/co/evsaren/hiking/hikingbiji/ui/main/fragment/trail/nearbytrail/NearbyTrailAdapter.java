@@ -21,6 +21,7 @@ import co.evsaren.hiking.hikingbiji.data.webService.SendChangeSuccessResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getNearbyTrail.GetNearbyTrail;
 import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity;
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
 
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding4.view.RxView;
@@ -40,7 +41,6 @@ import kotlin.Unit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
 
 /**
  * Adapter for the nearby-trail list. Each row shows one GetNearbyTrail and a collect toggle.
@@ -167,8 +167,7 @@ public class NearbyTrailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         // The status is appended here, and the checks below read it back by position.
-        while (isCollectList.size() <= position) isCollectList.add(false);
-        isCollectList.set(position, getNearbyTrailList.get(position).getCollectStatus());
+        isCollectList.add(getNearbyTrailList.get(position).getCollectStatus());
 
         Glide.with(nearbyTrailFragment.getContext()).load(getNearbyTrailList.get(position).getTrailImageUrl()).into(viewHolder.previewImage);
         // timeText holds the trail name and titleText holds the location, despite their names.

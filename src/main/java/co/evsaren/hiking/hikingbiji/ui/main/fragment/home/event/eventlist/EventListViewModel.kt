@@ -71,7 +71,7 @@ class EventListViewModel(app: Application) : AndroidViewModel(app) {
         AuthorizationController.executeNewThreadBySingle(context)
             .subscribe({ token ->
                 val api = NormalRetrofit.getmInstance().api
-                runCatching { api.recordBannerAnalytics(token, banner_id, type, "1").execute() }.onFailure { DeviceController.sendCrashlytics(it) }
+                api.recordBannerAnalytics(token, banner_id, type, "1").execute()
             }, { t: Throwable ->
                 DeviceController.sendCrashlytics(t)
             })

@@ -133,7 +133,7 @@ class NewsContentActivity : CheckNetworkVMActivity() {
          */
         collectStatusChange()
         if(viewModel.eid == null || viewModel.eid == ""){// 沒有 EID 時隱藏分享按鈕
-            binding.fabNewsContentCollect.visibility = View.GONE
+            binding.fabNewsContentShare.visibility = View.GONE
         }
         binding.fabNewsContentMainFab.setOnClickListener {
             animateFAB()

@@ -161,7 +161,7 @@ class NewsListActivity : CheckNetworkVMActivity() {
                 .subscribe({
                     // filterAdapter is a captured var that the clear button replaces, so the
                     // selection is read from whichever adapter is current.
-                    viewModel.newsType = viewModel.getNewsFilter().labelList.getOrNull(filterAdapter.selectedPosition)?.labelId ?: ""
+                    viewModel.newsType = viewModel.getNewsFilter().labelList[filterAdapter.selectedPosition].labelId
                     // The list stays hidden until the filtered result replaces the adapter.
                     binding.constraintLayoutNewsListMainView.visibility = View.INVISIBLE
                     viewModel.getNewsList(1)

@@ -23,11 +23,6 @@ import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-/**
- * File-private log tag, so each file in this package can declare its own.
- */
-private val TAG = "ReviewListActivity"
-
 class ReviewListActivity : CheckNetworkVMActivity() {
 
     private lateinit var viewModel: ReviewListViewModel
@@ -228,7 +223,7 @@ class ReviewListActivity : CheckNetworkVMActivity() {
                 {
                     // selectedPosition indexes labelList directly, so it must be within its
                     // bounds.
-                    viewModel.reviewType = viewModel.reviewFilter.labelList.getOrNull(filterAdapter.selectedPosition)?.labelId ?: ""
+                    viewModel.reviewType = viewModel.reviewFilter.labelList[filterAdapter.selectedPosition].labelId
                     // The list is hidden while the filtered first page loads and shown again once
                     // it arrives.
                     binding.constraintLayoutReviewListMainView.visibility = View.INVISIBLE

@@ -180,8 +180,8 @@ class CertificateTabAdapter(
                 PorterDuffColorFilter(mColor, PorterDuff.Mode.MULTIPLY)
             holder.imageView_certificate.setColorFilter(mPorterDuffColorFilter)
             holder.textView_certificate_status.visibility = View.VISIBLE
-            // Click handling is wired only when eid is set (signed in).
-            if (CertificateTabFragment.eid != null && CertificateTabFragment.eid!!.isNotEmpty()) {
+            // Click handling is wired only when eid is null or non-empty.
+            if (CertificateTabFragment.eid == null || CertificateTabFragment.eid!!.isNotEmpty()) {
                 // throttleFirst passes the first tap and drops further taps for one second, so a
                 // double tap opens one screen or one request.
                 holder.imageView_certificate.clicks()
