@@ -71,10 +71,9 @@ object LogUtil {
         return directory.absolutePath
     }
     @JvmStatic
-    fun getUpgrade(): Boolean = spUpgrade.getBoolean(UPGRADE, false)
-
-    @JvmStatic
-    fun setUpgrade(upgrade: Boolean) {
+    var upgrade: Boolean
+        get() = spUpgrade.getBoolean(UPGRADE, false)
+        set(upgrade) {
             // apply() saves asynchronously; the getter returns false until a value has been set.
             val editor = spUpgrade.edit()
             editor.putBoolean(UPGRADE, upgrade)

@@ -67,6 +67,8 @@ class DelayResponseActivity: Hilt_DelayResponseActivity(), TrailResponseControll
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_delay_response)
+
         binding = DataBindingUtil.setContentView(this, R.layout.activity_delay_response)
 
         // The initial string is set before binding, so the date row shows reportCalendar's value

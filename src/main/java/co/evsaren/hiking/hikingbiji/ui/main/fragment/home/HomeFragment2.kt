@@ -24,15 +24,15 @@ import co.evsaren.hiking.hikingbiji.data.util.aac.kotlin.checknetwork.CheckNetwo
 import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import co.evsaren.hiking.hikingbiji.data.util.controller.FileController
 import co.evsaren.hiking.hikingbiji.databinding.FragmentMainHome2Binding
+import co.evsaren.hiking.hikingbiji.ui.faketrackbuilder.FakeTrackBuilderActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.event.eventcontent.EventContentActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.event.eventlist.EventListActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.news.newscontent.NewsContentActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.news.newslist.NewsListActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.review.reviewcontent.ReviewContentActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.review.reviewlist.ReviewListActivity
-import com.bumptech.glide.Glide
 import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity
-import co.evsaren.hiking.hikingbiji.ui.faketrackbuilder.FakeTrackBuilderActivity
+import com.bumptech.glide.Glide
 
 /**
  * Shows the home page in a WebView. Links with the custom schemes news, review, event, mission,

@@ -340,7 +340,7 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
     }
 
     private fun checkVersion() {
-        val isOnVersionChanged = LogUtil.getUpgrade()
+        val isOnVersionChanged = LogUtil.upgrade
         // On an upgrade, this screen is replaced by MainActivity and finished, so no recording UI
         // is shown.
         if (isOnVersionChanged) {

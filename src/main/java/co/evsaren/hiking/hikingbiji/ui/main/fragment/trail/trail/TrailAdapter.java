@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.evsaren.hiking.hikingbiji.MainActivity;
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.eventbus.StringEvent;
 import co.evsaren.hiking.hikingbiji.data.util.MinevelUtil;
@@ -33,6 +34,8 @@ import co.evsaren.hiking.hikingbiji.data.webService.getbannerinfo.GetBannerInfo;
 import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController;
 import co.evsaren.hiking.hikingbiji.data.webService.traillist.gson.TrailList;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity;
+import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -58,8 +61,6 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
-import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
 
 /**
  * Row 0 is always the banner row and trail rows follow it. Trail index i is shown at adapter

@@ -20,6 +20,7 @@ import co.evsaren.hiking.hikingbiji.data.webService.SendChangeSuccessResponse
 import co.evsaren.hiking.hikingbiji.data.webService.requestauthorization.util.AuthorizationController
 import co.evsaren.hiking.hikingbiji.data.webService.traillist.gson.TrailList
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.TrailContentActivity
+import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
 
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding4.view.clicks
@@ -30,7 +31,6 @@ import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 import retrofit2.Response
-import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity
 
 private val TAG: String? = TrailListAdapter::class.simpleName
 
