@@ -219,12 +219,6 @@ public class BackgroundDownloadService extends Service {
 
             downloadVectorRudyMapStyle("MOI_OSM_Taiwan_TOPO_Rudy_style_" + styleVersion);
         }
-        else if (downloadCode == START_DOWNLOAD_RUDY_MAP_DEM)
-        {
-            LogUtil.d("downloadCode == START_DOWNLOAD_RUDY_MAP_DEM");
-
-            downloadVectorRudyMapDem();
-        }
         else if (downloadCode == START_DOWNLOAD_MISSION_RESOURCES)
         {
             LogUtil.d("downloadCode == START_DOWNLOAD_MISSION_RESOURCES");
@@ -800,54 +794,6 @@ public class BackgroundDownloadService extends Service {
             LogUtil.d("downloadVectorRudyMap: downloading");
 
             Toast.makeText(this, getResources().getString(R.string.map_style) + getResources().getString(R.string.downloading), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    // The DEM on its own (code 4), with the same one-job guard and notifications as the style.
-    private void downloadVectorRudyMapDem()
-    {
-        if (Objects.equals(downloadCompletable, null) || downloadCompletable.isDisposed())
-        {
-            MissionResourceController.deleteVectorRudyMapDemFolder(this);
-
-            Toast.makeText(this, R.string.start_download, Toast.LENGTH_SHORT).show();
-
-            notificationBuilderList.add(getNotificationBuilder(getResources().getString(R.string.dem)));
-
-            int notification_id = NOTIFICATION_ID + notificationPosition;
-
-            startForeground(notification_id, notificationBuilderList.get(notificationBuilderList.size() - 1).build());
-
-            notificationPosition++;
-
-            downloadCompletable = Completable.fromAction(() -> {
-                boolean demDownloadFinish = MissionResourceController.downloadVectorRudyMapDem(BackgroundDownloadService.this, notification_id);
-
-                Completable.fromAction(() -> Toast.makeText(BackgroundDownloadService.this,
-                        getResources().getString(R.string.dem) + getResources().getString(demDownloadFinish ? R.string.download_completed : R.string.download_failed), Toast.LENGTH_SHORT).show())
-                        .subscribeOn(AndroidSchedulers.mainThread()).subscribe();
-
-                if (demDownloadFinish)
-                {
-                    StringEvent stringEvent = new StringEvent();
-
-                    stringEvent.setEventCode(236133);
-
-                    EventBus.getDefault().post(stringEvent);
-                }
-
-                EventBus.getDefault().post(
-                        new DownloadNotificationEvent(notification_id - NOTIFICATION_ID,
-                                2,
-                                demDownloadFinish ? DownloadNotificationEvent.NOTIFICATION_DOWNLOAD_PROGRESS_COMPLETED : DownloadNotificationEvent.NOTIFICATION_DOWNLOAD_PROGRESS_FAILED,
-                                demDownloadFinish ? 100 : 0,
-                                "",
-                                getString(demDownloadFinish ? R.string.download_completed : R.string.download_failed)));
-            }).subscribeOn(Schedulers.io()).subscribe();
-        }
-        else
-        {
-            Toast.makeText(this, getResources().getString(R.string.dem) + getResources().getString(R.string.downloading), Toast.LENGTH_SHORT).show();
         }
     }
 
