@@ -239,7 +239,6 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 if (response.code() != 200 && response.errorBody() != null) {
                     DeviceController.sendCrashlytics(response.errorBody());
                 }
-                if (response.body() == null || response.body().getUserInfos() == null || response.body().getUserInfos().isEmpty()) return;
                 LogUtil.dd("MainPresenter UserInfoResponse: " + response.body().getUserInfos().get(0).getUserName());
                 // The Realm write runs on the io scheduler. The instance is opened and closed
                 // inside the action because a Realm instance is tied to the thread that opened it.

@@ -84,7 +84,7 @@ public class MainActivityTest {
 
     @Test
     public void signedInSeesRecordAndMe() throws Exception {
-        appStart("E-10023", true);
+        appStart("E7c1f0a9b3d5e8f21", true);
         FragmentActivity main = main(new Intent()).get();
         assertEquals("co.evsaren.hiking.hikingbiji.ui.main.fragment.record.RecordFragment", tab(main, 2).getClass().getName());
         assertEquals("co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserFragment", tab(main, 4).getClass().getName());
@@ -92,7 +92,7 @@ public class MainActivityTest {
 
     @Test
     public void aGpxHandedBackToTheTrailTabOpensItOnTheRecordTab() throws Exception {
-        appStart("E-10023", true);
+        appStart("E7c1f0a9b3d5e8f21", true);
         FragmentActivity main = main(new Intent()).get();
         TabLayout tabs = main.findViewById(R.id.tabLayout_main_bottomBar);
         tabs.getTabAt(3).select();
@@ -118,7 +118,7 @@ public class MainActivityTest {
                 Uri.parse("hikingbiji://main?screen=authentication&token=web-login-7f3a"))).get();
         assertTrue(await(() -> !app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE)
                 .getString("EID", "").isEmpty()));
-        assertEquals("E-10023", app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).getString("EID", ""));
+        assertEquals("E7c1f0a9b3d5e8f21", app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).getString("EID", ""));
         assertEquals(MainShellTestSupport.MAIN, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
@@ -126,7 +126,7 @@ public class MainActivityTest {
     @Test
     public void newerServerVersionForcesTheUpgradeDialog() throws Exception {
         version("287");
-        appStart("E-10023", true);
+        appStart("E7c1f0a9b3d5e8f21", true);
         FragmentActivity main = main(new Intent()).get();
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -138,7 +138,7 @@ public class MainActivityTest {
 
     @Test
     public void sameServerVersionShowsTheBannerPopup() throws Exception {
-        appStart("E-10023", true);
+        appStart("E7c1f0a9b3d5e8f21", true);
         main(new Intent());
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.imageView_adc1_container));
@@ -168,7 +168,7 @@ public class MainActivityTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void unfinishedRecordingIsOfferedAndCanBeDeleted() throws Exception {
-        appStart("E-10023", true);
+        appStart("E7c1f0a9b3d5e8f21", true);
         Realm realm = Realm.getDefaultInstance();
         Class record = Class.forName("co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity");
         realm.executeTransaction(r -> r.createObject(record, "rec-unfinished"));

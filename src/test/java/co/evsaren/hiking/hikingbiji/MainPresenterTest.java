@@ -46,7 +46,7 @@ public class MainPresenterTest {
 
     @Test
     public void startUpSyncStoresReportTypesTrailsAndFilterStamps() throws Exception {
-        Context app = appStart("E-10023", true);
+        Context app = appStart("E7c1f0a9b3d5e8f21", true);
         main(new Intent());
         SharedPreferences stamps = app.getSharedPreferences("BijiNoteOfflineDataStamp", Context.MODE_PRIVATE);
         assertTrue(await(() -> stamps.contains("report_type") && stamps.contains("trail_list")
