@@ -168,10 +168,9 @@ public class MissionEventAdapter extends LoadMoreAdapter {
     }
 
     public void setGetMissionLists(List<GetMissionList> getMissionLists) {
-        // Copied first: the given list may be this adapter's own list, which clear() would empty.
-        List<GetMissionList> newMissionLists = new ArrayList<>(getMissionLists);
+        getMissionLists = new ArrayList<>(getMissionLists); // after a refresh it is this adapter's own list, which clear() would empty
         this.getMissionLists.clear();
-        this.getMissionLists.addAll(newMissionLists);
+        this.getMissionLists.addAll(getMissionLists);
         notifyDataSetChanged();
         missionEventFragment.refreshCompleted();
     }

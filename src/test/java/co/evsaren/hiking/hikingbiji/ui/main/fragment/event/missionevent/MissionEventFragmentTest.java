@@ -18,9 +18,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
 import co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport;
+
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,5 +77,22 @@ public class MissionEventFragmentTest {
         assertNotNull(opened);
         assertEquals(MissionActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("102", opened.getStringExtra("mission_id"));
+    }
+
+    @Test
+    public void aRefreshedListIsStillShownWhenTheTabComesBack() throws Exception {
+        appStart(MissionTestSupport.EID);
+        MissionEventFragment tab = show(new MissionEventFragment());
+        assertTrue(await(() -> rows(tab.recyclerViewEventmission, R.id.textView_minisitelist_title) == 3));
+        // the user pulls the list down; the answer comes in a new adapter
+        RecyclerView.Adapter<?> before = tab.recyclerViewEventmission.getAdapter();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.swipeRefreshLayoutEventmission)).onRefresh();
+        assertTrue(await(() -> tab.recyclerViewEventmission.getAdapter() != before));
+        // leaves the tab and comes back: the view is made again and the list reloaded
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertTrue(await(() -> rows(tab.recyclerViewEventmission, R.id.textView_minisitelist_title) == 3));
     }
 }
