@@ -28,6 +28,17 @@ public class MapView extends FrameLayout {
         setClickable(true);
     }
 
+    /**
+     * The real map's surface fills the room its parent offers, also where the view is only wrapped (a map fragment's
+     * view added to a ConstraintLayout frame gets wrap_content): so does this one, which has nothing inside.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(
+                MeasureSpec.makeMeasureSpec(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec), MeasureSpec.EXACTLY));
+    }
+
     public void getMapAsync(final OnMapReadyCallback callback) {
         mainHandler.post(() -> callback.onMapReady(map));
     }
