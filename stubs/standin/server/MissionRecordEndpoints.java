@@ -5,7 +5,8 @@
  * travel_tour, gpx_text, badge, certificate, certificate_goal). What each user earned is kept in the collection
  * "earned_treasures" ({eid, mission_id, trail_id, tp_id, round_id, tg_id, earned_at}).
  * - api/getMissionResources (mission_id, trail_id, eid): the mission trail with each treasure's is_achieved/earned_at
- *   for that user (a repeat mission: in the user's current round, a new round once the last one is complete).
+ *   for that user (a repeat mission: in the user's current round, a new round once the last one is complete; its
+ *   treasures carry is_times, picked up again at each pass).
  * - api/syncTreasuresRecord (mission_id, trail_id, eid, treasures_data[] {tp_id, is_acted}): stores the acted
  *   treasures once each and answers the user's progress on the trail and the mission (badge, certificate).
  * - api/syncRepeatTreasures (mission_id, mt_id, round_id, tg_id, eid, treasures_data[] {tp_id, earned_at}): stores the
@@ -91,6 +92,7 @@ public final class MissionRecordEndpoints {
                     earned = r;
             t.addProperty("is_achieved", earned != null);
             t.addProperty("earned_at", earned == null ? "" : str(earned, "earned_at"));
+            t.addProperty("is_times", "repeat".equals(str(m, "type")));
             treasures.add(t);
         }
         msg.add("treasures", treasures);

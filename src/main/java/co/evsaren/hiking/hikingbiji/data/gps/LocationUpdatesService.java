@@ -60,7 +60,6 @@ import co.evsaren.hiking.hikingbiji.data.util.location.commons.SensorGpsDataItem
 import co.evsaren.hiking.hikingbiji.data.util.location.filter.GPSAccKalmanFilter;
 import co.evsaren.hiking.hikingbiji.data.util.treasureobtainstatus.RealmTreasureObtainStatus;
 import co.evsaren.hiking.hikingbiji.data.util.treasureobtainstatus.TreasureObtainStatus;
-import co.evsaren.hiking.hikingbiji.data.webService.syncTreasuresRecord.DuplicateTreasureData;
 import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.Treasure;
 import co.evsaren.hiking.hikingbiji.ui.mission.missionrecord.kotlin.MissionRecordActivityKt;
 import co.evsaren.hiking.hikingbiji.ui.sso.SsoLoginActivity;
@@ -662,8 +661,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         }
     }
 
-    private void buildGpxDataFile(String gpxName, String isPublic, boolean isPhotoUpload, int recordType, String roundId, String mtId) {
-        LogUtil.d("LocationUpdatesService buildGpxDataFile begin:" + gpxName);
+    private void buildGpxDataFile(String missionId, String title, boolean isFinish, int recordType, String missionType, String roundId) {
+        LogUtil.d("LocationUpdatesService buildGpxDataFile begin:" + missionId);
         Realm realm = Realm.getDefaultInstance();
         // refresh makes writes committed from other threads' Realm instances visible before the
         // uncompleted record is read.
@@ -697,7 +696,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
             DeviceController.sendRealmEmptyLocation("LocationUpdatesService", recordGpxDao, entity);
         }
 
-        filePath = gpxCreater.doCreateXml(entity.getId(), gpxName);
+        filePath = gpxCreater.doCreateXml(entity.getId(), missionId);
 
         LogUtil.d("LocationUpdatesService buildGpxDataFile: gpxFilePath: " + filePath);
 
@@ -707,8 +706,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN);
         String created_time = simpleDateFormat.format(today);
 
-        recordGpxDao.completeRecord(gpxName, filePath, created_time, isPublic, String.valueOf(totalDistance), String.valueOf(totalTime), String.valueOf(totalUpAltitude),
-                                    String.valueOf(totalDownAltitude), isPhotoUpload, roundId, mtId);
+        recordGpxDao.completeRecord(missionId, filePath, created_time, title, String.valueOf(totalDistance), String.valueOf(totalTime), String.valueOf(totalUpAltitude),
+                                    String.valueOf(totalDownAltitude), isFinish, missionType, roundId);
 
         realm.close();
 
@@ -718,7 +717,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         // Totals are written by completeRecord before this call zeroes them. Moving it earlier
         // would save zeros.
         stopServiceTimer();
-        LogUtil.d("LocationUpdatesService buildGpxDataFile end:" + gpxName);
+        LogUtil.d("LocationUpdatesService buildGpxDataFile end:" + missionId);
     }
 
     private void clearData() {
@@ -806,17 +805,17 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                         ) {
 
                             Location treasureLocation = new Location("");
-                            treasureLocation.setLatitude(every.getLat());
-                            treasureLocation.setLongitude(every.getLng());
+                            treasureLocation.setLatitude(every.getLatLon()[0]);
+                            treasureLocation.setLongitude(every.getLatLon()[1]);
                             // Distance to the treasure is truncated to whole metres. Awarding
                             // requires strictly less than treasureRange (50 m), and re-arming
                             // requires strictly more. At exactly 50 m nothing changes.
                             perimeter = (int) treasureLocation.distanceTo(currentLocation);
 
-                            if (Objects.equals(missionType, "repeat")) {
+                            if (Objects.equals(every.getisTimes(), true)) {
 
-                                if (perimeter < treasureRange && !every.isAchieved()) {
-                                    every.setEarnedAt(String.valueOf(System.currentTimeMillis()));
+                                if (perimeter < treasureRange && !every.getisAchieved()) {
+                                    every.setTimestamp(System.currentTimeMillis());
                                     vibrator.vibrate(1000);
 
                                     // The value passed on as the obtained number and as
@@ -833,25 +832,25 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     // capture it.
                                     int obtainedNumber = perimeter;
                                     Completable.fromAction(() -> {
-                                        recordGpxDao.treasureObtainStatusChange(treasureObtainStatus);
-                                        recordGpxDao.insertObtainDuplicateTreasure(new DuplicateTreasureData(every.getTpId(), every.getEarnedAt()));
+                                        recordGpxDao.updateRealmTreasureObtainStatus(RealmTreasureObtainStatus.convertToRealmList(treasureObtainStatus));
+                                        recordGpxDao.addObtainDuplicateTreasure(DuplicateTreasureEntity.getTreasureObtainList(every, recordMode, obtainedNumber));
                                     }).subscribeOn(Schedulers.io()).subscribe();
 
                                     Intent intent = new Intent(ACTION_PROMPT_BROADCAST);
                                     intent.putExtra(EXTRA_PROMPT_STATE, PROMPT_SHOW_IMAGE);
                                     intent.putExtra(EXTRA_PROMPT_NUMBER, perimeter);
-                                    intent.putExtra(EXTRA_PROMPT_AUDIO, (String) null);
-                                    intent.putExtra(EXTRA_PROMPT_IMAGE, every.getJewelPath());
+                                    intent.putExtra(EXTRA_PROMPT_AUDIO, every.getStory());
+                                    intent.putExtra(EXTRA_PROMPT_IMAGE, every.getPathIcon());
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                                     // The mission screen shows the pick-up and the new score (its sticky TreasureEvent subscriber).
                                     EventBus.getDefault().postSticky(new TreasureEvent(1, Collections.singletonList(every), treasureObtainStatus));
 
-                                } else if (perimeter > treasureRange && every.isAchieved()) {
+                                } else if (perimeter > treasureRange && every.getisAchieved()) {
                                     every.setAchieved(false);
                                 }
 
                             } else {
-                                if (perimeter < treasureRange && !every.isAchieved()) {
+                                if (perimeter < treasureRange && !every.getisAchieved()) {
                                     every.setAchieved(true);
                                     vibrator.vibrate(1000);
 
@@ -860,16 +859,15 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     treasureObtainStatus.obtain(every, recordMode, perimeter);
 
                                     Completable.fromAction(() -> {
-                                        recordGpxDao.treasureObtainStatusChange(treasureObtainStatus);
+                                        recordGpxDao.updateRealmTreasureObtainStatus(RealmTreasureObtainStatus.convertToRealmList(treasureObtainStatus));
                                     }).subscribeOn(Schedulers.io()).subscribe();
 
                                     Intent intent = new Intent(ACTION_PROMPT_BROADCAST);
                                     intent.putExtra(EXTRA_PROMPT_STATE, PROMPT_SHOW_IMAGE);
                                     intent.putExtra(EXTRA_PROMPT_NUMBER, perimeter);
-                                    intent.putExtra(EXTRA_PROMPT_AUDIO, (String) null);
-                                    intent.putExtra(EXTRA_PROMPT_IMAGE, every.getJewelPath());
+                                    intent.putExtra(EXTRA_PROMPT_AUDIO, every.getStory());
+                                    intent.putExtra(EXTRA_PROMPT_IMAGE, every.getPathIcon());
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
-                                    // The mission screen shows the pick-up and the new score (its sticky TreasureEvent subscriber).
                                     EventBus.getDefault().postSticky(new TreasureEvent(1, Collections.singletonList(every), treasureObtainStatus));
 
                                     List<String> obtain = new ArrayList<String>();
@@ -878,10 +876,11 @@ public class LocationUpdatesService extends Service implements SensorEventListen
 
 
                                     Completable.fromAction(() -> {
-                                        for (String tpId : obtain) recordGpxDao.insertObtainTreasure(tpId);
+                                        recordGpxDao.updateRealmTreasureObtainId(String.valueOf(1));
+                                        recordGpxDao.addObtainTreasureIdList(obtain);
                                     }).subscribeOn(Schedulers.io()).subscribe();
 
-                                } else if (perimeter > treasureRange && every.isAchieved()) {
+                                } else if (perimeter > treasureRange && every.getisAchieved()) {
                                     every.setAchieved(false);
                                 }
                             }
@@ -1737,7 +1736,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
     }
 
     @SuppressLint("CheckResult")
-    public void removeLocationUpdatesAndSave(String gpxName, String isPublic, boolean isPhotoUpload, int recordType, String roundId, String mtId) {
+    public void removeLocationUpdatesAndSave(String missionId, String title, boolean isFinish, int recordType, String missionType, String roundId) {
 
         LogUtil.d("LocationUpdatesService removeLocationUpdatesAndSave()");
         // The whole save, including GPX building and the Realm access in buildGpxDataFile, runs on
@@ -1745,7 +1744,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
         Completable.fromAction(() -> {
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
             Utils.setRequestingLocationUpdates(this, false);
-            buildGpxDataFile(gpxName, isPublic, isPhotoUpload, recordType, roundId, mtId);
+            buildGpxDataFile(missionId, title, isFinish, recordType, missionType, roundId);
             stopService(new Intent(getApplicationContext(), LocationUpdatesService.class));
         }).subscribeOn(Schedulers.io())
                 .subscribe(() -> {

@@ -1,5 +1,6 @@
 package co.evsaren.hiking.hikingbiji.data.db.recordgpx
 
+import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.Treasure
 import io.realm.RealmObject
 
 /**
@@ -8,4 +9,14 @@ import io.realm.RealmObject
 open class DuplicateTreasureEntity : RealmObject() {
     var tpId: String = ""
     var earnedAt: String = ""
+
+    companion object {
+        /**
+         * The rows a pick-up of the treasure adds: its id with the time it was earned.
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun getTreasureObtainList(treasure: Treasure, recordMode: Int, obtainedNumber: Int): List<DuplicateTreasureEntity> =
+            listOf(DuplicateTreasureEntity().apply { tpId = treasure.tpId; earnedAt = treasure.earnedAt })
+    }
 }

@@ -544,6 +544,28 @@ open class RecordGpxDao (private val db: Realm) {
         }
     }
 
+    fun updateRealmTreasureObtainStatus(realmTreasureObtainStatus: RealmTreasureObtainStatus) {
+        LogUtil.d("RecordGpxDao updateRealmTreasureObtainStatus")
+        db.executeTransaction { getUnCompletedEntity()!!.realmTreasureObtainStatus = db.copyToRealm(realmTreasureObtainStatus) }
+    }
+
+    /**
+     * Adds the number of treasures just obtained, given as text ("1"), to the record's count.
+     */
+    fun updateRealmTreasureObtainId(obtainCount: String) {
+        db.executeTransaction { getUnCompletedEntity()!!.obtainTreasureCount += obtainCount.toInt() }
+    }
+
+    fun addObtainTreasureIdList(treasureIdList: List<String>) {
+        LogUtil.d("RecordGpxDao addObtainTreasureIdList: $treasureIdList")
+        db.executeTransaction { getUnCompletedEntity()!!.obtainTreasureIdList.addAll(treasureIdList) }
+    }
+
+    fun addObtainDuplicateTreasure(duplicateTreasures: List<DuplicateTreasureEntity>) {
+        LogUtil.d("RecordGpxDao addObtainDuplicateTreasure")
+        db.executeTransaction { getUnCompletedEntity()!!.obtainDuplicateTreasuresList.addAll(duplicateTreasures) }
+    }
+
     fun treasureObtainStatusChange(treasureObtainStatus: TreasureObtainStatus){
         LogUtil.d("RecordGpxDao treasureObtainStatusChange")
         // Any failure, including having no unfinished record, is caught and only logged.

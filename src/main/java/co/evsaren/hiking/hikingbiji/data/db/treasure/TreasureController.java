@@ -39,6 +39,8 @@ public class TreasureController {
                 treasureEntity.setHidden(treasures.isHidden());
                 treasureEntity.setAchieved(treasures.isAchieved());
                 treasureEntity.setEarnedAt(treasures.getEarnedAt());
+                treasureEntity.setTimes(treasures.getisTimes());
+                treasureEntity.setStory(treasures.getStory());
                 treasureEntity.setJewelPath(treasures.getJewelPath());
                 realm.commitTransaction();
                 treasureEntities.add(treasureEntity);
@@ -157,6 +159,8 @@ public class TreasureController {
                 treasureEntity.setHidden(treasures.isHidden());
                 treasureEntity.setAchieved(treasures.isAchieved());
                 treasureEntity.setEarnedAt(treasures.getEarnedAt());
+                treasureEntity.setTimes(treasures.getisTimes());
+                treasureEntity.setStory(treasures.getStory());
 
                 realm.commitTransaction();
 

@@ -11,6 +11,8 @@ open class TreasureEntity : RealmObject(), Serializable {
     var earnedAt = ""
     var isHidden = false
     var isAchieved = false
+    var isTimes = false
+    var story = ""
     /**
      * lat and lng may stay null and are passed to Treasure as they are.
      */

@@ -39,7 +39,7 @@ open class TreasureListEntity : RealmObject() {
                                         it.isHidden,
                                         it.isAchieved,
                                         it.earnedAt
-                                )
+                                ).apply { isTimes = it.isTimes; story = it.story }
                         )
                     }
                 }
@@ -66,7 +66,7 @@ open class TreasureListEntity : RealmObject() {
                                                             it.isHidden,
                                                             it.isAchieved,
                                                             it.earnedAt
-                                                    )
+                                                    ).apply { isTimes = it.isTimes; story = it.story }
                                             )
                                         }
                                     }

@@ -31,5 +31,17 @@ open class RealmTreasureObtainStatus() : RealmObject() {
         fun convertToList(realmTreasureObtainStatus: RealmTreasureObtainStatus) =
                 TreasureObtainStatus(realmTreasureObtainStatus.totalObtain, realmTreasureObtainStatus.totalCount,
                         RealmTreasureType.convert2Normal(realmTreasureObtainStatus.treasureObtainList))
+
+        /**
+         * 普通格式轉成 Realm 格式: an unmanaged copy, which the caller stores with copyToRealm.
+         */
+        @JvmStatic
+        fun convertToRealmList(treasureObtainStatus: TreasureObtainStatus) = RealmTreasureObtainStatus().apply {
+            totalCount = treasureObtainStatus.totalTreasureCount
+            totalObtain = treasureObtainStatus.totalObtain
+            treasureObtainStatus.treasureObtainList.forEach {
+                treasureObtainList.add(RealmTreasureType().apply { imageUrl = it.imageUrl; obtainCount = it.obtainCount; totalCount = it.totalCount })
+            }
+        }
     }
 }

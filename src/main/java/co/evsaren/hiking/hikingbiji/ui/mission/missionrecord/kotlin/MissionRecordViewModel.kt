@@ -163,6 +163,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
                     entity.isHidden = x.isHidden//是否為隱藏點
                     entity.isAchieved = x.isAchieved//是否達成活動
                     entity.earnedAt = x.earnedAt//活動達成時間
+                    entity.isTimes = x.isTimes
+                    entity.story = x.story
                     entity.jewelPath = x.jewelPath
                 realm.commitTransaction()
 
