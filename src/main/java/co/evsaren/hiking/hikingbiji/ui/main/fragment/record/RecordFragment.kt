@@ -17,6 +17,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -24,27 +25,36 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import co.evsaren.hiking.hikingbiji.MainActivity
 import co.evsaren.hiking.hikingbiji.R
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxDao
 import co.evsaren.hiking.hikingbiji.data.eventbus.OfflineMapEvent
 import co.evsaren.hiking.hikingbiji.data.eventbus.StringEvent
 import co.evsaren.hiking.hikingbiji.data.gps.LocationUpdatesService
+import co.evsaren.hiking.hikingbiji.data.util.Compass
 import co.evsaren.hiking.hikingbiji.data.moshiwebservice.normal.cleanarchitecture.response.uploadtrackdata.TrackData
 import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController
 import co.evsaren.hiking.hikingbiji.data.util.controller.MissionResourceController
+import co.evsaren.hiking.hikingbiji.data.util.dialog.LocationSearchDialog
 import co.evsaren.hiking.hikingbiji.data.util.map.MapController
 import co.evsaren.hiking.hikingbiji.data.util.map.google.GoogleMapTemplate
 import co.evsaren.hiking.hikingbiji.data.util.map.google.mapswitch.MapSwitchDialog
+import co.evsaren.hiking.hikingbiji.data.util.toolboxdialog.ToolBoxDialog
+import co.evsaren.hiking.hikingbiji.data.util.toolboxdialog.ToolBoxInterface
+import co.evsaren.hiking.hikingbiji.data.util.toolboxdialog.ranging.MapRangingController
 import co.evsaren.hiking.hikingbiji.databinding.DialogRecordAddlocationBinding
 import co.evsaren.hiking.hikingbiji.databinding.FragmentMainRecordBinding
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.WayPoint
 import co.evsaren.hiking.hikingbiji.ui.camera.CameraActivity
+import co.evsaren.hiking.hikingbiji.ui.compass.CompassActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.poi.filter.PoiData
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.poi.filter.PoiFilterActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.recordsave.RecordSaveActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.recordsetting.RecordSettingActivity
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.recordsetting.RecordSettingFragmentCompat
 import co.evsaren.hiking.hikingbiji.ui.recordSummery.normalRecord.NormalRecordSummeryActivity
+import co.evsaren.hiking.hikingbiji.ui.rescue.RescueActivity
+import co.evsaren.hiking.hikingbiji.ui.track.trackloader.TrackLoaderActivity
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.checkresponse.CheckResponseActivity
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.trailresponse.TrailResponseActivity
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -52,9 +62,12 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -73,10 +86,11 @@ private const val RequestPermissionCode = 1 // permissionCode 須 > -1
 /**
  * The record tab (MainActivity tab 2): a map with the user's position; start, pause, resume and stop a normal
  * (non-mission) recording run by LocationUpdatesService; waypoints and photos on the way; save (RecordSaveActivity)
- * and upload the record; settings and POI search from the map. Modelled on MissionRecordActivityKt.
+ * and upload the record; settings and POI search from the map; a route picked (TrackLoaderActivity) drawn on it;
+ * the toolbox (ToolBoxDialog). Modelled on MissionRecordActivityKt.
  */
 @AndroidEntryPoint
-class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
+class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback, ToolBoxInterface {
 
     lateinit var binding: FragmentMainRecordBinding
 
@@ -93,7 +107,13 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
     private lateinit var mGoogleMapTemplate: GoogleMapTemplate
     private lateinit var mMap: GoogleMap
     var myLocation: Location? = null
-    var isShowPhotoMarker = true
+    internal var isShowPhotoMarker = true
+    private var isShowMarker = true
+    private var isRanging = false
+    private var isShowCompass = false
+    private var isShowMyDirection = false
+    private var mMapRangingController: MapRangingController? = null
+    private var mCompass: Compass? = null
     /** Whether the camera follows the position ("my location" on) or the map moves freely. */
     var isTracking = false
 
@@ -150,6 +170,12 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
         mMapController.setGoogleMapTemplate(mGoogleMapTemplate)
         googleMap.uiSettings.isMyLocationButtonEnabled = false
         googleMap.setOnMarkerClickListener { marker -> mGoogleMapTemplate.onMarkerClick(requireContext(), marker) }
+        googleMap.setOnMapClickListener { latLng ->
+            if (isRanging) {
+                mMapRangingController!!.ranging(latLng)
+                showRangingDistance()
+            }
+        }
         myLocation?.let { moveMapCamera(it.latitude, it.longitude) }
         if (LocationUpdatesService.getIsRecording(requireContext())) recoverRecordMap()
     }
@@ -175,6 +201,11 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
             if (this::mGoogleMapTemplate.isInitialized)
                 MapSwitchDialog.createSwitchMapDialog(requireActivity(), null, mGoogleMapTemplate, ArrayList()).show()
         }
+        // the route picker's answer comes to MainActivity (CHOOSE_GPX), which hands it to this tab (23611 / 23612)
+        binding.fabRecordGetRoute.setOnClickListener {
+            requireActivity().startActivityForResult(Intent(requireContext(), TrackLoaderActivity::class.java), MainActivity.CHOOSE_GPX)
+        }
+        binding.fabRecordToolBox.setOnClickListener { ToolBoxDialog.newInstance(requireActivity(), this).show() }
         binding.fabRecordTrailResponse.setOnClickListener {
             // as on the mission map: report on the spot, or look at the reports
             val location = myLocation ?: return@setOnClickListener Toast.makeText(requireContext(), R.string.gps_locating, Toast.LENGTH_SHORT).show()
@@ -513,11 +544,14 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
             IntentFilter(LocationUpdatesService.ACTION_TIMER_BROADCAST)
         )
         mService?.sendLocationList()
+        updateCompass()
         if (LocationUpdatesService.getIsRecording(requireContext())) mMapController.drawRecordingLine()
     }
 
     override fun onPause() {
-        if (::mFusedLocationClient.isInitialized) mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+        // The client is also made by getLastLocation, before any update was asked for (the permission came later).
+        if (::mLocationCallback.isInitialized) mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+        mCompass?.stop()
         val broadcastManager = LocalBroadcastManager.getInstance(requireContext().applicationContext)
         broadcastManager.unregisterReceiver(recordInfoReceiver)
         broadcastManager.unregisterReceiver(timerReceiver)
@@ -551,6 +585,13 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onStickyStringEvent(stringEvent: StringEvent) {
+        // the compass switch of CompassActivity
+        if (stringEvent.eventCode == 236137) {
+            EventBus.getDefault().removeStickyEvent(stringEvent)
+            isShowCompass = stringEvent.eventContent == "true"
+            binding.constraintLayoutRecordCompassFrame.visibility = if (isShowCompass) View.VISIBLE else View.INVISIBLE
+            updateCompass()
+        }
         if (stringEvent.eventCode != 236139) return
         EventBus.getDefault().removeStickyEvent(stringEvent)
         setRecordingViews(LocationUpdatesService.getIsPausing(requireContext()))
@@ -616,6 +657,114 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback {
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
         mFusedLocationClient.requestLocationUpdates(request, mLocationCallback, Looper.myLooper())
+    }
+
+    override fun sosOnClickListener() {
+        val location = myLocation
+            ?: return Toast.makeText(requireContext(), getString(R.string.gps_cant_get), Toast.LENGTH_SHORT).show()
+        startActivity(Intent(requireContext(), RescueActivity::class.java).putExtra("CURRENT_LOCATION", location))
+    }
+
+    override fun showMarkerOnClickListener() {
+        isShowMarker = !isShowMarker
+        mMapController.setAllMarkerVisibility(isShowMarker)
+    }
+
+    override fun showPhotoMarkerOnClickListener() {
+        isShowPhotoMarker = !isShowPhotoMarker
+        mMapController.setAllPhotoMarkerVisibility(isShowPhotoMarker)
+    }
+
+    /** Ranging: each tap on the map adds a point; the panel shows the distance and steps back, clears or exits. */
+    override fun rangingOnClickListener() {
+        isRanging = !isRanging
+        if (mMapRangingController == null) mMapRangingController = MapRangingController()
+        if (!binding.viewStubRecordRanging.isInflated) {
+            val panel = binding.viewStubRecordRanging.viewStub!!.inflate()
+            panel.findViewById<View>(R.id.imageView_ranging_previous).setOnClickListener {
+                mMapRangingController!!.previous()
+                showRangingDistance()
+            }
+            panel.findViewById<View>(R.id.imageView_ranging_delete).setOnClickListener {
+                mMapRangingController!!.reset()
+                showRangingDistance()
+            }
+            panel.findViewById<View>(R.id.imageView_ranging_exit).setOnClickListener { rangingOnClickListener() }
+        }
+        if (isRanging) {
+            if (::mMap.isInitialized && !mMapRangingController!!.isGoogleMapInit()) mMapRangingController!!.setGoogleMap(mMap)
+            Toast.makeText(requireContext(), getString(R.string.click_map_measure), Toast.LENGTH_LONG).show()
+        } else {
+            mMapRangingController!!.reset()
+        }
+        showRangingDistance()
+        binding.viewStubRecordRanging.root.visibility = if (isRanging) View.VISIBLE else View.GONE
+    }
+
+    private fun showRangingDistance() {
+        binding.viewStubRecordRanging.root?.findViewById<TextView>(R.id.textView_ranging_distance)?.text =
+            mMapRangingController!!.getCurrentDistance()
+    }
+
+    override fun compassOnClickListener() {
+        startActivity(Intent(requireContext(), CompassActivity::class.java).putExtra("is_show_compass_on_record", isShowCompass))
+    }
+
+    /** The map turns with the phone, centred on the user, gestures off. */
+    override fun myDirectionOnClickListener() {
+        isShowMyDirection = !isShowMyDirection
+        if (isShowMyDirection) {
+            Toast.makeText(requireContext(), getString(R.string.function_open_my_direction), Toast.LENGTH_LONG).show()
+            binding.fabRecordMyLocation.callOnClick()
+        }
+        binding.imageViewRecordMyDirection.visibility = if (isShowMyDirection) View.VISIBLE else View.INVISIBLE
+        if (::mMap.isInitialized) mMap.uiSettings.isAllGesturesEnabled = !isShowMyDirection
+        updateCompass()
+    }
+
+    override fun locationSearchOnClickListener() {
+        val location = myLocation
+            ?: return Toast.makeText(requireContext(), getString(R.string.gps_cant_get), Toast.LENGTH_SHORT).show()
+        LocationSearchDialog.show(requireActivity(), location.latitude, location.longitude, this)
+    }
+
+    override fun doLocationSearch(lat: Double, lng: Double) {
+        isTracking = false
+        if (::mGoogleMapTemplate.isInitialized) mGoogleMapTemplate.addSearchLocationMarker(lat, lng)
+    }
+
+    override fun isShowMarker() = isShowMarker
+
+    override fun isShowPhotoMarker() = isShowPhotoMarker
+
+    override fun isRanging() = isRanging
+
+    override fun isShowCompass() = isShowCompass
+
+    override fun isShowMyDirection() = isShowMyDirection
+
+    /** The compass sensor runs while the compass or my direction is shown. */
+    private fun updateCompass() {
+        if (!isShowCompass && !isShowMyDirection) return run { mCompass?.stop() }
+        if (mCompass == null) {
+            mCompass = Compass(requireContext().applicationContext)
+            mCompass!!.setListener { azimuth -> activity?.runOnUiThread { adjustArrow(azimuth) } }
+        }
+        mCompass!!.start()
+    }
+
+    private fun adjustArrow(azimuth: Float) {
+        if (view == null) return
+        if (isShowCompass) binding.constraintLayoutRecordCompass.rotation = -azimuth.toInt().toFloat()
+        val location = myLocation
+        if (isShowMyDirection && location != null && ::mMap.isInitialized) {
+            mMap.moveCamera(
+                CameraUpdateFactory.newCameraPosition(
+                    CameraPosition.Builder().target(LatLng(location.latitude, location.longitude))
+                        .bearing(azimuth).zoom(mMap.cameraPosition.zoom).build()
+                )
+            )
+        }
     }
 
     /**

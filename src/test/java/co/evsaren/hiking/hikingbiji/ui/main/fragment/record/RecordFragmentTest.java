@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,12 +19,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.trailresponse.TrailResponseActivity;
@@ -31,9 +35,15 @@ import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxDao;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity;
 import co.evsaren.hiking.hikingbiji.data.gps.LocationUpdatesService;
 import co.evsaren.hiking.hikingbiji.data.moshiwebservice.normal.cleanarchitecture.response.uploadtrackdata.TrackData;
+import co.evsaren.hiking.hikingbiji.data.util.toolboxdialog.ToolBoxDialog;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.recordsave.RecordSaveActivity;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport;
 import co.evsaren.hiking.hikingbiji.ui.recordSummery.normalRecord.NormalRecordSummeryActivity;
+import co.evsaren.hiking.hikingbiji.ui.rescue.RescueActivity;
+import co.evsaren.hiking.hikingbiji.ui.track.trackloader.TrackLoaderActivity;
+import co.evsaren.hiking.hikingbiji.ui.track.trackloader.biji.TL_BijiTrackFragment;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -44,7 +54,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import io.realm.Realm;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -56,6 +68,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystem;
@@ -150,7 +163,94 @@ public class RecordFragmentTest {
         assertEquals(BEFORE[0][1], report.getDoubleExtra("response_lng", 0), 1e-9);
     }
 
-    /** Records BEFORE, pauses, PAUSED, resumes, AFTER, stops and saves; returns the distance walked while recording. */
+    @Test
+    public void aRoutePickedFromTheRecordTabIsDrawnOnItsMap() throws Exception {
+        RecordFragment record = openRecordTab();
+        record.getView().findViewById(R.id.fab_record_getRoute).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(TrackLoaderActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(1008, pick.requestCode); // MainActivity.CHOOSE_GPX
+
+        // the shared tracks' tab: the seeded track of stubs/standin/seed/main_tracks.json
+        FragmentActivity loader = Robolectric.buildActivity(TrackLoaderActivity.class, pick.intent).setup().get();
+        ((TabLayout) loader.findViewById(R.id.tabLayout_trackloader)).getTabAt(2).select();
+        View[] row = new View[1];
+        assertTrue(await(() -> (row[0] = row(loader, "Ridge Loop morning walk")) != null));
+        row[0].findViewById(R.id.constarintLayout_frame).performClick();
+        assertTrue(loader.isFinishing());
+        shadowOf(main).receiveResult(pick.intent, shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent());
+
+        // drawn from its first point, 25.0330, 121.5654
+        Object map = field(record, "mMap");
+        assertTrue(await(() -> !((List<?>) field(map, "polylines")).isEmpty()));
+        LatLng start = ((List<LatLng>) field(((List<?>) field(map, "polylines")).get(0), "points")).get(0);
+        assertEquals(25.0330, start.latitude, 1e-6);
+        assertEquals(121.5654, start.longitude, 1e-6);
+    }
+
+    @Test
+    public void theToolBoxCallsForRescueAtTheLastFix() throws Exception {
+        RecordFragment record = openRecordTab();
+        fix(BEFORE[0]);
+        assertTrue(await(() -> record.getMyLocation() != null));
+        record.getView().findViewById(R.id.fab_record_toolBox).performClick();
+        idle();
+        Dialog toolbox = ShadowDialog.getLatestDialog();
+        assertTrue(toolbox instanceof ToolBoxDialog && toolbox.isShowing());
+        RecyclerView tools = toolbox.findViewById(R.id.recyclerView_toolbox);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 1000, 2000);
+        tools.findViewHolderForAdapterPosition(0).itemView.performClick(); // SOS
+        Intent rescue = shadowOf(main).getNextStartedActivity();
+        assertEquals(RescueActivity.class.getName(), rescue.getComponent().getClassName());
+        assertEquals(BEFORE[0][0], ((Location) rescue.getParcelableExtra("CURRENT_LOCATION")).getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void theTabIsLeftAfterTheLocationPermissionCameLate() throws Exception {
+        Application app = (Application) UserTrackTestSupport.signedIn();
+        ActivityController<? extends FragmentActivity> controller = mainController(app);
+        main = controller.setup().get();
+        // allowed only once the record tab is up (it resumed with the app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ((TabLayout) main.findViewById(R.id.tabLayout_main_bottomBar)).getTabAt(2).select();
+        idle();
+        // the user leaves the app (the tab's pause failed on its location callback)
+        controller.pause().stop();
+        assertEquals(androidx.lifecycle.Lifecycle.State.CREATED, main.getLifecycle().getCurrentState());
+    }
+
+    /** The tab's row titled title in the track loader's shared tracks, once listed. */
+    private static View row(FragmentActivity loader, String title) {
+        for (Fragment f : loader.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof TL_BijiTrackFragment) || f.getView() == null) continue;
+            RecyclerView list = f.getView().findViewById(R.id.recyclerView_mytrackContentTab);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                TextView name = child.findViewById(R.id.textView_title);
+                if (name != null && title.contentEquals(name.getText())) return child;
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends FragmentActivity> mainController(Application app) throws Exception {
+        Intent launch = new Intent();
+        launch.setClassName(app, MAIN);
+        return Robolectric.buildActivity((Class<? extends FragmentActivity>) Class.forName(MAIN), launch);
+    }
+
     /** Signed in and online, MainActivity's record tab as the user opens it. */
     private RecordFragment openRecordTab() throws Exception {
         Application app = (Application) UserTrackTestSupport.signedIn();
@@ -161,11 +261,7 @@ public class RecordFragmentTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        Intent launch = new Intent();
-        launch.setClassName(app, MAIN);
-        @SuppressWarnings("unchecked")
-        Class<? extends FragmentActivity> mainClass = (Class<? extends FragmentActivity>) Class.forName(MAIN);
-        main = Robolectric.buildActivity(mainClass, launch).setup().get();
+        main = mainController(app).setup().get();
         ((TabLayout) main.findViewById(R.id.tabLayout_main_bottomBar)).getTabAt(2).select();
         Fragment[] tab = new Fragment[1];
         assertTrue(await(() -> (tab[0] = main.getSupportFragmentManager()
@@ -174,6 +270,7 @@ public class RecordFragmentTest {
         return (RecordFragment) tab[0];
     }
 
+    /** Records BEFORE, pauses, PAUSED, resumes, AFTER, stops and saves; returns the distance walked while recording. */
     private double recordAndSave(String name) throws Exception {
         RecordFragment record = openRecordTab();
         Application app = (Application) main.getApplication();
