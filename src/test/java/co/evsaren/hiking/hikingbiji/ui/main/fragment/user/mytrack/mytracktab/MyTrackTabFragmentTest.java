@@ -19,6 +19,7 @@ import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.GpxLocation;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport;
+import co.evsaren.hiking.hikingbiji.ui.recordSummery.normalRecord.NormalRecordSummeryActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -171,7 +172,8 @@ public class MyTrackTabFragmentTest {
         signedIn();
         serverTrack("Harbor walk");
         localRecord("rec-1", "Sunrise ridge");
-        Fragment tracks = myTracks(new FragmentActivity[1]);
+        FragmentActivity[] main = new FragmentActivity[1];
+        Fragment tracks = myTracks(main);
         assertTrue(await(() -> titles(tracks).contains("Harbor walk")));
         assertTrue(titles(tracks).contains("Sunrise ridge"));
 
@@ -184,6 +186,20 @@ public class MyTrackTabFragmentTest {
         assertEquals(UserTrackTestSupport.EID, up.get("eid").getAsString());
         assertTrue(up.get("distance").getAsDouble() > 1000); // computed by the server from the GPX sent
         assertEquals(1800, up.get("time").getAsLong());
+
+        // the store's review flow done, the record's summary opens; once it is shown, the record is no longer
+        // kept on the phone as one waiting for its upload
+        android.content.Intent[] summary = new android.content.Intent[1];
+        assertTrue(await(() -> (summary[0] = org.robolectric.Shadows.shadowOf(main[0]).getNextStartedActivity()) != null));
+        assertEquals(NormalRecordSummeryActivity.class.getName(), summary[0].getComponent().getClassName());
+        assertEquals("rec-1", summary[0].getStringExtra("gpxId"));
+        org.robolectric.Robolectric.buildActivity(NormalRecordSummeryActivity.class, summary[0]).setup();
+        assertTrue(await(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            boolean gone = realm.where(RecordGpxEntity.class).equalTo("id", "rec-1").findAll().isEmpty();
+            realm.close();
+            return gone;
+        }));
     }
 
     @Test
