@@ -41,8 +41,10 @@ public class HikingBijiApplicationTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("co.evsaren.hiking.hikingbiji.HikingBijiApplication", app.getClass().getName());
 
-        // Android creates the manifest's content providers at process start (Facebook's SDK starts in one).
+        // Android creates the manifest's content providers at process start (Facebook's SDK starts in one; Sentry's
+        // is told by the manifest to leave its start to the app).
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        Robolectric.setupContentProvider(io.sentry.android.core.SentryInitProvider.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity launcher = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
