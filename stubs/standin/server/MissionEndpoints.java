@@ -4,7 +4,8 @@
  * password, minisite_title, nav [{title, url}], parts [{part_id, trails [{trail_id, trail_name, location, trail_level,
  * time_spent, mileage}]}]}); each mission trail's treasures are MissionRecordEndpoints' "mission_resources", and what a
  * user earned is its "earned_treasures" (both read here, never routed twice: getMissionResources is MissionRecordEndpoints').
- * - api/getMissionList (token, eid): the missions open today (bdate <= now <= edate), locked ones with their password.
+ * - api/getMissionList (token, eid): the missions open today (bdate <= today <= edate, dates as yyyy-MM-dd text, as
+ *   the list prints them), locked ones with their password.
  * - api/getMissionPartTrail (mission_id, part_id, index, rows, eid): one part's trails, paged, each with its jewels
  *   (treasures found by that user / treasures on the trail).
  * - api/getMinisiteInfo, api/getMinisiteNav (minisite_id = a mission id): the mission's site title and its menu.
@@ -37,11 +38,12 @@ public final class MissionEndpoints {
         JsonArray missions = s.collection("missions");
         s.route("api/getMissionList", req -> {
             if (!AuthEndpoints.validAppToken(req.header("Authorization"))) return answer("2", JsonNull.INSTANCE);
-            long now = System.currentTimeMillis() / 1000;
+            String today = java.time.LocalDate.now().toString();
             JsonArray out = new JsonArray();
             for (JsonElement e : missions) {
                 JsonObject m = e.getAsJsonObject();
-                if (m.get("bdate").getAsLong() > now || m.get("edate").getAsLong() < now) continue;
+                // dates as the list prints them, yyyy-MM-dd (ISO: they compare as text)
+                if (str(m, "bdate").compareTo(today) > 0 || str(m, "edate").compareTo(today) < 0) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("mission_id", str(m, "mission_id"));
                 row.addProperty("title", str(m, "title"));

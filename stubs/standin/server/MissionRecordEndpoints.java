@@ -12,7 +12,7 @@
  *   treasures in that round and answers whether the round is complete.
  * - api/syncDuplicateTreasures (mission_id, trail_id, tg_id, eid, treasures_data[] {tp_id, earned_at}): stores every
  *   pick-up (repeats count) and answers the counts.
- * - missionfiles/gpx/MISSION_TRAIL.gpx: the trail's GPX; missionfiles/img/NAME.png: a treasure or cover image (a
+ * - missionfiles/gpx/MISSION_TRAIL.gpx and gpx/MISSION_TRAIL.gpx (GPX_URL, where the offline pack asks): the trail's GPX; missionfiles/img/NAME.png: a treasure or cover image (a
  *   plain coloured disc, the colour taken from NAME).
  * uploadTrackData (with its mission fields) is RecordEndpoints'.
  */
@@ -51,18 +51,27 @@ public final class MissionRecordEndpoints {
         s.route("api/syncTreasuresRecord", req -> syncTreasuresRecord(s, req));
         s.route("api/syncRepeatTreasures", req -> syncRepeatTreasures(s, req));
         s.route("api/syncDuplicateTreasures", req -> syncDuplicateTreasures(s, req));
-        s.route("missionfiles/gpx/", req -> {
-            String key = req.path.substring("missionfiles/gpx/".length()).replaceFirst("\\.gpx$", "");
-            for (JsonElement e : s.collection("mission_resources")) {
-                JsonObject m = e.getAsJsonObject();
-                if (key.equals(str(m, "mission_id") + "_" + str(m, "trail_id")))
-                    return new StandInServer.Reply(200, "application/gpx+xml",
-                            str(m, "gpx_text").getBytes(StandardCharsets.UTF_8));
-            }
-            return new StandInServer.Reply(404, "text/plain", ("no gpx " + key).getBytes(StandardCharsets.UTF_8));
+        s.route("missionfiles/gpx/", req -> missionGpx(s, req.path.substring("missionfiles/gpx/".length())));
+        // MissionResourceController.downloadGpxFile asks GPX_URL for the mission GPX file's name (MISSION_TRAIL.gpx):
+        // the names GPX_URL's route does not know are looked up among the mission trails
+        StandInServer.Route gpxUrl = s.routeOf("gpx/");
+        s.route("gpx/", req -> {
+            StandInServer.Reply reply = missionGpx(s, req.path.substring("gpx/".length()));
+            return reply.status == 200 ? reply : gpxUrl.handle(req);
         });
         s.route("missionfiles/img/", req -> new StandInServer.Reply(200, "image/png",
                 disc(req.path.substring("missionfiles/img/".length()).replaceFirst("\\.png$", ""))));
+    }
+
+    /** The GPX of the mission trail named MISSION_TRAIL.gpx, or 404. */
+    private static StandInServer.Reply missionGpx(StandInServer s, String name) {
+        String key = name.replaceFirst("\\.gpx$", "");
+        for (JsonElement e : s.collection("mission_resources")) {
+            JsonObject m = e.getAsJsonObject();
+            if (key.equals(str(m, "mission_id") + "_" + str(m, "trail_id")))
+                return new StandInServer.Reply(200, "application/gpx+xml", str(m, "gpx_text").getBytes(StandardCharsets.UTF_8));
+        }
+        return new StandInServer.Reply(404, "text/plain", ("no gpx " + key).getBytes(StandardCharsets.UTF_8));
     }
 
     private static Object missionResources(StandInServer s, StandInServer.Request req) {

@@ -76,8 +76,8 @@ public final class TrackEndpoints {
                 row.addProperty("title", str(t, "title"));
                 row.addProperty("gpx_file", s.base + "track/gpx/" + str(t, "gpx_file"));
                 row.addProperty("create_date", str(t, "create_time"));
-                row.addProperty("total_distance", "");
-                row.addProperty("total_time", "");
+                // distance, time, speed and climb from the track's points, as getTrackInfo figures them
+                MainEndpoints.figures(t.getAsJsonArray("points"), row);
                 rows.add(row);
             }
             return UserEndpoints.result("0", UserEndpoints.page(rows, req));
@@ -215,8 +215,11 @@ public final class TrackEndpoints {
             o.addProperty("total_distance", String.format(Locale.US, "%.2f", km));
             o.addProperty("total_ascent", String.valueOf(Math.round(up)));
             o.addProperty("total_descent", String.valueOf(Math.round(down)));
-            o.addProperty("total_time", "");
-            o.addProperty("average_speed", "");
+            // a trail's points carry no times: its walking time is the trail's time_spent (hours, e.g. "3 小時", "3h")
+            java.util.regex.Matcher hours = java.util.regex.Pattern.compile("^\\s*(\\d+(?:\\.\\d+)?)").matcher(str(t, "time_spent"));
+            double h = hours.find() ? Double.parseDouble(hours.group(1)) : 0;
+            o.addProperty("total_time", String.valueOf(Math.round(h * 3600)));
+            o.addProperty("average_speed", String.format(Locale.US, "%.2f", h == 0 ? 0 : km / h));
             o.addProperty("elevation_diff", String.valueOf(points.size() == 0 ? 0 : Math.round(max - min)));
             JsonArray out = new JsonArray();
             out.add(o);

@@ -21,9 +21,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.bkgdDlServ.BackgroundDownloadService;
+import co.evsaren.hiking.hikingbiji.data.util.controller.MissionResourceController;
 import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.GetMissionResources;
 import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
 import co.evsaren.hiking.hikingbiji.ui.mission.missionrecord.kotlin.MissionRecordActivityKt;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +42,7 @@ import standin.server.StandInServer;
 
 /**
  * E4: a mission trail opened from the trail: link of its mission page; its download starts the offline pack service
- * and its start button the mission recording, each with the extras they read. application = Application:
+ * (O1: which downloads the pack) and its start button the mission recording, each with the extras they read. application = Application:
  * HikingBijiApplication is not in the build yet (its Hilt graph does not compile); appStart calls Realm.init as it would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,12 @@ public class TrailContentActivityTest {
         assertEquals("101", download.getStringExtra(BackgroundDownloadService.MISSION_ID));
         assertEquals("501/North ridge", download.getStringExtra(BackgroundDownloadService.GPX_DIRECTORY_NAME));
         assertEquals(2, ((GetMissionResources) download.getSerializableExtra(BackgroundDownloadService.MISSION_RESOURCES)).getTreasures().size());
+        // the host starts the service: the pack, the trail's GPX and its two treasures, lands in the missions' folder
+        Robolectric.buildService(BackgroundDownloadService.class, download).create().startCommand(0, 1);
+        File pack = new File(MissionResourceController.getMissionRootDirectory(trail), "101/Twin+Peaks/normal/9001/501/North+ridge");
+        assertTrue(await(() -> new File(pack, "MissionInfo.text").isFile())); // written once all the rest is there
+        assertTrue(new String(Files.readAllBytes(new File(pack, "101_501.gpx").toPath()), StandardCharsets.UTF_8).contains("<trkpt"));
+        assertEquals(2, new File(pack, "treasure").list().length);
 
         trail.buttonTrailcontentStart.performClick();
         confirm();

@@ -54,6 +54,8 @@ public class MissionEventFragmentTest {
         MissionEventFragment tab = show(new MissionEventFragment());
         assertTrue(await(() -> row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "Stream Walk") != null));
         assertEquals(3, rows(tab.recyclerViewEventmission, R.id.textView_minisitelist_title)); // the 2020 one has ended
+        assertEquals("2024-01-01 ~ 2099-12-31", ((android.widget.TextView) row(tab.recyclerViewEventmission,
+                R.id.textView_minisitelist_title, "Stream Walk").findViewById(R.id.textView_minisite_date)).getText().toString());
 
         row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "Lake Loop")
                 .findViewById(R.id.constraintLayout_minisitelist_frame).performClick();
