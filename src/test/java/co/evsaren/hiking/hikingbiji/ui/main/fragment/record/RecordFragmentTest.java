@@ -93,6 +93,7 @@ public class RecordFragmentTest {
 
     private static StandInServer server;
     private final TestScheduler clock = new TestScheduler();
+    private ActivityController<? extends FragmentActivity> mainController;
     private FragmentActivity main;
     private LocationManager locationManager;
 
@@ -103,6 +104,8 @@ public class RecordFragmentTest {
 
     @After
     public void tearDown() {
+        // gone with its tab, whose receivers would otherwise answer the next test's broadcasts too
+        if (mainController != null) mainController.destroy();
         RxJavaPlugins.reset();
     }
 
@@ -209,14 +212,14 @@ public class RecordFragmentTest {
     @Test
     public void theTabIsLeftAfterTheLocationPermissionCameLate() throws Exception {
         Application app = (Application) UserTrackTestSupport.signedIn();
-        ActivityController<? extends FragmentActivity> controller = mainController(app);
-        main = controller.setup().get();
+        mainController = buildMain(app);
+        main = mainController.setup().get();
         // allowed only once the record tab is up (it resumed with the app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ((TabLayout) main.findViewById(R.id.tabLayout_main_bottomBar)).getTabAt(2).select();
         idle();
         // the user leaves the app (the tab's pause failed on its location callback)
-        controller.pause().stop();
+        mainController.pause().stop();
         assertEquals(androidx.lifecycle.Lifecycle.State.CREATED, main.getLifecycle().getCurrentState());
     }
 
@@ -245,7 +248,7 @@ public class RecordFragmentTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static ActivityController<? extends FragmentActivity> mainController(Application app) throws Exception {
+    private static ActivityController<? extends FragmentActivity> buildMain(Application app) throws Exception {
         Intent launch = new Intent();
         launch.setClassName(app, MAIN);
         return Robolectric.buildActivity((Class<? extends FragmentActivity>) Class.forName(MAIN), launch);
@@ -261,7 +264,8 @@ public class RecordFragmentTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        main = mainController(app).setup().get();
+        mainController = buildMain(app);
+        main = mainController.setup().get();
         ((TabLayout) main.findViewById(R.id.tabLayout_main_bottomBar)).getTabAt(2).select();
         Fragment[] tab = new Fragment[1];
         assertTrue(await(() -> (tab[0] = main.getSupportFragmentManager()
