@@ -58,6 +58,17 @@ public class UserFragmentTest {
     }
 
     @Test
+    public void accountPageShowsTheGenderAsAWord() throws Exception {
+        signedIn();
+        Fragment me = meTab(new FragmentActivity[1]);
+        clickRow(me, 6, R.id.constraintLayout_userfunction_functionClickFrame); // account row
+        assertTrue(await(() -> shown(me) != null && shown(me).getView() != null));
+        RecyclerView rows = shown(me).getView().findViewById(R.id.recyclerVIew_userinfo_userInfoList);
+        // hiker01's gender is "1", which the edit page marks as male
+        assertTrue(await(() -> !co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.HomeTrailTesting.withText(rows, me.getString(R.string.us_gender_male)).isEmpty()));
+    }
+
+    @Test
     public void editedNameIsStoredOnTheServerAndShownAgain() throws Exception {
         signedIn();
         Fragment me = meTab(new FragmentActivity[1]);

@@ -22,6 +22,7 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shows the signed-in user's profile (the Realm row with id "0") as label/value rows.
@@ -45,7 +46,8 @@ public class UserInfoFragment extends Fragment {
         if (!results.isEmpty()) {
             UserInfoEntity u = results.first();
             rows.add(new String[]{getString(R.string.userinfo_name), u.getUserName()});
-            rows.add(new String[]{getString(R.string.userinfo_gender), u.getGender()});
+            rows.add(new String[]{getString(R.string.userinfo_gender), Objects.equals(u.getGender(), "1") ? getString(R.string.us_gender_male)
+                    : Objects.equals(u.getGender(), "2") ? getString(R.string.us_gender_female) : u.getGender()});
             rows.add(new String[]{getString(R.string.userinfo_email), u.getEmail()});
             rows.add(new String[]{getString(R.string.userinfo_birthday), u.getBirthday()});
             rows.add(new String[]{getString(R.string.userinfo_phone), u.getPhone()});
