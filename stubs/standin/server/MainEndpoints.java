@@ -221,10 +221,16 @@ public final class MainEndpoints {
 
     /** Distance (km), ascent, descent, elevation difference (m), time (s) and average speed (km/h) of [lat, lng, ele, time] points. */
     static void figures(JsonArray points, JsonObject o) {
+        figures(points, o, points.size() < 2 ? 0 : java.time.Instant.parse(points.get(points.size() - 1).getAsJsonArray().get(3).getAsString()).getEpochSecond()
+                - java.time.Instant.parse(points.get(0).getAsJsonArray().get(3).getAsString()).getEpochSecond());
+    }
+
+    /** The figures of points [lat, lng, ele (0 when missing)] walked in the given seconds. */
+    static void figures(JsonArray points, JsonObject o, long seconds) {
         double km = 0, up = 0, down = 0, min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
         for (int i = 0; i < points.size(); i++) {
             JsonArray p = points.get(i).getAsJsonArray();
-            double ele = p.get(2).getAsDouble();
+            double ele = p.size() > 2 ? p.get(2).getAsDouble() : 0;
             min = Math.min(min, ele);
             max = Math.max(max, ele);
             if (i == 0) continue;
@@ -233,11 +239,9 @@ public final class MainEndpoints {
             double dLat = lat2 - lat1, dLng = Math.toRadians(p.get(1).getAsDouble() - q.get(1).getAsDouble());
             double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
             km += 2 * 6371.0088 * Math.asin(Math.sqrt(h));
-            double dEle = ele - q.get(2).getAsDouble();
+            double dEle = ele - (q.size() > 2 ? q.get(2).getAsDouble() : 0);
             if (dEle > 0) up += dEle; else down -= dEle;
         }
-        long seconds = points.size() < 2 ? 0 : java.time.Instant.parse(points.get(points.size() - 1).getAsJsonArray().get(3).getAsString()).getEpochSecond()
-                - java.time.Instant.parse(points.get(0).getAsJsonArray().get(3).getAsString()).getEpochSecond();
         o.addProperty("total_distance", String.format(java.util.Locale.US, "%.2f", km));
         o.addProperty("total_ascent", String.valueOf(Math.round(up)));
         o.addProperty("total_descent", String.valueOf(Math.round(down)));

@@ -196,31 +196,12 @@ public final class TrackEndpoints {
         for (JsonElement e : s.collection("trails")) {
             JsonObject t = e.getAsJsonObject();
             if (!str(t, "trail_id").equals(trailId)) continue;
-            double km = 0, up = 0, down = 0, min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
-            JsonArray points = t.getAsJsonArray("track");
-            for (int i = 0; i < points.size(); i++) {
-                JsonArray p = points.get(i).getAsJsonArray();
-                double ele = p.size() > 2 ? p.get(2).getAsDouble() : 0;
-                min = Math.min(min, ele);
-                max = Math.max(max, ele);
-                if (i == 0) continue;
-                JsonArray q = points.get(i - 1).getAsJsonArray();
-                km += TrailEndpoints.km(q.get(0).getAsDouble(), q.get(1).getAsDouble(), p.get(0).getAsDouble(), p.get(1).getAsDouble());
-                double rise = ele - (q.size() > 2 ? q.get(2).getAsDouble() : 0);
-                if (rise > 0) up += rise; else down -= rise;
-            }
             JsonObject o = new JsonObject();
             o.addProperty("title", str(t, "trail_name"));
             o.addProperty("gpx_file_url", s.base + "gpx/" + trailId + ".gpx");
-            o.addProperty("total_distance", String.format(Locale.US, "%.2f", km));
-            o.addProperty("total_ascent", String.valueOf(Math.round(up)));
-            o.addProperty("total_descent", String.valueOf(Math.round(down)));
             // a trail's points carry no times: its walking time is the trail's time_spent (hours, e.g. "3 小時", "3h")
             java.util.regex.Matcher hours = java.util.regex.Pattern.compile("^\\s*(\\d+(?:\\.\\d+)?)").matcher(str(t, "time_spent"));
-            double h = hours.find() ? Double.parseDouble(hours.group(1)) : 0;
-            o.addProperty("total_time", String.valueOf(Math.round(h * 3600)));
-            o.addProperty("average_speed", String.format(Locale.US, "%.2f", h == 0 ? 0 : km / h));
-            o.addProperty("elevation_diff", String.valueOf(points.size() == 0 ? 0 : Math.round(max - min)));
+            MainEndpoints.figures(t.getAsJsonArray("track"), o, Math.round((hours.find() ? Double.parseDouble(hours.group(1)) : 0) * 3600));
             JsonArray out = new JsonArray();
             out.add(o);
             return out;
