@@ -56,6 +56,7 @@ import co.evsaren.hiking.hikingbiji.ui.recordSummery.normalRecord.NormalRecordSu
 import co.evsaren.hiking.hikingbiji.ui.rescue.RescueActivity
 import co.evsaren.hiking.hikingbiji.ui.track.trackloader.TrackLoaderActivity
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.checkresponse.CheckResponseActivity
+import co.evsaren.hiking.hikingbiji.ui.trailresponse.delayresponse.DelayResponseActivity
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.trailresponse.TrailResponseActivity
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -207,12 +208,13 @@ class RecordFragment : Hilt_RecordFragment(), OnMapReadyCallback, ToolBoxInterfa
         }
         binding.fabRecordToolBox.setOnClickListener { ToolBoxDialog.newInstance(requireActivity(), this).show() }
         binding.fabRecordTrailResponse.setOnClickListener {
-            // as on the mission map: report on the spot, or look at the reports
-            val location = myLocation ?: return@setOnClickListener Toast.makeText(requireContext(), R.string.gps_locating, Toast.LENGTH_SHORT).show()
-            android.app.AlertDialog.Builder(requireContext()).setItems(arrayOf<CharSequence>("現場即時回報", "查看回報")) { _, which ->
-                startActivity(if (which == 0) Intent(requireContext(), TrailResponseActivity::class.java)
-                    .putExtra("response_lat", location.latitude).putExtra("response_lng", location.longitude)
-                else Intent(requireContext(), CheckResponseActivity::class.java))
+            // as on the mission map: report on the spot, or look at the reports; and report later, placed by its photos
+            android.app.AlertDialog.Builder(requireContext()).setItems(arrayOf<CharSequence>("現場即時回報", "查看回報", getString(R.string.report_label_later))) { _, which ->
+                val location = myLocation
+                if (which == 0 && location == null) Toast.makeText(requireContext(), R.string.gps_locating, Toast.LENGTH_SHORT).show()
+                else startActivity(if (which == 0) Intent(requireContext(), TrailResponseActivity::class.java)
+                    .putExtra("response_lat", location!!.latitude).putExtra("response_lng", location.longitude)
+                else Intent(requireContext(), if (which == 1) CheckResponseActivity::class.java else DelayResponseActivity::class.java))
             }.show()
         }
     }

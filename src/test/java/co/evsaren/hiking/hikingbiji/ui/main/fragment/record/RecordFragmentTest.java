@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.evsaren.hiking.hikingbiji.R;
+import co.evsaren.hiking.hikingbiji.ui.trailresponse.delayresponse.DelayResponseActivity;
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.trailresponse.TrailResponseActivity;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxDao;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity;
@@ -164,6 +165,18 @@ public class RecordFragmentTest {
         assertEquals(TrailResponseActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(BEFORE[0][0], report.getDoubleExtra("response_lat", 0), 1e-9);
         assertEquals(BEFORE[0][1], report.getDoubleExtra("response_lng", 0), 1e-9);
+    }
+
+    @Test
+    public void theRecordMapReportsLaterWithNoFixYet() throws Exception {
+        RecordFragment record = openRecordTab();
+        record.getView().findViewById(R.id.fab_record_trailResponse).performClick();
+        android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.report_label_later), choice.getListView().getAdapter().getItem(2));
+        shadowOf(choice.getListView()).performItemClick(2);
+        Intent later = shadowOf(main).getNextStartedActivity();
+        assertEquals(DelayResponseActivity.class.getName(), later.getComponent().getClassName());
+        Robolectric.buildActivity(DelayResponseActivity.class, later).setup();
     }
 
     @Test
