@@ -71,7 +71,12 @@ public class ImportedTrackTabFragment extends CheckNetworkFragmentTest<ImportedT
         });
         constraintLayoutMytrackContentTabBackButton.setOnClickListener(v -> getActivity().onBackPressed());
         constraintLayoutMytrackContentTabAddButton.setOnClickListener(v -> {
-            if (getParentFragment() instanceof MyTrackFragment) return;
+            // On the two-tab screen its own title bar is gone, so its add handler (download or import) is called here.
+            if (getParentFragment() instanceof MyTrackFragment) {
+                MyTrackFragment parent = (MyTrackFragment) getParentFragment();
+                parent.onViewClicked(parent.constraintLayoutMytrackAddButton);
+                return;
+            }
             FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
             transaction.addToBackStack(null);
             transaction.replace(((View) getView().getParent()).getId(), new MyTrackFragment(), "MY_TRACK_FRAGMENT");
