@@ -168,7 +168,7 @@ public class MissionEventAdapter extends LoadMoreAdapter {
     }
 
     public void setGetMissionLists(List<GetMissionList> getMissionLists) {
-        getMissionLists = new ArrayList<>(getMissionLists); // after a refresh it is this adapter's own list, which clear() would empty
+        getMissionLists = new ArrayList<>(getMissionLists);
         this.getMissionLists.clear();
         this.getMissionLists.addAll(getMissionLists);
         notifyDataSetChanged();
