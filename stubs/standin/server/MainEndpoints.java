@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own API (BASE_URL), the part the main shell calls at start (MainActivity / MainPresenter):
  * app version, C1 banner popup and its analytics, default photo frame, the offline data stamp with the data it
- * stamps (report types, all trail data, trail/review/news filter lists), track info for a web GPX, and the deep-link
+ * stamps (report types, all trail data, trail/event/review/news filter lists), track info for a web GPX, and the deep-link
  * login authenticationUser. Answers use the app's envelope {return_code, return_msg}. Data is kept in memory,
  * seeded from stubs/standin/seed/main_*.json; stamps are computed from the data, so a change shows as a new stamp.
  */
@@ -124,6 +124,9 @@ public final class MainEndpoints {
         });
 
         s.route("api/getAllTrailData", req -> ok(s.collection("main_trails")));
+
+        // the event filter's choices: categories (tag_id as the event list's type) and places
+        s.route("api/getEventFilterList", req -> ok(s.collection("main_event_filter").get(0)));
 
         s.route("api/getReviewFilterList", req -> ok(labels(s.collection("main_review_filter"))));
 

@@ -22,6 +22,7 @@ import co.evsaren.hiking.hikingbiji.data.db.userinfo.UserInfoDao;
 import co.evsaren.hiking.hikingbiji.data.eventbus.GpxDownloadEvent;
 import co.evsaren.hiking.hikingbiji.data.gps.LocationUpdatesService;
 import co.evsaren.hiking.hikingbiji.data.sharedpreference.newsfilter.NewsFilterController;
+import co.evsaren.hiking.hikingbiji.data.sharedpreference.eventfilter.EventFilterController;
 import co.evsaren.hiking.hikingbiji.data.sharedpreference.reviewfilter.ReviewFilterController;
 import co.evsaren.hiking.hikingbiji.data.sharedpreference.trailfilter.TrailFilterController;
 import co.evsaren.hiking.hikingbiji.data.util.DeviceChecker;
@@ -44,6 +45,8 @@ import co.evsaren.hiking.hikingbiji.data.webService.getdatastamp.GetOfflineDataS
 import co.evsaren.hiking.hikingbiji.data.webService.getdefaultframe.GetDefaultFrameResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getnewsfilterlist.GetNewsFilterList;
 import co.evsaren.hiking.hikingbiji.data.webService.getnewsfilterlist.GetNewsFilterListResponse;
+import co.evsaren.hiking.hikingbiji.data.webService.eventfilterlist.EventFilterList;
+import co.evsaren.hiking.hikingbiji.data.webService.eventfilterlist.EventFilterListResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getreviewfilterlist.GetReviewFilterList;
 import co.evsaren.hiking.hikingbiji.data.webService.getreviewfilterlist.GetReviewFilterListResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.gettrackinfo.GetTrackInfoResponse;
@@ -622,6 +625,20 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                         });
                             }
 
+                            // Same rule for the event filter: one with no categories counts as missing.
+                            if (!Objects.equals(currentEventFilter, getOfflineDataStamp.getEvent_filter()) || EventFilterController.get(getContext).getCategories().isEmpty()) {
+                                invokeGetEventFilterList(MainPresenter.this, getToken, getContext)
+                                        .subscribe(getEventFilterList -> {
+                                            if (getEventFilterList.getCategories().size() > 0)
+                                                EventFilterController.update(getContext, getEventFilterList);
+                                            sharedPreferences.edit()
+                                                    .putString("event_filter_version", getOfflineDataStamp.getEvent_filter()).commit();
+                                        }, throwable -> {
+                                            throwable.printStackTrace();
+                                            DeviceController.sendCrashlytics(throwable);
+                                        });
+                            }
+
                             // A review filter with no labels counts as missing.
                             if (!Objects.equals(currentReviewFilter, getOfflineDataStamp.getReview_filter()) || ReviewFilterController.get(getContext).getLabelList().size() == 0) {
                                 invokeGetReviewFilterList(MainPresenter.this, getToken, getContext)
@@ -742,6 +759,31 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
 
+
+    public static Single<EventFilterList> invokeGetEventFilterList(MainPresenter mainPresenter, String getToken, Context getContext) {
+        return mainPresenter.getEventFilterList(getToken, getContext);
+    }
+
+    /**
+     * Same mapping. Anything other than 200 yields a filter with no categories.
+     */
+    private Single<EventFilterList> getEventFilterList(String getToken, Context getContext) {
+        return NormalRetrofit.getmInstance().getAPI().getEventFilterListRX(getToken)
+                .flatMap(new Function<Response<EventFilterListResponse>, Single<EventFilterList>>() {
+                    @Override
+                    public Single<EventFilterList> apply(Response<EventFilterListResponse> eventFilterListResponse) {
+                       if (eventFilterListResponse.isSuccessful()&&eventFilterListResponse.code()==200){
+                           return Single.just(eventFilterListResponse.body().getReturnMessage());
+                       }else {
+                           if (eventFilterListResponse.code() != 200 && eventFilterListResponse.errorBody() != null) {
+                               DeviceController.sendCrashlytics(eventFilterListResponse.errorBody());
+                           }
+                           return Single.just(new EventFilterList());
+                       }
+                    }
+                });
+
+    }
 
     public static Single<GetReviewFilterList> invokeGetReviewFilterList(MainPresenter mainPresenter, String getToken, Context getContext) {
         return mainPresenter.getReviewFilterList(getToken, getContext);

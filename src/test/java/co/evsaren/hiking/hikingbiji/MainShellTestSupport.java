@@ -21,14 +21,14 @@ import org.robolectric.android.controller.ActivityController;
  * HikingBijiApplication runs), the sign-in state in BijiNoteUserLoginInfo, starting MainActivity
  * by name (it joins the build only when all its tabs' classes do) and waiting for the stand-in server's answers.
  */
-final class MainShellTestSupport {
+public final class MainShellTestSupport {
     static final String MAIN = "co.evsaren.hiking.hikingbiji.MainActivity";
 
     private MainShellTestSupport() {
     }
 
     /** The manifest's providers as Android creates them at process start; the app guide marked as seen unless a test wants it. */
-    static Context appStart(String eid, boolean guideSeen) {
+    public static Context appStart(String eid, boolean guideSeen) {
         Context app = RuntimeEnvironment.getApplication();
         ManifestProviders.start();
         app.getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE).edit()
@@ -39,14 +39,14 @@ final class MainShellTestSupport {
     }
 
     @SuppressWarnings("unchecked")
-    static ActivityController<FragmentActivity> main(Intent intent) throws Exception {
+    public static ActivityController<FragmentActivity> main(Intent intent) throws Exception {
         Class<? extends FragmentActivity> cls = (Class<? extends FragmentActivity>) Class.forName(MAIN);
         intent.setClassName(RuntimeEnvironment.getApplication(), MAIN);
         return (ActivityController<FragmentActivity>) Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** The pager's fragment of one tab (FragmentPagerAdapter tags them android:switcher:pagerId:position). */
-    static Fragment tab(FragmentActivity activity, int position) {
+    public static Fragment tab(FragmentActivity activity, int position) {
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager_main_container + ":" + position);
     }

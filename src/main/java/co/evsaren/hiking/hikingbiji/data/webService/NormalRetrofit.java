@@ -42,6 +42,7 @@ import co.evsaren.hiking.hikingbiji.data.webService.myeventcollectior.gson.MyEve
 import co.evsaren.hiking.hikingbiji.data.webService.getmynewscollection.GetMyNewsCollectionResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getmyreviewcollection.GetMyReviewCollectionResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getmytracklist.GetMyTrackListResponse;
+import co.evsaren.hiking.hikingbiji.data.webService.eventfilterlist.EventFilterListResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getnewsfilterlist.GetNewsFilterListResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getnewsinfo.GetNewsInfoResponse;
 import co.evsaren.hiking.hikingbiji.data.webService.getnewslist.GetNewsListResponse;
@@ -802,6 +803,9 @@ public class NormalRetrofit {
 
         @POST("getReviewFilterList")
         Single<Response<GetReviewFilterListResponse>> getReviewFilterListRX(@Header("Authorization") String authorization);
+
+        @POST("getEventFilterList")
+        Single<Response<EventFilterListResponse>> getEventFilterListRX(@Header("Authorization") String authorization);
 
         @POST("getNewsFilterList")
         Single<Response<GetNewsFilterListResponse>> getNewsFilterListRX(@Header("Authorization") String authorization);

@@ -20,6 +20,10 @@ public class GetOfflineDataStamp {
     @Expose
     private String trail_filter;
 
+    @SerializedName("event_filter")
+    @Expose
+    private String event_filter;
+
     @SerializedName("review_filter")
     @Expose
     private String review_filter;
@@ -50,6 +54,14 @@ public class GetOfflineDataStamp {
 
     public void setTrail_filter(String trail_filter) {
         this.trail_filter = trail_filter;
+    }
+
+    public String getEvent_filter() {
+        return event_filter;
+    }
+
+    public void setEvent_filter(String event_filter) {
+        this.event_filter = event_filter;
     }
 
     public String getReview_filter() {

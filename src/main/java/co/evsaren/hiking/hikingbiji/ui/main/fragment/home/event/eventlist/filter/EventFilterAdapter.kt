@@ -66,11 +66,10 @@ class EventFilterAdapter(
         // created.
         context = parent.context
 
-        // No event filter list is ever stored, so categories and location.all may be empty (then
-        // ""). This runs on every holder creation, each time resetting the view model to the first
-        // category and the first location.
-        viewModel.eventType = eventFilterList.categories.firstOrNull()?.tagId ?: ""
-        viewModel.location = eventFilterList.location.all.firstOrNull() ?: ""
+        // Throws if categories or location.all is empty. This runs on every holder creation, each
+        // time resetting the view model to the first category and the first location.
+        viewModel.eventType = eventFilterList.categories[0].tagId
+        viewModel.location = eventFilterList.location.all[0]
 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_event_filter, parent, false)
         return ViewHolder(view)
