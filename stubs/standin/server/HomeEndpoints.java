@@ -3,7 +3,7 @@
  * reviews and events (lists filtered by label/category, keyword, place and date, paged by index/rows; info),
  * collections and claps stored per user (eid), and the home, news, review and event web pages the WebViews open
  * (under "web/"). Banners, their analytics and the news/review filter lists are MainEndpoints'.
- * Seeds: stubs/standin/seed/{news,reviews,events,event_categories}.json.
+ * Seeds: stubs/standin/seed/{news,reviews,events}.json.
  */
 package standin.server;
 
