@@ -35,7 +35,7 @@ public class GuideDialog {
             View pointsView = new View(fromContext);
             LinearLayout.LayoutParams pointsParams = new LinearLayout.LayoutParams(20, 20);
             pointsParams.leftMargin = 10;
-            pointsView.setBackgroundResource(R.drawable.start_dot);
+            pointsView.setBackgroundResource(R.drawable.ic_addot_background);
             pointsView.setLayoutParams(pointsParams);
             pointsView.setEnabled(false);
             pointsLayout.addView(pointsView);

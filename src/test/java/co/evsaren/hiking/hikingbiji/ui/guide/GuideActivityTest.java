@@ -1,6 +1,7 @@
 package co.evsaren.hiking.hikingbiji.ui.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,11 @@ public class GuideActivityTest {
     public void recordGuideShowsItsThreePagesAndSignInForGuests() throws Exception {
         Activity guide = guide(3);
         assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewPager_activity_guide)).getAdapter().getCount());
-        assertEquals(3, ((LinearLayout) guide.findViewById(R.id.linearLayout_activity_guide_points)).getChildCount());
+        LinearLayout dots = guide.findViewById(R.id.linearLayout_activity_guide_points);
+        assertEquals(3, dots.getChildCount());
+        // the shown page's dot looks unlike the others'
+        assertNotSame(dots.getChildAt(0).getBackground().getCurrent().getConstantState(),
+                dots.getChildAt(1).getBackground().getCurrent().getConstantState());
         assertEquals(View.VISIBLE, guide.findViewById(R.id.constraintLayout_fragment_guide_loginFrame).getVisibility());
     }
 
