@@ -82,7 +82,7 @@ public class PoiSearchTest {
             idle();
         }
         list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + 1920); // tall enough for every row, under its title bar
 
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
