@@ -14,6 +14,7 @@ import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.util.controller.GoogleMapOfflineFileController;
 import co.evsaren.hiking.hikingbiji.data.util.controller.VectorRudyMapController;
 import co.evsaren.hiking.hikingbiji.data.util.data.OfflineMapData;
+import co.evsaren.hiking.hikingbiji.data.util.map.google.OnlineTileProvider;
 
 import java.io.File;
 import java.util.List;
@@ -87,7 +88,8 @@ public class OfflineMapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         OfflineMapData data = offlineMapDataList.get(position - HEAD_ROWS);
         name.setText(data.getMapName());
-        content.setText(String.valueOf(data.getMapType()));
+        String mapTypeName = OnlineTileProvider.getMapName(data.getMapType());
+        content.setText(mapTypeName == null ? String.valueOf(data.getMapType()) : mapTypeName);
         delete.setVisibility(View.VISIBLE);
         delete.setOnClickListener(v -> new AlertDialog.Builder(activity)
                 .setMessage(R.string.notification_delete)

@@ -62,6 +62,8 @@ public class OfflineMapFragmentTest {
         assertEquals(4, list.getAdapter().getItemCount());   // two headers, the vector map and the stored region
         assertEquals("Cloud Peak", ((TextView) list.findViewHolderForAdapterPosition(3).itemView
                 .findViewById(R.id.textView_offlinemap_mapName)).getText().toString());
+        assertEquals("osm", ((TextView) list.findViewHolderForAdapterPosition(3).itemView   // its map type by name
+                .findViewById(R.id.textView_offlinemap_content)).getText().toString());
 
         offline.getView().findViewById(R.id.imageView_offlineMap_add).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(main[0]).getNextStartedActivityForResult();
