@@ -235,10 +235,7 @@ public final class MainEndpoints {
             max = Math.max(max, ele);
             if (i == 0) continue;
             JsonArray q = points.get(i - 1).getAsJsonArray();
-            double lat1 = Math.toRadians(q.get(0).getAsDouble()), lat2 = Math.toRadians(p.get(0).getAsDouble());
-            double dLat = lat2 - lat1, dLng = Math.toRadians(p.get(1).getAsDouble() - q.get(1).getAsDouble());
-            double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-            km += 2 * 6371.0088 * Math.asin(Math.sqrt(h));
+            km += TrailEndpoints.km(q.get(0).getAsDouble(), q.get(1).getAsDouble(), p.get(0).getAsDouble(), p.get(1).getAsDouble());
             double dEle = ele - (q.size() > 2 ? q.get(2).getAsDouble() : 0);
             if (dEle > 0) up += dEle; else down -= dEle;
         }

@@ -129,7 +129,7 @@ public final class RecordEndpoints {
             Element p = (Element) points.item(i);
             double lat = Double.parseDouble(p.getAttribute("lat"));
             double lng = Double.parseDouble(p.getAttribute("lon"));
-            if (i > 0) f.distance += haversine(lastLat, lastLng, lat, lng);
+            if (i > 0) f.distance += TrailEndpoints.km(lastLat, lastLng, lat, lng) * 1000;
             lastLat = lat;
             lastLng = lng;
             String ele = text(p, "ele");
@@ -156,15 +156,6 @@ public final class RecordEndpoints {
         f.elevationDiff = Double.isNaN(min) ? 0 : round2(max - min);
         f.time = first < 0 ? 0 : (last - first) / 1000;
         return f;
-    }
-
-    private static double haversine(double lat1, double lng1, double lat2, double lng2) {
-        double r = 6371000.0;
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * r * Math.asin(Math.sqrt(a));
     }
 
     private static long parseTime(String s) throws Exception {
