@@ -219,7 +219,7 @@ public final class MainEndpoints {
         return out.toByteArray();
     }
 
-    /** Distance (km), ascent, descent, elevation difference (m), time (s) and average speed (km/h) of [lat, lng, ele, time] points. */
+    /** Distance (km), ascent, descent, elevation difference (m), time (hh:mm) and average speed (km/h) of [lat, lng, ele, time] points. */
     static void figures(JsonArray points, JsonObject o) {
         figures(points, o, points.size() < 2 ? 0 : java.time.Instant.parse(points.get(points.size() - 1).getAsJsonArray().get(3).getAsString()).getEpochSecond()
                 - java.time.Instant.parse(points.get(0).getAsJsonArray().get(3).getAsString()).getEpochSecond());
@@ -243,7 +243,7 @@ public final class MainEndpoints {
         o.addProperty("total_ascent", String.valueOf(Math.round(up)));
         o.addProperty("total_descent", String.valueOf(Math.round(down)));
         o.addProperty("elevation_diff", String.valueOf(points.size() == 0 ? 0 : Math.round(max - min)));
-        o.addProperty("total_time", String.valueOf(seconds));
+        o.addProperty("total_time", TrackEndpoints.hoursMinutes(seconds));
         o.addProperty("average_speed", String.format(java.util.Locale.US, "%.2f", seconds == 0 ? 0 : km / (seconds / 3600.0)));
     }
 

@@ -181,7 +181,7 @@ public final class TrackEndpoints {
         o.addProperty("total_distance", String.format(Locale.US, "%.2f", num(t, "distance") / 1000));
         o.addProperty("total_ascent", String.valueOf(Math.round(num(t, "ascent"))));
         o.addProperty("total_descent", String.valueOf(Math.round(num(t, "descent"))));
-        o.addProperty("total_time", String.valueOf((long) num(t, "time")));
+        o.addProperty("total_time", hoursMinutes((long) num(t, "time")));
         o.addProperty("average_speed", String.format(Locale.US, "%.2f",
                 num(t, "time") == 0 ? 0 : num(t, "distance") / 1000 / (num(t, "time") / 3600)));
         o.addProperty("elevation_diff", String.valueOf(Math.round(num(t, "elevation_diff"))));
@@ -189,6 +189,11 @@ public final class TrackEndpoints {
         JsonArray out = new JsonArray();
         out.add(o);
         return out;
+    }
+
+    /** A time of seconds as the app's own track summaries print it: hours and minutes, "08:00". */
+    static String hoursMinutes(long seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 3600, seconds % 3600 / 60);
     }
 
     /** getTrackInfo's row of a trail (the trail page's gpx: link names its trail_id): figures from its points. */

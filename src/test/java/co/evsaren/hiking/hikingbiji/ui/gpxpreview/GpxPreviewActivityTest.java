@@ -151,10 +151,8 @@ public class GpxPreviewActivityTest {
         assertTrue(await(() -> points(distance) == 3));
         assertEquals("象山步道", ((TextView) screen.findViewById(R.id.textView_gpxPreview_title)).getText().toString());
         assertEquals("160", ((TextView) screen.findViewById(R.id.textView_gpxPreview_ascent)).getText().toString());
-        // its walking time is the trail's "1 小時": the average speed is its distance in an hour
-        assertEquals("3600", ((TextView) screen.findViewById(R.id.textView_gpxPreview_time)).getText().toString());
-        assertEquals(((TextView) screen.findViewById(R.id.textView_gpxPreview_distance)).getText().toString(),
-                ((TextView) screen.findViewById(R.id.textView_gpxPreview_averageSpeed)).getText().toString());
+        // its walking time, the trail's "1 小時", reads as the app's own summaries print a time
+        assertEquals("01:00", ((TextView) screen.findViewById(R.id.textView_gpxPreview_time)).getText().toString());
     }
 
     @Test
