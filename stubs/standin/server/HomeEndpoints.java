@@ -145,17 +145,17 @@ public final class HomeEndpoints {
             JsonObject ev = find(events, "event_id", req.field("id"));
             if (ev == null) return notFound();
             return html(str(ev, "title"), "<p>" + str(ev, "event_date_1") + " - " + str(ev, "event_date_2") + " " + str(ev, "city")
-                    + " " + str(ev, "place") + "</p>" + (str(ev, "trail_id").isEmpty() ? "" : "<a href=\"trail://app?id=" + str(ev, "trail_id") + "\">trail</a>"));
+                    + " " + str(ev, "place") + "</p>" + (str(ev, "trail_id").isEmpty() ? "" : "<a href=\"trail://app?id=" + str(ev, "trail_id") + "\">步道</a>"));
         }
         if ("app".equals(q) && "index".equals(act)) {
             StringBuilder b = new StringBuilder();
             for (JsonElement e : news) b.append(link("news://app?id=" + str(e.getAsJsonObject(), "news_id"), str(e.getAsJsonObject(), "news_title")));
-            b.append(link("more://app?type=news", "more news"));
+            b.append(link("more://app?type=news", "更多最新消息"));
             for (JsonElement e : reviews) b.append(link("review://app?id=" + str(e.getAsJsonObject(), "review_id"), str(e.getAsJsonObject(), "title")));
-            b.append(link("more://app?type=review", "more reviews"));
+            b.append(link("more://app?type=review", "更多山友心得"));
             for (JsonElement e : events) b.append(link("event://app?id=" + str(e.getAsJsonObject(), "event_id"), str(e.getAsJsonObject(), "title")));
-            b.append(link("more://app?type=event", "more events"));
-            return html("home", b.toString());
+            b.append(link("more://app?type=event", "更多活動"));
+            return html("首頁", b.toString());
         }
         return TrailEndpoints.webPage(s, req);
     }
@@ -295,6 +295,6 @@ public final class HomeEndpoints {
     }
 
     static StandInServer.Reply notFound() {
-        return new StandInServer.Reply(404, "text/plain", "not found".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new StandInServer.Reply(404, "text/plain; charset=utf-8", "找不到頁面".getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 }

@@ -98,7 +98,7 @@ public final class MissionEndpoints {
         s.route("web/index.php", req -> {
             Object page = page(s, missions, req);
             if (page != null) return page;
-            return before != null ? before.handle(req) : new StandInServer.Reply(404, "text/plain", "no page".getBytes(StandardCharsets.UTF_8));
+            return before != null ? before.handle(req) : new StandInServer.Reply(404, "text/plain; charset=utf-8", "找不到頁面".getBytes(StandardCharsets.UTF_8));
         });
     }
 
@@ -117,9 +117,9 @@ public final class MissionEndpoints {
                     b.append(link("trail://app?id=" + str(trail, "trail_id") + "&name=" + enc(str(trail, "trail_name")),
                             str(trail, "trail_name") + " " + got[0] + "/" + got[1]));
                 }
-                b.append(link("more://app?part=" + str(part, "part_id"), "more"));
+                b.append(link("more://app?part=" + str(part, "part_id"), "更多"));
             }
-            b.append(link("certificate-list://app", "certificates"));
+            b.append(link("certificate-list://app", "證書"));
             return html(str(m, "title"), b.toString());
         }
         if ("app".equals(q) && "mission_trail".equals(act)) {
@@ -130,9 +130,9 @@ public final class MissionEndpoints {
             }
             if (r == null) return null;
             String gpx = s.base + "missionfiles/gpx/" + str(r, "mission_id") + "_" + str(r, "trail_id") + ".gpx";
-            return html(str(r, "title"), "<p>" + r.getAsJsonArray("treasures").size() + " treasures</p>"
-                    + link("download://app?title=" + enc(str(r, "title")) + "&url=" + enc(gpx), "download GPX")
-                    + link("gpx://app?id=" + str(r, "trail_id") + "&url=" + enc(gpx), "preview"));
+            return html(str(r, "title"), "<p>" + r.getAsJsonArray("treasures").size() + " 個寶物</p>"
+                    + link("download://app?title=" + enc(str(r, "title")) + "&url=" + enc(gpx), "下載 GPX")
+                    + link("gpx://app?id=" + str(r, "trail_id") + "&url=" + enc(gpx), "預覽"));
         }
         return null;
     }

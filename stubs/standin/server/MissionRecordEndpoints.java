@@ -131,9 +131,9 @@ public final class MissionRecordEndpoints {
         if (completeTrails >= trails && m.has("badge")) msg.add("complete_badge", withBase(s, m.get("badge")));
         if (certificateGoal > 0 && completeTrails >= certificateGoal && m.has("certificate"))
             msg.add("complete_certificate", withBase(s, m.get("certificate")));
-        msg.addProperty("message", trailDone ? "All treasures of " + str(m, "title") + " found"
-                : have.size() + " of " + total + " treasures found");
-        msg.addProperty("subtitle", completeTrails + " of " + trails + " trails complete");
+        msg.addProperty("message", trailDone ? "已找到「" + str(m, "title") + "」的全部寶物"
+                : "已找到 " + have.size() + " / " + total + " 個寶物");
+        msg.addProperty("subtitle", "已完成 " + completeTrails + " / " + trails + " 條步道");
         return answer("0", msg);
     }
 
@@ -165,7 +165,7 @@ public final class MissionRecordEndpoints {
         boolean done = have.size() >= total;
         msg.addProperty("completed_status", done);
         if (done && m.has("badge")) msg.add("complete_badge", withBase(s, m.get("badge")));
-        msg.addProperty("message", done ? "Round complete" : have.size() + " of " + total + " treasures found this round");
+        msg.addProperty("message", done ? "本輪已完成" : "本輪已找到 " + have.size() + " / " + total + " 個寶物");
         msg.addProperty("subtitle", str(m, "title"));
         return answer("0", msg);
     }

@@ -157,8 +157,8 @@ public final class TrailEndpoints {
         if (t == null) return notFound();
         String id = str(t, "trail_id"), title = enc(str(t, "trail_name"));
         return html(str(t, "trail_name"), "<p>" + str(t, "location") + " " + str(t, "mileage") + " " + str(t, "time_spent") + "</p>\n"
-                + link("download://app?title=" + title + "&url=" + enc(s.base + "gpx/" + id + ".gpx"), "download GPX")
-                + link("gpx://app?id=" + id, "preview"));
+                + link("download://app?title=" + title + "&url=" + enc(s.base + "gpx/" + id + ".gpx"), "下載 GPX")
+                + link("gpx://app?id=" + id, "預覽"));
     }
 
     /** A theme's page (index.php?q=app&act=theme&id=, the address of a shared theme): links to its trails' pages. */

@@ -135,7 +135,7 @@ public final class UserEndpoints {
                 if (m.has("badge") && m.get("badge").isJsonObject()
                         && str(m.getAsJsonObject("badge"), "badge_id").equals(req.field("badge_id"))) {
                     JsonObject info = badgeRow(s, m.getAsJsonObject("badge"));
-                    info.addProperty("condition_description", "Collect every treasure of " + str(m, "title"));
+                    info.addProperty("condition_description", "取得「" + str(m, "title") + "」的全部寶物");
                     return result("0", info);
                 }
             }
@@ -184,8 +184,8 @@ public final class UserEndpoints {
                 JsonObject made = made(s, str(account, "eid"), id);
                 JsonObject info = new JsonObject();
                 info.addProperty("title", str(c, "certificate_title"));
-                info.addProperty("summary", made == null ? "Complete " + str(m, "title") + " to earn it"
-                        : "Made for " + str(made, "name") + " on " + str(made, "created_at"));
+                info.addProperty("summary", made == null ? "完成「" + str(m, "title") + "」即可獲得"
+                        : "為 " + str(made, "name") + " 製作於 " + str(made, "created_at"));
                 info.addProperty("mission_id", str(m, "mission_id"));
                 info.addProperty("certificate_image", s.base + str(c, "certificate_image"));
                 return result("0", info);
@@ -194,8 +194,8 @@ public final class UserEndpoints {
         });
         s.route("api/getCertificateField", req -> {
             JsonArray fields = new JsonArray();
-            fields.add(field("1", "customText", "Name on the certificate"));
-            fields.add(field("2", "image", "Photo"));
+            fields.add(field("1", "customText", "證書上的姓名"));
+            fields.add(field("2", "image", "照片"));
             return result("0", fields);
         });
         s.route("api/createCertificate", req -> {

@@ -59,14 +59,14 @@ public class MinevelUtilTest {
         // the extras the mission page passes when its trail: link is tapped
         Robolectric.buildActivity(TrailContentActivity.class, new Intent(app, TrailContentActivity.class)
                 .putExtra("enter_from", 1).putExtra("mission_id", "101").putExtra("mt_id", "9001")
-                .putExtra("mission_title", "Twin Peaks").putExtra("mission_type", "normal")
-                .putExtra("trail_id", "501").putExtra("trail_title", "North ridge")).setup();
+                .putExtra("mission_title", "雙峰").putExtra("mission_type", "normal")
+                .putExtra("trail_id", "501").putExtra("trail_title", "北稜")).setup();
 
         // the SDK's collector sends its batch on its own schedule (first after 5 s)
         JsonObject event = await(() -> stored("sdk_events", "eventName", "hikingapp_trail_viewed"));
         assertNotNull(event);
         assertEquals("501", event.getAsJsonObject("parameters").get("trail_id").getAsString());
-        assertEquals("North ridge", event.getAsJsonObject("parameters").get("trail_title").getAsString());
+        assertEquals("北稜", event.getAsJsonObject("parameters").get("trail_title").getAsString());
         assertEquals("YOUR_QG_APP_ID", event.get("appId").getAsString());
         JsonObject profile = await(() -> {
             JsonObject p = stored("sdk_profiles", "userId", event.get("userId").getAsString());

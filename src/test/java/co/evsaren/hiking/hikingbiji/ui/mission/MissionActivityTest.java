@@ -43,7 +43,7 @@ public class MissionActivityTest {
         WebView web = mission.findViewById(R.id.webView_mission);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.base + "web/index.php?q=app&id=101&limited=app&eid=" + EID, url);
-        assertTrue(await(() -> "Twin Peaks".contentEquals(mission.textViewMissionTitle.getText())));
+        assertTrue(await(() -> "雙峰".contentEquals(mission.textViewMissionTitle.getText())));
 
         String page = fetch(url);
         assertTrue(tapLink(web, link(page, "more:")));
@@ -52,7 +52,7 @@ public class MissionActivityTest {
         Intent part = opened[0];
         assertEquals(MissionListActivity.class.getName(), part.getComponent().getClassName());
         assertEquals("10", part.getStringExtra("part_id"));
-        assertEquals("Twin Peaks", part.getStringExtra("mission_title"));
+        assertEquals("雙峰", part.getStringExtra("mission_title"));
 
         // a link to the app's own site (the service_url setting) loads in place, with the user's eid
         assertTrue(tapLink(web, server.base + "web/index.php?q=app&id=102&limited=app"));

@@ -43,8 +43,8 @@ public class TravelTourActivityTest {
                 .putExtra(TravelTourActivity.TRAVEL_TOUR, tour);
         ActivityController<TravelTourActivity> card = Robolectric.buildActivity(TravelTourActivity.class, intent).setup();
 
-        assertEquals("Old tea house", ((TextView) card.get().findViewById(R.id.textView_travelTour_title)).getText().toString());
-        assertEquals("A rest stop on the ridge", ((TextView) card.get().findViewById(R.id.textView_travelTour_context)).getText().toString());
+        assertEquals("老茶屋", ((TextView) card.get().findViewById(R.id.textView_travelTour_title)).getText().toString());
+        assertEquals("稜線上的休息站", ((TextView) card.get().findViewById(R.id.textView_travelTour_context)).getText().toString());
         card.get().findViewById(R.id.materialButton_travelTour).performClick();
         assertTrue(card.get().isFinishing());
     }

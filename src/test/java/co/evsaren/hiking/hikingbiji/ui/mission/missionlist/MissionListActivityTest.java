@@ -39,11 +39,11 @@ public class MissionListActivityTest {
     @Test
     public void partShowsItsTrailsWithTheirJewels() throws Exception {
         Intent intent = new Intent(appStart(EID), MissionListActivity.class).putExtra("mission_id", "101")
-                .putExtra("part_id", "10").putExtra("mission_title", "Twin Peaks").putExtra("mission_type", "normal");
+                .putExtra("part_id", "10").putExtra("mission_title", "雙峰").putExtra("mission_type", "normal");
         MissionListActivity part = Robolectric.buildActivity(MissionListActivity.class, intent).setup().get();
         RecyclerView list = part.findViewById(R.id.recyclerView_missionlist);
-        assertTrue(await(() -> row(list, R.id.textView_missionlist_trailName, "South ridge") != null));
-        View north = row(list, R.id.textView_missionlist_trailName, "North ridge");
+        assertTrue(await(() -> row(list, R.id.textView_missionlist_trailName, "南稜") != null));
+        View north = row(list, R.id.textView_missionlist_trailName, "北稜");
         assertNotNull(north);
         RecyclerView jewels = north.findViewById(R.id.recyclerView_missionlist_treasure);
         assertEquals(2, jewels.getAdapter().getItemCount()); // a red and a blue treasure on the trail

@@ -63,7 +63,7 @@ public class TrailContentActivityTest {
         Intent[] opened = new Intent[1];
         assertTrue(await(() -> (opened[0] = shadowOf(mission).getNextStartedActivity()) != null));
         assertEquals("501", opened[0].getStringExtra("trail_id"));
-        assertEquals("North ridge", opened[0].getStringExtra("trail_title"));
+        assertEquals("北稜", opened[0].getStringExtra("trail_title"));
         assertEquals("9001", opened[0].getStringExtra("mt_id"));
 
         TrailContentActivity trail = Robolectric.buildActivity(TrailContentActivity.class, opened[0]).setup().get();
@@ -73,7 +73,7 @@ public class TrailContentActivityTest {
         java.lang.reflect.Field field = co.evsaren.hiking.hikingbiji.data.util.aac.base.BaseActivity.class.getDeclaredField("presenter");
         field.setAccessible(true);
         TrailContentContract.Presenter presenter = (TrailContentContract.Presenter) field.get(trail);
-        assertTrue(await(() -> presenter.getMissionResources() != null && "Twin Peaks".equals(presenter.getMissionResources().getTitle())));
+        assertTrue(await(() -> presenter.getMissionResources() != null && "雙峰".equals(presenter.getMissionResources().getTitle())));
 
         trail.linearLayoutTrailcontentDownload.performClick();
         confirm();
@@ -81,11 +81,11 @@ public class TrailContentActivityTest {
         assertEquals(BackgroundDownloadService.class.getName(), download.getComponent().getClassName());
         assertEquals(1, download.getIntExtra("download_code", 0));
         assertEquals("101", download.getStringExtra(BackgroundDownloadService.MISSION_ID));
-        assertEquals("501/North ridge", download.getStringExtra(BackgroundDownloadService.GPX_DIRECTORY_NAME));
+        assertEquals("501/北稜", download.getStringExtra(BackgroundDownloadService.GPX_DIRECTORY_NAME));
         assertEquals(2, ((GetMissionResources) download.getSerializableExtra(BackgroundDownloadService.MISSION_RESOURCES)).getTreasures().size());
         // the host starts the service: the pack, the trail's GPX and its two treasures, lands in the missions' folder
         Robolectric.buildService(BackgroundDownloadService.class, download).create().startCommand(0, 1);
-        File pack = new File(MissionResourceController.getMissionRootDirectory(trail), "101/Twin+Peaks/normal/9001/501/North+ridge");
+        File pack = new File(MissionResourceController.getMissionRootDirectory(trail), "101/" + java.net.URLEncoder.encode("雙峰", "UTF-8") + "/normal/9001/501/" + java.net.URLEncoder.encode("北稜", "UTF-8"));
         assertTrue(await(() -> new File(pack, "MissionInfo.text").isFile())); // written once all the rest is there
         assertTrue(new String(Files.readAllBytes(new File(pack, "101_501.gpx").toPath()), StandardCharsets.UTF_8).contains("<trkpt"));
         assertEquals(2, new File(pack, "treasure").list().length);

@@ -62,19 +62,19 @@ public class MissionRecordSummeryActivityTest {
         Context app = appStart(EID);
         // The record as the mission recording leaves it: the trail's GPX written, one treasure picked up, completed.
         String gpxText = fetch(server.base + "missionfiles/gpx/101_501.gpx");
-        File gpx = new File(app.getFilesDir(), "Twin PeaksNorth ridge.gpx");
+        File gpx = new File(app.getFilesDir(), "雙峰北稜.gpx");
         Files.write(gpx.toPath(), gpxText.getBytes(StandardCharsets.UTF_8));
         String[] id = new String[1];
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
                 RecordGpxEntity e = r.createObject(RecordGpxEntity.class, id[0] = new RecordGpxDao(r).getNewPrimaryKey());
                 e.setMissionId("101");
-                e.setMissionTitle("Twin Peaks");
+                e.setMissionTitle("雙峰");
                 e.setMissionType("normal");
                 e.setMtId("9001");
                 e.setTrailId("501");
-                e.setTrailTitle("North ridge");
-                e.setGpxName("Twin PeaksNorth ridge");
+                e.setTrailTitle("北稜");
+                e.setGpxName("雙峰北稜");
                 e.setGpxFilePath(gpx.getAbsolutePath());
                 e.getObtainTreasureIdList().add("t5011");
                 e.setCompleted(true);
@@ -90,10 +90,10 @@ public class MissionRecordSummeryActivityTest {
                 .putExtra("sync_treasures_record", answer.getReturnMessage())
                 .putExtra("type", MyTrackTabFragment.RECORD_GPX)
                 .putExtra("mission_type", "normal")
-                .putExtra("mission_title", "Twin Peaks");
+                .putExtra("mission_title", "雙峰");
         MissionRecordSummeryActivity summary = Robolectric.buildActivity(MissionRecordSummeryActivity.class, intent).setup().get();
-        assertTrue(await(() -> "Twin Peaks".contentEquals(summary.textViewRecordmissionSummeryMissionTitle.getText())));
-        assertEquals("North ridge", summary.textViewRecordmissionSummeryTrailTitle.getText().toString());
+        assertTrue(await(() -> "雙峰".contentEquals(summary.textViewRecordmissionSummeryMissionTitle.getText())));
+        assertEquals("北稜", summary.textViewRecordmissionSummeryTrailTitle.getText().toString());
         assertEquals("1", summary.textViewRecordmissionSummeryAchi.getText().toString());
         // No treasure list is stored here (a pack already deleted): the trail's first treasure comes from the server.
         assertTrue(await(() -> summary.imageViewRecordmissionSummeryAchi.getDrawable() != null));
@@ -111,7 +111,7 @@ public class MissionRecordSummeryActivityTest {
         summary.buttonRecordmissionSummeryShare.performClick();
         Intent share = shadowOf(summary).getNextStartedActivity();
         assertEquals(ImageEditorActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("Twin Peaks", share.getStringExtra(ImageEditorActivity.RECORD_TITLE));
+        assertEquals("雙峰", share.getStringExtra(ImageEditorActivity.RECORD_TITLE));
         assertEquals(summary.textViewRecordmissionSummeryTotalDistance.getText().toString(), share.getStringExtra(ImageEditorActivity.TOTAL_DISTANCE));
     }
 

@@ -67,10 +67,10 @@ public class DelayResponseActivityTest {
         ShadowActivity shadow = shadowOf(report);
         report.findViewById(R.id.constraintLayout_delayResponse_trail).performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("trail_id", "102").putExtra("trail_title", "River Gorge Path"));
+                new Intent().putExtra("trail_id", "102").putExtra("trail_title", "河谷步道"));
         report.findViewById(R.id.constraintLayout_delayResponse_category).performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("type_id", "3")
-                .putExtra("response_category", "Water source").putExtra("response_icon_url", "").putExtra("response_background", "")
+                .putExtra("response_category", "水源").putExtra("response_icon_url", "").putExtra("response_background", "")
                 .putExtra("response_marker_url", ""));
         report.findViewById(R.id.constraintLayout_delayResponse_photoFrame).performClick();
         Intent pick = shadow.getNextStartedActivity();

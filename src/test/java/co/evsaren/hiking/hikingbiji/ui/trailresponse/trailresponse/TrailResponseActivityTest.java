@@ -51,13 +51,13 @@ public class TrailResponseActivityTest {
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
 
         Intent start = new Intent(app, TrailResponseActivity.class).putExtra("response_lat", 25.1201).putExtra("response_lng", 121.5402)
-                .putExtra("trail_id", "101").putExtra("trail_title", "Pine Ridge Trail");
+                .putExtra("trail_id", "101").putExtra("trail_title", "松稜步道");
         Activity report = Robolectric.buildActivity(TrailResponseActivity.class, start).setup().get();
         ShadowActivity shadow = shadowOf(report);
 
         report.findViewById(R.id.constraintLayout_trailResponse_category).performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("type_id", "1")
-                .putExtra("response_category", "Fallen tree").putExtra("response_icon_url", "").putExtra("response_background", "#795548")
+                .putExtra("response_category", "倒木").putExtra("response_icon_url", "").putExtra("response_background", "#795548")
                 .putExtra("response_marker_url", ""));
         report.findViewById(R.id.constraintLayout_trailResponse_photoFrame).performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("photo_path", photo.getAbsolutePath()));
@@ -92,11 +92,11 @@ public class TrailResponseActivityTest {
         File photo = new File(app.getCacheDir(), "offline_photo.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, (byte) 0xFF, (byte) 0xD9});
         Activity report = Robolectric.buildActivity(TrailResponseActivity.class, new Intent(app, TrailResponseActivity.class)
-                .putExtra("trail_id", "102").putExtra("trail_title", "River Gorge Path")).setup().get();
+                .putExtra("trail_id", "102").putExtra("trail_title", "河谷步道")).setup().get();
         ShadowActivity shadow = shadowOf(report);
         report.findViewById(R.id.constraintLayout_trailResponse_category).performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("type_id", "3")
-                .putExtra("response_category", "Water source").putExtra("response_icon_url", "").putExtra("response_background", "")
+                .putExtra("response_category", "水源").putExtra("response_icon_url", "").putExtra("response_background", "")
                 .putExtra("response_marker_url", ""));
         report.findViewById(R.id.constraintLayout_trailResponse_photoFrame).performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("photo_path", photo.getAbsolutePath()));

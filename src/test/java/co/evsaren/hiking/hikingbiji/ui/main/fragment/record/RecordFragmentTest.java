@@ -178,7 +178,7 @@ public class RecordFragmentTest {
         FragmentActivity loader = Robolectric.buildActivity(TrackLoaderActivity.class, pick.intent).setup().get();
         ((TabLayout) loader.findViewById(R.id.tabLayout_trackloader)).getTabAt(2).select();
         View[] row = new View[1];
-        assertTrue(await(() -> (row[0] = row(loader, "Ridge Loop morning walk")) != null));
+        assertTrue(await(() -> (row[0] = row(loader, "稜線環線晨走")) != null));
         row[0].findViewById(R.id.constarintLayout_frame).performClick();
         assertTrue(loader.isFinishing());
         shadowOf(main).receiveResult(pick.intent, shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent());

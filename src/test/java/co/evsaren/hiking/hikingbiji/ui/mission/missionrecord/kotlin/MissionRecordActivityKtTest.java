@@ -119,7 +119,7 @@ public class MissionRecordActivityKtTest {
             RecordGpxEntity record = new RecordGpxDao(realm).getLastCompletedEntity();
             assertNotNull(record);
             assertEquals(summary.getStringExtra("gpxId"), record.getId());
-            assertTrue(record.getGpxName().startsWith("Twin PeaksNorth ridge"));
+            assertTrue(record.getGpxName().startsWith("雙峰北稜"));
         }
     }
 
@@ -153,7 +153,7 @@ public class MissionRecordActivityKtTest {
         // not yet picked up is shown, and saving opens the summary of this record.
         Intent notification = new Intent(app, MissionRecordActivityKt.class).setAction(Intent.ACTION_MAIN);
         MissionRecordActivityKt activity = Robolectric.buildActivity(MissionRecordActivityKt.class, notification).setup().get();
-        assertEquals("Twin Peaks", activity.getBinding().textViewMissionrecordMissionTitle.getText().toString());
+        assertEquals("雙峰", activity.getBinding().textViewMissionrecordMissionTitle.getText().toString());
         assertTrue(await(() -> activity.getShouldAddTreasureSize() > 0));
         assertEquals(1, activity.getShouldAddTreasureSize());
         walk(25.0401, 121.5501);

@@ -57,7 +57,7 @@ public class CheckResponseListFragmentTest {
         realm.executeTransaction(r -> {
             TrailReportTypeEntity type = new TrailReportTypeEntity();
             type.setType_id("1");
-            type.setType_name("Fallen tree");
+            type.setType_name("倒木");
             type.setBackground("#795548");
             r.copyToRealmOrUpdate(type);
         });
@@ -68,7 +68,7 @@ public class CheckResponseListFragmentTest {
         args.putString("trail_id", trailId);
         args.putStringArrayList("chosen_type", new ArrayList<>());
         args.putString("chose_time", days);
-        args.putString("search_from", "Pine Ridge Trail");
+        args.putString("search_from", "松稜步道");
         list.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         return host.findViewById(R.id.recyclerView_checkResponseList);

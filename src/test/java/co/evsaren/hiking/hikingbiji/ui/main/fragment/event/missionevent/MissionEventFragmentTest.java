@@ -52,12 +52,12 @@ public class MissionEventFragmentTest {
     public void openMissionsShownAndALockedOneOpensOnlyWithItsPassword() throws Exception {
         appStart(MissionTestSupport.EID);
         MissionEventFragment tab = show(new MissionEventFragment());
-        assertTrue(await(() -> row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "Stream Walk") != null));
+        assertTrue(await(() -> row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "溪谷健行") != null));
         assertEquals(3, rows(tab.recyclerViewEventmission, R.id.textView_minisitelist_title)); // the 2020 one has ended
         assertEquals("2024-01-01 ~ 2099-12-31", ((android.widget.TextView) row(tab.recyclerViewEventmission,
-                R.id.textView_minisitelist_title, "Stream Walk").findViewById(R.id.textView_minisite_date)).getText().toString());
+                R.id.textView_minisitelist_title, "溪谷健行").findViewById(R.id.textView_minisite_date)).getText().toString());
 
-        row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "Lake Loop")
+        row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "湖畔環線")
                 .findViewById(R.id.constraintLayout_minisitelist_frame).performClick();
         assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -68,7 +68,7 @@ public class MissionEventFragmentTest {
         assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
 
         Thread.sleep(1100); // the row takes one tap a second
-        row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "Lake Loop")
+        row(tab.recyclerViewEventmission, R.id.textView_minisitelist_title, "湖畔環線")
                 .findViewById(R.id.constraintLayout_minisitelist_frame).performClick();
         assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog));
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();

@@ -55,7 +55,7 @@ public class MyAchievementFragmentTest {
         server = StandInServer.start();
     }
 
-    /** hiker01 found both treasures of Twin Peaks (mission 101, trail 501). */
+    /** hiker01 found both treasures of 雙峰 (mission 101, trail 501). */
     private static void twinPeaksDone() {
         for (String tp : new String[]{"t5011", "t5012"}) {
             JsonObject e = new JsonObject();
@@ -90,7 +90,7 @@ public class MyAchievementFragmentTest {
         RecyclerView badges = page(achievements, 1).getView().findViewById(R.id.recyclerView_badge);
         assertTrue(await(() -> badges.findViewHolderForAdapterPosition(0) != null));
         assertEquals(1, badges.getAdapter().getItemCount());
-        assertEquals("Twin Peaks", ((TextView) badges.findViewHolderForAdapterPosition(0).itemView
+        assertEquals("雙峰", ((TextView) badges.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.textView_badge_title)).getText().toString());
 
         badges.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -98,8 +98,8 @@ public class MyAchievementFragmentTest {
         assertEquals(BadgeDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(BadgeDetailActivity.class, open).setup().get();
         TextView title = detail.findViewById(R.id.textView_badgedetail_badgeTitle);
-        assertTrue(await(() -> "Twin Peaks".contentEquals(title.getText())));
-        assertEquals("Collect every treasure of Twin Peaks",
+        assertTrue(await(() -> "雙峰".contentEquals(title.getText())));
+        assertEquals("取得「雙峰」的全部寶物",
                 ((TextView) detail.findViewById(R.id.textView_badgedetail_badgeContent)).getText().toString());
     }
 
@@ -143,6 +143,6 @@ public class MyAchievementFragmentTest {
         assertEquals(CertificateDetailActivity.class.getName(), shown.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(CertificateDetailActivity.class, shown).setup().get();
         TextView content = detail.findViewById(R.id.textView_certificate_detail_certificateContent);
-        assertTrue(await(() -> content.getText().toString().startsWith("Made for Ridge Walker")));
+        assertTrue(await(() -> content.getText().toString().startsWith("為 Ridge Walker 製作於")));
     }
 }
