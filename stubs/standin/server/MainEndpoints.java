@@ -222,7 +222,7 @@ public final class MainEndpoints {
         return out.toByteArray();
     }
 
-    /** Distance (km), ascent, descent, elevation difference (m), time (s) and average speed (km/h) of [lat, lng, ele, time] points. */
+    /** Distance (km), ascent, descent, elevation difference (m), time (hh:mm) and average speed (km/h) of [lat, lng, ele, time] points. */
     static void figures(JsonArray points, JsonObject o) {
         figures(points, o, points.size() < 2 ? 0 : java.time.Instant.parse(points.get(points.size() - 1).getAsJsonArray().get(3).getAsString()).getEpochSecond()
                 - java.time.Instant.parse(points.get(0).getAsJsonArray().get(3).getAsString()).getEpochSecond());
@@ -238,10 +238,7 @@ public final class MainEndpoints {
             max = Math.max(max, ele);
             if (i == 0) continue;
             JsonArray q = points.get(i - 1).getAsJsonArray();
-            double lat1 = Math.toRadians(q.get(0).getAsDouble()), lat2 = Math.toRadians(p.get(0).getAsDouble());
-            double dLat = lat2 - lat1, dLng = Math.toRadians(p.get(1).getAsDouble() - q.get(1).getAsDouble());
-            double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-            km += 2 * 6371.0088 * Math.asin(Math.sqrt(h));
+            km += TrailEndpoints.km(q.get(0).getAsDouble(), q.get(1).getAsDouble(), p.get(0).getAsDouble(), p.get(1).getAsDouble());
             double dEle = ele - (q.size() > 2 ? q.get(2).getAsDouble() : 0);
             if (dEle > 0) up += dEle; else down -= dEle;
         }
@@ -249,7 +246,7 @@ public final class MainEndpoints {
         o.addProperty("total_ascent", String.valueOf(Math.round(up)));
         o.addProperty("total_descent", String.valueOf(Math.round(down)));
         o.addProperty("elevation_diff", String.valueOf(points.size() == 0 ? 0 : Math.round(max - min)));
-        o.addProperty("total_time", String.valueOf(seconds));
+        o.addProperty("total_time", TrackEndpoints.hoursMinutes(seconds));
         o.addProperty("average_speed", String.format(java.util.Locale.US, "%.2f", seconds == 0 ? 0 : km / (seconds / 3600.0)));
     }
 
