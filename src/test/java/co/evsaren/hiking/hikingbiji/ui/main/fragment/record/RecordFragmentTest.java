@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.delayresponse.DelayResponseActivity;
+import co.evsaren.hiking.hikingbiji.ui.trailresponse.delayresponse.DelayResponseActivityTest;
 import co.evsaren.hiking.hikingbiji.ui.trailresponse.trailresponse.TrailResponseActivity;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxDao;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity;
@@ -168,7 +169,7 @@ public class RecordFragmentTest {
     }
 
     @Test
-    public void theRecordMapReportsLaterWithNoFixYet() throws Exception {
+    public void theRecordMapReportsLaterWithNoFixYetAndItsPhotosShowSideBySide() throws Exception {
         RecordFragment record = openRecordTab();
         record.getView().findViewById(R.id.fab_record_trailResponse).performClick();
         android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -176,7 +177,37 @@ public class RecordFragmentTest {
         shadowOf(choice.getListView()).performItemClick(2);
         Intent later = shadowOf(main).getNextStartedActivity();
         assertEquals(DelayResponseActivity.class.getName(), later.getComponent().getClassName());
-        Robolectric.buildActivity(DelayResponseActivity.class, later).setup();
+        Activity report = Robolectric.buildActivity(DelayResponseActivity.class, later).setup().get();
+        Robolectric.setupContentProvider(DelayResponseActivityTest.Gallery.class, "test.gallery");
+        RecyclerView photos = report.findViewById(R.id.recyclerView_delayResponse_photos);
+        report.findViewById(R.id.constraintLayout_delayResponse_photoFrame).performClick();
+        pickPhoto(report, "first.jpg", photos, 2);
+        // the add tile after the first photo asks for a second
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickPhoto(report, "second.jpg", photos, 3);
+        int size = Math.round(88 * report.getResources().getDisplayMetrics().density);
+        View first = photos.getChildAt(0), second = photos.getChildAt(1), add = photos.getChildAt(2);
+        assertEquals(size, first.getWidth());
+        assertEquals(size, first.getHeight());
+        assertTrue(second.getLeft() >= first.getRight() && add.getLeft() >= second.getRight());
+        assertEquals(first.getTop(), add.getTop());
+        assertNotNull(((android.widget.ImageView) first.findViewById(R.id.imageView_photo)).getDrawable());
+        first.findViewById(R.id.imageView_photo_close).performClick();
+        idle();
+        assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
+    /** Hands the report's open picker a fresh photo from the gallery and waits until the list holds count items. */
+    private static void pickPhoto(Activity report, String name, RecyclerView photos, int count) throws Exception {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(report.getCacheDir(), name))) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity shadow = shadowOf(report);
+        Intent pick = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://test.gallery/" + name)));
+        assertTrue(await(() -> photos.getAdapter().getItemCount() == count && photos.getChildCount() == count));
     }
 
     @Test
