@@ -118,7 +118,8 @@ public class AndroidBuild {
             if (!"false".equals(opt.get("sanitize")) && tooNew(parts[1])) { currentAar = name; hit("dropped-folder:" + parts[1], 1); continue; }
             write(dir.resolve(n), z.getInputStream(e).readAllBytes());
           } else if (n.startsWith("assets/")) {
-            write(assets.resolve(n.substring(7)), z.getInputStream(e).readAllBytes());
+            if (!Files.isRegularFile(appAssets.resolve(n.substring(7))))
+              write(assets.resolve(n.substring(7)), z.getInputStream(e).readAllBytes());
           } else if (n.equals("R.txt")) {
             write(dir.resolve(n), z.getInputStream(e).readAllBytes());
           }
