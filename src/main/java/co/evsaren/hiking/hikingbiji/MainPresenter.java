@@ -188,6 +188,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 if (response.code() != 200 && response.errorBody() != null) {
                     LogUtil.d("MainPresenter getAuthenticationUser onResponse ERROR:" + response.errorBody());
                 }
+                if (response.body() == null)
+                    return;
                 // The return code arrives as a string and is parsed to an int. Only 0 counts as
                 // success.
                 int returnCode = Integer.parseInt(response.body().getReturnCode());
@@ -242,6 +244,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 if (response.code() != 200 && response.errorBody() != null) {
                     DeviceController.sendCrashlytics(response.errorBody());
                 }
+                if (response.body() == null)
+                    return;
                 LogUtil.dd("MainPresenter UserInfoResponse: " + response.body().getUserInfos().get(0).getUserName());
                 // The Realm write runs on the io scheduler. The instance is opened and closed
                 // inside the action because a Realm instance is tied to the thread that opened it.
@@ -980,6 +984,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 LogUtil.dd("run: result.isEmpty(): " + result.isEmpty());
                 if (!result.isEmpty()) {
                     // Reports are uploaded one at a time, each with a blocking request.
+                    reportLoop:
                     for (TrailReportEntity entity : result) {
                         Call<SaveTrailReportResponse> call;
                         LogUtil.dd("run: upload start entity id: " + entity.getId());
@@ -999,14 +1004,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         }
                         for (String photo_path : entity.getPhotos()) {
                             File photo_file = new File(photo_path);
-                            // A missing photo file deletes the stored report row, and that file is
-                            // skipped.
+                            // A missing photo file deletes the stored report row, and that report
+                            // is skipped.
                             if (!photo_file.exists()) {
                                 FirebaseCrashlytics mCrashlytics = FirebaseCrashlytics.getInstance();
                                 mCrashlytics.log("照片不存在 filePath: " + photo_path);
                                 mCrashlytics.recordException(new Exception());
                                 upload_report_dao.deleteByPrimaryKey(entity.getId());
-                                continue;
+                                continue reportLoop;
                             }
                             LogUtil.dd("run: photo_path: " + photo_path);
                             // The MIME subtype comes from the text after the last dot. For
