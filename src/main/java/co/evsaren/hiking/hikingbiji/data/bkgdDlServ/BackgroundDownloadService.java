@@ -40,8 +40,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,9 +104,9 @@ public class BackgroundDownloadService extends Service {
 
         LogUtil.d("BackgroundDownloadService onCreate: ");
 
-        missionTitleList = new ArrayList<>();
-        trailTitleList = new ArrayList<>();
-        notificationBuilderList = new ArrayList<>();
+        missionTitleList = new CopyOnWriteArrayList<>();
+        trailTitleList = new CopyOnWriteArrayList<>();
+        notificationBuilderList = Collections.synchronizedList(new ArrayList<>());
 
         deleteNotificationBroadcast = new DeleteNotificationBroadcast();
 
@@ -166,6 +168,8 @@ public class BackgroundDownloadService extends Service {
             }
 
             stopSelf();
+
+            return START_NOT_STICKY;
         }
 
         // A null intent carries no request; the service stops unless a download is still
@@ -268,7 +272,8 @@ public class BackgroundDownloadService extends Service {
             // downloadResource does file and database work, so it runs on an io thread. The
             // mission id goes into its gpxFileDirectory parameter and gpxDirectoryName into
             // missionNameDirectory.
-            Completable.fromAction(() -> downloadResource(BackgroundDownloadService.this, missionId, gpxDirectoryName, getMissionResources))
+            GetMissionResources missionResources = getMissionResources;
+            Completable.fromAction(() -> downloadResource(BackgroundDownloadService.this, missionId, gpxDirectoryName, missionResources))
                     .subscribeOn(Schedulers.io()).subscribe();
         }
         else if (downloadCode == START_DOWNLOAD_GENERAL_MAP)
@@ -452,7 +457,7 @@ public class BackgroundDownloadService extends Service {
         try {
 
             String getTreasureFileDirectory = MissionResourceController.getMissionTreasureDirectory(context, MissionResourceController.getMissionDirectoryName(context,
-                    gpxFileDirectory, mission_title, getMissionResources.getType(), getMissionResources.getMtId()) + "/"
+                    gpxFileDirectory, getMissionResources.getTitle(), getMissionResources.getType(), getMissionResources.getMtId()) + "/"
                     + MissionResourceController.getTrailDirectoryName(context, missionTitle, trailTitle));
 
             // An empty path means the directory could not be resolved; the request ends here
@@ -480,7 +485,7 @@ public class BackgroundDownloadService extends Service {
 
 
             String getTravelTourFileDirectory = MissionResourceController.getMissionTravelTourDirectory(context, MissionResourceController.getMissionDirectoryName(context,
-                    gpxFileDirectory, mission_title, getMissionResources.getType(), getMissionResources.getMtId()) + "/"
+                    gpxFileDirectory, getMissionResources.getTitle(), getMissionResources.getType(), getMissionResources.getMtId()) + "/"
                     + MissionResourceController.getTrailDirectoryName(context, missionTitle, trailTitle));
 
             LogUtil.d("downloadResource: travelTourDirectoryPath: " + getTravelTourFileDirectory);
@@ -513,33 +518,37 @@ public class BackgroundDownloadService extends Service {
 
 
         //download notification
-        missionTitleList.add(mission_title);
-        // Together with the add above, this feeds the duplicate check in onStartCommand.
-        trailTitleList.add(trailTitle);
+        int notification_id;
 
-        notificationBuilderList.add(getNotificationBuilder(getMissionResources.getTitle() + " - " + trailTitle));
+        synchronized (notificationBuilderList) {
+            missionTitleList.add(getMissionResources.getTitle());
+            // Together with the add above, this feeds the duplicate check in onStartCommand.
+            trailTitleList.add(trailTitle);
 
-        // The id is the base id plus the running position, and that position is also this
-        // builder's index in notificationBuilderList; events get it back as notification_id -
-        // NOTIFICATION_ID. Example: the third download gets id 5420 and position 2.
-        int notification_id = NOTIFICATION_ID + notificationPosition;
+            notificationBuilderList.add(getNotificationBuilder(getMissionResources.getTitle() + " - " + trailTitle));
 
-        LogUtil.d("downloadResource: notification_id: " + notification_id);
+            // The id is the base id plus the running position, and that position is also this
+            // builder's index in notificationBuilderList; events get it back as notification_id -
+            // NOTIFICATION_ID. Example: the third download gets id 5420 and position 2.
+            notification_id = NOTIFICATION_ID + notificationPosition;
 
-        // Detaching the current foreground notification first keeps an earlier download's
-        // notification on screen when startForeground switches to the new id.
-        if (Build.VERSION.SDK_INT >= 24) {
-            stopForeground(STOP_FOREGROUND_DETACH);
-        } else {
-            stopForeground(false);
+            LogUtil.d("downloadResource: notification_id: " + notification_id);
+
+            // Detaching the current foreground notification first keeps an earlier download's
+            // notification on screen when startForeground switches to the new id.
+            if (Build.VERSION.SDK_INT >= 24) {
+                stopForeground(STOP_FOREGROUND_DETACH);
+            } else {
+                stopForeground(false);
+            }
+            // The builder just added is the last element, at index notificationPosition.
+            startForeground(notification_id, notificationBuilderList.get(notificationBuilderList.size() - 1).build());
+
+
+            // Must follow the add above so notificationPosition stays equal to
+            // notificationBuilderList.size(); otherwise later ids point at the wrong builder.
+            notificationPosition++;
         }
-        // The builder just added is the last element, at index notificationPosition.
-        startForeground(notification_id, notificationBuilderList.get(notificationBuilderList.size() - 1).build());
-
-
-        // Must follow the add above so notificationPosition stays equal to
-        // notificationBuilderList.size(); otherwise later ids point at the wrong builder.
-        notificationPosition++;
 
         MissionResourceController missionResourceController = new MissionResourceController();
 
@@ -567,18 +576,22 @@ public class BackgroundDownloadService extends Service {
 
 
 
-            notificationBuilderList.add(getNotificationBuilder(getResources().getString(R.string.map_offline_mission)));
+            int notification_id;
 
-            int notification_id = NOTIFICATION_ID + notificationPosition;
+            synchronized (notificationBuilderList) {
+                notificationBuilderList.add(getNotificationBuilder(getResources().getString(R.string.map_offline_mission)));
 
-            LogUtil.d("downloadVectorRudyMap: notificationPosition: " + notificationPosition);
-            LogUtil.d("downloadVectorRudyMap: notification_id: " + notification_id);
+                notification_id = NOTIFICATION_ID + notificationPosition;
 
-            startForeground(notification_id, notificationBuilderList.get(notificationBuilderList.size() - 1).build());
+                LogUtil.d("downloadVectorRudyMap: notificationPosition: " + notificationPosition);
+                LogUtil.d("downloadVectorRudyMap: notification_id: " + notification_id);
+
+                startForeground(notification_id, notificationBuilderList.get(notificationBuilderList.size() - 1).build());
 
 
-            // Keeps notificationPosition equal to notificationBuilderList.size().
-            notificationPosition++;
+                // Keeps notificationPosition equal to notificationBuilderList.size().
+                notificationPosition++;
+            }
 
 
             downloadCompletable = Completable.fromAction(new Action() {
@@ -727,18 +740,22 @@ public class BackgroundDownloadService extends Service {
 
 
 
-            notificationBuilderList.add(getNotificationBuilder(getResources().getString(R.string.map_offline_mission)
-                    + " " + getResources().getString(R.string.map_style)));
+            int notification_id;
 
-            int notification_id = NOTIFICATION_ID + notificationPosition;
+            synchronized (notificationBuilderList) {
+                notificationBuilderList.add(getNotificationBuilder(getResources().getString(R.string.map_offline_mission)
+                        + " " + getResources().getString(R.string.map_style)));
 
-            LogUtil.d("downloadVectorRudyMap: notification_id: " + notification_id);
+                notification_id = NOTIFICATION_ID + notificationPosition;
 
-            startForeground(notification_id, notificationBuilderList.get(notificationBuilderList.size() - 1).build());
+                LogUtil.d("downloadVectorRudyMap: notification_id: " + notification_id);
+
+                startForeground(notification_id, notificationBuilderList.get(notificationBuilderList.size() - 1).build());
 
 
-            // Keeps notificationPosition equal to notificationBuilderList.size().
-            notificationPosition++;
+                // Keeps notificationPosition equal to notificationBuilderList.size().
+                notificationPosition++;
+            }
 
 
             downloadCompletable = Completable.fromAction(new Action() {
@@ -827,17 +844,32 @@ public class BackgroundDownloadService extends Service {
         }
 
 
-        notificationBuilderList.add(getNotificationBuilder(getResources().getString(R.string.map_offline) + " - " + mapName));
+        int notification_id;
 
-        int notification_id = NOTIFICATION_ID + notificationPosition;
+        synchronized (notificationBuilderList) {
+            notificationBuilderList.add(getNotificationBuilder(getResources().getString(R.string.map_offline) + " - " + mapName));
 
-        LogUtil.d("downloadVectorRudyMap: notification_id: " + notification_id);
+            notification_id = NOTIFICATION_ID + notificationPosition;
 
-        startForeground(notification_id, notificationBuilderList.get(notificationBuilderList.size() - 1).build());
+            LogUtil.d("downloadVectorRudyMap: notification_id: " + notification_id);
+
+            startForeground(notification_id, notificationBuilderList.get(notificationBuilderList.size() - 1).build());
 
 
-        // Keeps notificationPosition equal to notificationBuilderList.size().
-        notificationPosition++;
+            // Keeps notificationPosition equal to notificationBuilderList.size().
+            notificationPosition++;
+        }
+
+        if (total_download_zoom_level == 0)
+        {
+            EventBus.getDefault().post(
+                    new DownloadNotificationEvent(notification_id - NOTIFICATION_ID,
+                            2,
+                            DownloadNotificationEvent.NOTIFICATION_DOWNLOAD_PROGRESS_FAILED,
+                            0,
+                            "",
+                            getString(R.string.download_failed)));
+        }
 
         for (TileRegionEntity readResourceModel: tileRegionEntity) {
 
@@ -875,7 +907,7 @@ public class BackgroundDownloadService extends Service {
                     i++;
 
                     // Completion fires once, after the last tile. With an empty region list the
-                    // loops never run and no completed event is posted.
+                    // loops never run; the failed event posted above covers that case.
                     if (i == total_download_zoom_level)
                     {
                         // This method runs on an io thread; the toast needs the main thread, so
