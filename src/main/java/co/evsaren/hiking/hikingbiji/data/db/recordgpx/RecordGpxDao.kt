@@ -66,7 +66,7 @@ open class RecordGpxDao (private val db: Realm) {
             realmResults!!.let {
                 var count = 0
                 realmResults.forEach {
-                    count++
+                    if (it.isCompleted) count++
                 }
                 db.close()
                 return count > 0
