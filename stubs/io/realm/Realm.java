@@ -102,6 +102,10 @@ public class Realm implements Closeable {
         store.commit();
     }
 
+    public boolean isInTransaction() {
+        return store.isInTransaction();
+    }
+
     public void cancelTransaction() {
         checkIfValid();
         if (!store.isInTransaction()) {

@@ -55,7 +55,13 @@ class TravelTourController {
             }
             val travelTourList = getMissionResources.travelTourList
 
-            val travelTourRealmList = convertTravelTourListToRealmList(realm, travelTourList!!, travelTourPhotoDirPath)
+            val travelTourRealmList = try {
+                convertTravelTourListToRealmList(realm, travelTourList!!, travelTourPhotoDirPath)
+            } catch (e: Throwable) {
+                if (realm.isInTransaction) realm.cancelTransaction()
+                realm.close()
+                throw e
+            }
             // An empty tour list stores no entity, so a later call for the same key will try
             // again.
             if (travelTourRealmList.size > 0) {
