@@ -832,8 +832,11 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     // capture it.
                                     int obtainedNumber = perimeter;
                                     Completable.fromAction(() -> {
+                                        Realm realm = Realm.getDefaultInstance();
+                                        RecordGpxDao recordGpxDao = new RecordGpxDao(realm);
                                         recordGpxDao.updateRealmTreasureObtainStatus(RealmTreasureObtainStatus.convertToRealmList(treasureObtainStatus));
                                         recordGpxDao.addObtainDuplicateTreasure(DuplicateTreasureEntity.getTreasureObtainList(every, recordMode, obtainedNumber));
+                                        realm.close();
                                     }).subscribeOn(Schedulers.io()).subscribe();
 
                                     Intent intent = new Intent(ACTION_PROMPT_BROADCAST);
@@ -859,7 +862,10 @@ public class LocationUpdatesService extends Service implements SensorEventListen
                                     treasureObtainStatus.obtain(every, recordMode, perimeter);
 
                                     Completable.fromAction(() -> {
+                                        Realm realm = Realm.getDefaultInstance();
+                                        RecordGpxDao recordGpxDao = new RecordGpxDao(realm);
                                         recordGpxDao.updateRealmTreasureObtainStatus(RealmTreasureObtainStatus.convertToRealmList(treasureObtainStatus));
+                                        realm.close();
                                     }).subscribeOn(Schedulers.io()).subscribe();
 
                                     Intent intent = new Intent(ACTION_PROMPT_BROADCAST);
@@ -876,8 +882,11 @@ public class LocationUpdatesService extends Service implements SensorEventListen
 
 
                                     Completable.fromAction(() -> {
+                                        Realm realm = Realm.getDefaultInstance();
+                                        RecordGpxDao recordGpxDao = new RecordGpxDao(realm);
                                         recordGpxDao.updateRealmTreasureObtainId(String.valueOf(1));
                                         recordGpxDao.addObtainTreasureIdList(obtain);
+                                        realm.close();
                                     }).subscribeOn(Schedulers.io()).subscribe();
 
                                 } else if (perimeter > treasureRange && every.getisAchieved()) {
@@ -1014,8 +1023,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
             double currentSpeedBearingDegrees = locationFiltered.getBearing();
             double currentPositionEasting = Coordinates.longitudeToMeters(locationFiltered.getLongitude());
             double currentPositionNorthing = Coordinates.latitudeToMeters(locationFiltered.getLatitude());
-            double currentSpeedEasting = currentSpeed * Math.cos(currentSpeedBearingDegrees);
-            double currentSpeedNorthing = currentSpeed * Math.sin(currentSpeedBearingDegrees);
+            double currentSpeedEasting = currentSpeed * Math.sin(Math.toRadians(currentSpeedBearingDegrees));
+            double currentSpeedNorthing = currentSpeed * Math.cos(Math.toRadians(currentSpeedBearingDegrees));
             double currentAccuracy = locationFiltered.getAccuracy();
             long currentTimestamp = Utils.nano2milli(locationFiltered.getElapsedRealtimeNanos());
             // The position error passed to the filter is a tenth of the reported accuracy. For
