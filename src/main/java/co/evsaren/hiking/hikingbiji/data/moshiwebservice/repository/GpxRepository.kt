@@ -33,21 +33,25 @@ object GpxRepository {
         // A missing EID is sent as an empty string.
         val eid = sharedPreferences.getString("EID", "") ?: ""
         val realm = Realm.getDefaultInstance()
-        // Brings this instance up to the latest committed version, so a record that was just
-        // written is visible here.
-        realm.refresh()
-        val dao = RecordGpxDao(realm)
-        // A null key means the most recent record. The `!!` throws if there are no records at all.
-        val entity = if (primaryKey == null) {
-            // `copyFromRealm` gives an unmanaged copy, so its fields can still be read after the
-            // instance is closed.
-            realm.copyFromRealm(dao.lastEntity)!!
+        val entity = try {
+            // Brings this instance up to the latest committed version, so a record that was just
+            // written is visible here.
+            realm.refresh()
+            val dao = RecordGpxDao(realm)
+            // A null key means the most recent record. The `!!` throws if there are no records at all.
+            if (primaryKey == null) {
+                // `copyFromRealm` gives an unmanaged copy, so its fields can still be read after the
+                // instance is closed.
+                realm.copyFromRealm(dao.lastEntity)!!
 
-        } else {
-            val data = dao.searchData("id", primaryKey)
-            // Throws if no record has this id, from either the `!!` or from `first()` on an empty
-            // result.
-            realm.copyFromRealm(data!!.first())!!
+            } else {
+                val data = dao.searchData("id", primaryKey)
+                // Throws if no record has this id, from either the `!!` or from `first()` on an empty
+                // result.
+                realm.copyFromRealm(data!!.first())!!
+            }
+        } finally {
+            realm.close()
         }
 
         val gpxFile = File(entity.gpxFilePath)
@@ -136,7 +140,6 @@ object GpxRepository {
             }
             FileController.savePendingDeleteFile(context, deleteFileNameList)
         }
-        realm.close()
         result
     }
 
