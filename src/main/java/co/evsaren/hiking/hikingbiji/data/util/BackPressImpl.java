@@ -38,8 +38,10 @@ public class BackPressImpl implements OnBackPressListener {
             Log.d(TAG, "onBackPressed: childCount: " + childCount);
             int count = parentFragment.getFragmentManager().getBackStackEntryCount();
             Log.d(TAG, "onBackPressed: count: " + count);
-            int childCountOfParent = parentFragment.getParentFragment().getChildFragmentManager().getBackStackEntryCount();
-            Log.d(TAG, "onBackPressed: getParentFragment().childCount: " + childCountOfParent);
+            if (parentFragment.getParentFragment() != null) {
+                int childCountOfParent = parentFragment.getParentFragment().getChildFragmentManager().getBackStackEntryCount();
+                Log.d(TAG, "onBackPressed: getParentFragment().childCount: " + childCountOfParent);
+            }
             int childCountOfTopActivity = parentFragment.getActivity().getSupportFragmentManager().getBackStackEntryCount();
             Log.d(TAG, "onBackPressed: getActivity().childCount: " + childCountOfTopActivity);
             if (childCount == 0) {
@@ -62,12 +64,12 @@ public class BackPressImpl implements OnBackPressListener {
                 }
 
                 // The child stack is popped only when a listener exists and declines the press.
-                // Only that case reports the press as handled.
+                // A press that the listener handled itself is also reported as handled.
                 if (!Objects.equals(childFragment, null) && !childFragment.onBackPressed()) {
                     childFragmentManager.popBackStackImmediate();
                     return true;
                 } else {
-                    return false;
+                    return !Objects.equals(childFragment, null);
                 }
             }
         }catch (Exception e){
