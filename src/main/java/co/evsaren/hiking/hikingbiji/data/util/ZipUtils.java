@@ -46,6 +46,11 @@ public class ZipUtils {
                     name = new File(name).getName();
                 }
                 File target = new File(outDir, name);
+                String outCanonical = outDir.getCanonicalPath();
+                String targetCanonical = target.getCanonicalPath();
+                if (!targetCanonical.equals(outCanonical) && !targetCanonical.startsWith(outCanonical + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
