@@ -37,6 +37,7 @@ public abstract class CheckNetworkActivity<V extends BaseContract.View, P extend
     private static final String TAG = "CheckNetworkActivity";
     private String token = "";
     private boolean isOnCreateNetworkDone = false;
+    private boolean isConnected = false;
     private View includeLostConnectionView;
     private final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
     private final BroadcastReceiver networkStateReceiver = new BroadcastReceiver() {
@@ -44,9 +45,11 @@ public abstract class CheckNetworkActivity<V extends BaseContract.View, P extend
         public void onReceive(Context context, Intent intent) {
             boolean networkStatus = intent.getBooleanExtra(NetworkChangeReceiver.NETWORK_STATUS, false);
             HikingBijiApplication.haveConnection = networkStatus;
+            boolean wasConnected = isConnected;
+            isConnected = networkStatus;
             if (networkStatus) {
                 if (includeLostConnectionView != null) includeLostConnectionView.setVisibility(View.INVISIBLE);
-                checkTokenThenReady();
+                if (!wasConnected) checkTokenThenReady();
             } else {
                 if (includeLostConnectionView != null) includeLostConnectionView.setVisibility(View.VISIBLE);
                 onNetworkLost();
@@ -152,6 +155,7 @@ public abstract class CheckNetworkActivity<V extends BaseContract.View, P extend
     protected void onStart() {
         super.onStart();
         HikingBijiApplication.haveConnection = DeviceChecker.checkInternet(this);
+        isConnected = HikingBijiApplication.haveConnection;
         if (HikingBijiApplication.haveConnection) {
             checkTokenThenReady();
         }
