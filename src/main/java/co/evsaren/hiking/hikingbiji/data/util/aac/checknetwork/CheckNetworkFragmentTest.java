@@ -81,6 +81,7 @@ public abstract class CheckNetworkFragmentTest<V extends BaseContract.View,P ext
                             s -> {
                                 Log.d(TAG, "accept: Authorization: " + s);
                                 this.token = s;
+                                isTokenNotExpired = true;
                                 loadNetworkData();
                                 loadLocalData();
                                 // These flags record calls that onViewCreated or onStart skipped.
@@ -262,10 +263,14 @@ public abstract class CheckNetworkFragmentTest<V extends BaseContract.View,P ext
                 }
             } else{
                 // With no banner there is no previous state, so every connected broadcast reloads.
-                // initViewNetworkTasks is not rerun in this branch.
+                // initViewNetworkTasks runs here only once, when onViewCreated deferred it.
                 if (getNetworkStatus(CheckNetworkFragmentTest.this)) {
                     loadNetworkData();
                     loadLocalData();
+                    if (needinitOnCreateViewNetwork) {
+                        needinitOnCreateViewNetwork = false;
+                        initViewNetworkTasks();
+                    }
                     startNetworkTasks();
                 }
             }
