@@ -73,6 +73,7 @@ abstract class CheckNetworkFragment : Fragment() {
                         // Callbacks run in lifecycle order: onCreateNetwork and onNetworkReady
                         // first, then the deferred view and start callbacks.
                         token = s
+                        isTokenNotExpired = true
                         onCreateNetwork()
                         onNetworkReady()
                         // Run the callbacks that were deferred while waiting for the token
