@@ -47,6 +47,8 @@ abstract class CheckNetworkVMActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         initViews(savedInstanceState)
 
+        if (getIncludeLostConnectionViewId() != -1)
+            includeLostConnectionView = findViewById(getIncludeLostConnectionViewId())
         HikingBijiApplication.haveConnection = DeviceChecker.checkInternet(this)
         if (!HikingBijiApplication.haveConnection)
             includeLostConnectionView?.visibility = View.VISIBLE
