@@ -13,6 +13,10 @@ public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
     }
 
+    public static BitmapDescriptor defaultMarker() {
+        return defaultMarker(0f);
+    }
+
     public static BitmapDescriptor defaultMarker(float hue) {
         return new BitmapDescriptor(null, hue);
     }

@@ -59,7 +59,10 @@ class ClusteringPhotoRenderer(
 
         val myBitmap = BitmapFactory.decodeFile(myPath)
 
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(myBitmap))
+        markerOptions.icon(
+            if (myBitmap != null) BitmapDescriptorFactory.fromBitmap(myBitmap)
+            else BitmapDescriptorFactory.defaultMarker()
+        )
             .title(clusteringMarker.mTitle)
     }
 
