@@ -287,10 +287,10 @@ class DeviceController {
                     location2.longitude
             )
 
-            // Time is whole seconds from integer division, so fixes less than 1 s apart give 0 and
-            // the float division returns Infinity, or NaN when the distance is also 0. Example: 50
+            // Time is fractional seconds, so only fixes with the same timestamp give 0 and the
+            // division returns Infinity, or NaN when the distance is also 0. Example: 50
             // m over 10000 ms gives 5.0 m/s.
-            val deltaTimeInS: Long = Math.abs(location1.time - location2.time) / 1000
+            val deltaTimeInS: Float = Math.abs(location1.time - location2.time) / 1000f
             return (deltaDis.toFloat() / deltaTimeInS).toFloat()
         }
 
@@ -331,8 +331,7 @@ class DeviceController {
             )
             val deltaTimeInS = Math.abs(location1.time - location2.time) / 1000
             // Adds MAX_KALMAN_ACCURACY metres to the measured distance before dividing, giving a
-            // speed that allows for fix error. A time gap under 1 s truncates to 0, as in
-            // calculateSpeed.
+            // speed that allows for fix error. A time gap under 1 s truncates to 0.
             return (deltaDis.toFloat() + LocationUpdatesService.MAX_KALMAN_ACCURACY.toFloat())/ deltaTimeInS
         }
 
