@@ -770,11 +770,14 @@ public class FileController {
         } catch (IOException | ExecutionException | InterruptedException e) {
             DeviceController.sendCrashlytics(e);
             e.printStackTrace();
-            // Every failure halves the limit and tries again: 360, then 180, then 90. Each try
-            // also starts another gallery copy and uses a new timestamp.
+            // Every failure halves the limit and tries again: 360, then 180, then 90, and gives
+            // up with "" once the limit would reach 0. Each try also starts another gallery copy
+            // and uses a new timestamp.
+            if (width / 2 < 1) return "";
             return savePhotoToExtraStorage(photoPath, width / 2);
         } catch (OutOfMemoryError e) {
             DeviceController.sendCrashlytics(e);
+            if (width / 2 < 1) return "";
             return savePhotoToExtraStorage(photoPath, width / 2);
         }
     }
