@@ -679,7 +679,12 @@ public class MissionResourceController {
                     context.getString(R.string.download_failed)));
             deleteMissionResource(missionDirectoryName);
         } else {
-            downloadMissionFiles(context, totalCount, fileName, picurlA, picurlB, notification_id, missionDirectoryName, getMissionResources);
+            Completable.fromAction(() -> {
+                Toast.makeText(context, context.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
+            EventBus.getDefault().post(new DownloadNotificationEvent(notification_id - 5418, 2, DownloadNotificationEvent.NOTIFICATION_DOWNLOAD_PROGRESS_FAILED, 0, "",
+                    context.getString(R.string.download_failed)));
+            deleteMissionResource(missionDirectoryName);
         }
     }
 
