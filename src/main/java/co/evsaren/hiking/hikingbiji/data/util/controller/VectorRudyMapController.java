@@ -15,6 +15,7 @@ import co.evsaren.hiking.hikingbiji.data.webService.GetVectorRudyMapRetrofit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.ParseException;
@@ -62,12 +63,28 @@ public class VectorRudyMapController {
             Toast.makeText(activity, activity.getString(R.string.please_check_storage) + "1GB", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (Objects.equals(onlineMapLastModifiedCalendar, null)) {
+            // Nothing cached yet (a new controller): the date is fetched off the main thread,
+            // then the download starts, or an error shows when no service gave a date.
+            Completable.fromAction(this::getOnlineMapLastModified)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> {
+                        if (Objects.equals(onlineMapLastModifiedCalendar, null)) {
+                            Toast.makeText(activity, activity.getString(R.string.error_load), Toast.LENGTH_SHORT).show();
+                        } else {
+                            downloadVectorRudyMap(activity);
+                        }
+                    }, DeviceController::sendCrashlytics);
+            return;
+        }
+        Calendar onlineCalendar = onlineMapLastModifiedCalendar;
         Intent intent = new Intent(activity, BackgroundDownloadService.class);
         // The map download uses code 0; the style download below uses code 3 with the same type.
         intent.putExtra("download_code", 0);
         intent.putExtra("download_type", 0);
         // Builds the version as yyyyMMdd. Calendar.MONTH is zero-based, so March (2) becomes "03".
-        intent.putExtra("map_version", getOnlineMapLastModifiedCalendar().get(Calendar.YEAR) + String.format(Locale.TAIWAN, "%02d", getOnlineMapLastModifiedCalendar().get(Calendar.MONTH) + 1) + String.format(Locale.TAIWAN, "%02d", getOnlineMapLastModifiedCalendar().get(Calendar.DAY_OF_MONTH)));
+        intent.putExtra("map_version", onlineCalendar.get(Calendar.YEAR) + String.format(Locale.TAIWAN, "%02d", onlineCalendar.get(Calendar.MONTH) + 1) + String.format(Locale.TAIWAN, "%02d", onlineCalendar.get(Calendar.DAY_OF_MONTH)));
         activity.startService(intent);
     }
 
