@@ -588,7 +588,7 @@ public class GPXFileController {
             getTrackInfo.setTitle("");
         }
 
-        double averageSpeed = totalDistance / ((float) time / 3600);
+        double averageSpeed = time != 0 ? totalDistance / ((float) time / 3600) : 0;
         double elevationDiff = Math.abs(maxHeight - minHeight);
         // lastModified() is 0 for a missing file, which formats as the epoch in the device time
         // zone.
@@ -1584,6 +1584,7 @@ public class GPXFileController {
         long time = 0;
 
         if (totalLocationList.size() > 0) {
+            boolean isFirstPoint = true;
             for (List<Location> _gpxLocations : totalLocationList) {
                 if (_gpxLocations.size() > 1) {
                     Location previousLocation = null;
@@ -1634,8 +1635,14 @@ public class GPXFileController {
                             }
                             // 第一點
                         } else {
-                            maxHeight = location.getAltitude();
-                            minHeight = location.getAltitude();
+                            if (isFirstPoint) {
+                                maxHeight = location.getAltitude();
+                                minHeight = location.getAltitude();
+                                isFirstPoint = false;
+                            } else {
+                                maxHeight = Math.max(maxHeight, location.getAltitude());
+                                minHeight = Math.min(minHeight, location.getAltitude());
+                            }
                             previousLocation = location;
                         }
                     }
@@ -1688,7 +1695,7 @@ public class GPXFileController {
             getTrackInfo.setTitle("");
         }
 
-        double averageSpeed = totalDistance / ((float) time / 3600);
+        double averageSpeed = time != 0 ? totalDistance / ((float) time / 3600) : 0;
         // The span between the highest and lowest accepted altitudes, truncated to whole meters
         // when stored below.
         double elevationDiff = Math.abs(maxHeight - minHeight);
@@ -1726,6 +1733,7 @@ public class GPXFileController {
         long time = 0;
 
         if (gpxRoutes.size() > 0) {
+            boolean isFirstPoint = true;
             for (GPXRoute gpxRoute : gpxRoutes) {
                 if (gpxRoute.getLocationList().size() > 1) {
                     Location previousLocation = null;
@@ -1774,8 +1782,14 @@ public class GPXFileController {
                             }
                             // 第一點
                         } else {
-                            maxHeight = location.getAltitude();
-                            minHeight = location.getAltitude();
+                            if (isFirstPoint) {
+                                maxHeight = location.getAltitude();
+                                minHeight = location.getAltitude();
+                                isFirstPoint = false;
+                            } else {
+                                maxHeight = Math.max(maxHeight, location.getAltitude());
+                                minHeight = Math.min(minHeight, location.getAltitude());
+                            }
                             previousLocation = location;
                         }
                     }
@@ -1828,7 +1842,7 @@ public class GPXFileController {
             getTrackInfo.setTitle("");
         }
 
-        double averageSpeed = totalDistance / ((float) time / 3600);
+        double averageSpeed = time != 0 ? totalDistance / ((float) time / 3600) : 0;
         double elevationDiff = Math.abs(maxHeight - minHeight);
         Date lastModDate = new Date(gpxFile.lastModified());
         DateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN);
@@ -1935,6 +1949,7 @@ public class GPXFileController {
             outputStreamWriter.close();
             outputStream.flush();
             outputStream.close();
+            return true;
         } catch (FileNotFoundException e) {
             DeviceController.sendCrashlytics(e);
             return false;
@@ -1947,7 +1962,6 @@ public class GPXFileController {
                 if (!Objects.equals(outputStream, null)) {
                     outputStream.close();
                 }
-                return true;
             } catch (IOException e) {
                 DeviceController.sendCrashlytics(e);
                 e.printStackTrace();
@@ -2140,6 +2154,7 @@ public class GPXFileController {
             outputStreamWriter.close();
             outputStream.flush();
             outputStream.close();
+            return true;
         } catch (FileNotFoundException e) {
             DeviceController.sendCrashlytics(e);
             Log.e(TAG, "createTileFile: ", e);
@@ -2153,7 +2168,6 @@ public class GPXFileController {
                 if (!Objects.equals(outputStream, null)) {
                     outputStream.close();
                 }
-                return true;
             } catch (IOException e) {
                 DeviceController.sendCrashlytics(e);
                 e.printStackTrace();
