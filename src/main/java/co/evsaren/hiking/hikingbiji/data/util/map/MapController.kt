@@ -240,7 +240,12 @@ class MapController {
                 false)
 
         importWebGpxJob = CoroutineScope(Dispatchers.IO).launch {
-            val gpxString = getWebGpxFile(webGpxUrl)
+            val gpxString = try {
+                getWebGpxFile(webGpxUrl)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ""
+            }
             withContext(Dispatchers.Main) {
                 if ("" != gpxString) {
                     drawGpxByString(context, gpxString)
