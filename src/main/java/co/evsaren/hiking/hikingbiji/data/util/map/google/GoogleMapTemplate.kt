@@ -88,6 +88,8 @@ class GoogleMapTemplate(private val mMap: GoogleMap, private val lifecycleOwner:
 
     private var mOfflineOverlay: TileOverlay? = null
 
+    private var mOverlapOverlay: TileOverlay? = null
+
     private var mPoiMarker: Marker? = null
 
     private val mRecordPolyLineList: MutableList<Polyline> = ArrayList()
@@ -227,7 +229,8 @@ class GoogleMapTemplate(private val mMap: GoogleMap, private val lifecycleOwner:
         addLocationMarkerJob =
             CoroutineScope(Dispatchers.IO).launch {
 
-                val bitmap = Glide.with(context)
+                val bitmap = try {
+                    Glide.with(context)
                     .asBitmap()
                     .apply(
                         RequestOptions().override(
@@ -245,6 +248,10 @@ class GoogleMapTemplate(private val mMap: GoogleMap, private val lifecycleOwner:
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .submit()
                     .get()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return@launch
+                }
 
                 withContext(Dispatchers.Main){
 
@@ -399,7 +406,12 @@ class GoogleMapTemplate(private val mMap: GoogleMap, private val lifecycleOwner:
         addTreasureMarkerJob =
             CoroutineScope(Dispatchers.IO).launch {
 
-                val bitmap = createMarkIcon(icon_url)
+                val bitmap = try {
+                    createMarkIcon(icon_url)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return@launch
+                }
                 withContext(Dispatchers.Main){
 
                     val treasureMarker = TreasureMarker()
@@ -739,6 +751,7 @@ class GoogleMapTemplate(private val mMap: GoogleMap, private val lifecycleOwner:
         currentMap = 2
         // Any earlier mapsforge provider is closed before a new one is built. The old overlay is
         // removed only while it is visible.
+        mOverlapOverlay?.remove()
         if(mapsForgeTileProvider != null){
             mapsForgeTileProvider!!.close()
         }
@@ -824,6 +837,7 @@ class GoogleMapTemplate(private val mMap: GoogleMap, private val lifecycleOwner:
 
     fun setMbtilesProvider(){
         currentMap = 11
+        mOverlapOverlay?.remove()
         if(mapsForgeTileProvider != null){
             mapsForgeTileProvider!!.close()
         }
@@ -867,6 +881,7 @@ class GoogleMapTemplate(private val mMap: GoogleMap, private val lifecycleOwner:
         // These are stored so clear() can rebuild the same offline overlay.
         mMapName = mapName
         mMapType = mapType
+        mOverlapOverlay?.remove()
         if(mapsForgeTileProvider != null){
             mapsForgeTileProvider!!.close()
         }
@@ -901,6 +916,8 @@ class GoogleMapTemplate(private val mMap: GoogleMap, private val lifecycleOwner:
     }
 
     override fun setOnlineMapProvider(mapProvider: Int) {
+
+        mOverlapOverlay?.remove()
 
         if(mapsForgeTileProvider != null){
             mapsForgeTileProvider!!.close()
@@ -1002,7 +1019,8 @@ class GoogleMapTemplate(private val mMap: GoogleMap, private val lifecycleOwner:
         // The raster mbtiles layer sits at zIndex -1, under the transparent mapsforge overlay at
         // the default zIndex 0, so vector data is drawn on top of it. This overlay is not stored
         // in mOfflineOverlay.
-        mMap.addTileOverlay(TileOverlayOptions()
+        mOverlapOverlay?.remove()
+        mOverlapOverlay = mMap.addTileOverlay(TileOverlayOptions()
             .tileProvider(tile_provider)
             .zIndex(-1F))
 
