@@ -139,7 +139,12 @@ class MapsforgeTemplate(
             // missionBitmap is fetched only once and then shared. Later calls reuse the first icon
             // even when they pass a different markerIconUrl.
             if (missionBitmap == null) {
-                createMissionBitmap(markerIconUrl)
+                try {
+                    createMissionBitmap(markerIconUrl)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return@launch
+                }
             }
 
             val latLong = LatLong(wayPoint.lat!!.toDouble(), wayPoint.lng!!.toDouble())
@@ -186,7 +191,9 @@ class MapsforgeTemplate(
             mapsforgeBitmap.incrementRefCount()
             // The bitmap is cached under the photo URI so onDestroy can release its extra
             // reference.
-            bitmaps[photoUri] = mapsforgeBitmap
+            withContext(Dispatchers.Main) {
+                bitmaps[photoUri] = mapsforgeBitmap
+            }
 
             val marker: Marker = object : Marker(LatLong(lat, lng), mapsforgeBitmap, 0, -mapsforgeBitmap.height / 2) {
                 override fun onTap(geoPoint: LatLong, viewPosition: Point, tapPoint: Point): Boolean {
@@ -202,11 +209,13 @@ class MapsforgeTemplate(
                     return false
                 }
             }
-            mMapView.layerManager.layers.add(marker)
-            // The marker is added first and then hidden if photo markers are currently switched
-            // off.
-            marker.setVisible(isShowPhotoMarker)
-            imageMarkers.add(marker)
+            withContext(Dispatchers.Main) {
+                mMapView.layerManager.layers.add(marker)
+                // The marker is added first and then hidden if photo markers are currently switched
+                // off.
+                marker.setVisible(isShowPhotoMarker)
+                imageMarkers.add(marker)
+            }
         }
     }
 
@@ -655,6 +664,7 @@ class MapsforgeTemplate(
             tileRendererLayer!!.onDestroy()
         }
         mapViewerCreater.createTileCaches()
+        isLayerCreating = false
         CreateLayersAndControls()
     }
 
