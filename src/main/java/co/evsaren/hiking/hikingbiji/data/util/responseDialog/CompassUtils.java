@@ -21,8 +21,8 @@ public class CompassUtils {
         // 0.0117) = -26.4783.
         double lat = Math.abs(dms[0]) + dms[1] / 60 + dms[2] / 3600;
         double lng = Math.abs(dms[3]) + dms[4] / 60 + dms[5] / 3600;
-        lat = ( dms[0] <0.0d ) ? lat * - 1.0d : lat;
-        lng = ( dms[3] < 0.0d ) ? lng * - 1.0d : lng;
+        lat = ( Double.compare(dms[0], 0.0d) < 0 ) ? lat * - 1.0d : lat;
+        lng = ( Double.compare(dms[3], 0.0d) < 0 ) ? lng * - 1.0d : lng;
 
         return new LatLng(lat,lng);
     }
@@ -55,10 +55,10 @@ public class CompassUtils {
         // expects.
         latLng[0] = Double.parseDouble(splitLat[0]);
         latLng[1] = Double.parseDouble(splitLat[1]);
-        latLng[2] = Double.parseDouble(splitLat[2]);
+        latLng[2] = Double.parseDouble(splitLat[2].replace(',', '.'));
         latLng[3] = Double.parseDouble(splitLon[0]);
         latLng[4] = Double.parseDouble(splitLon[1]);
-        latLng[5] = Double.parseDouble(splitLon[2]);
+        latLng[5] = Double.parseDouble(splitLon[2].replace(',', '.'));
 
         return latLng;
     }
