@@ -523,7 +523,8 @@ public class CameraActivity extends BaseActivity<CameraContract.View, CameraCont
             LogUtil.d("CameraActivity onCreate: missionPath.toString(): " + missionPath.toString());
             List<String> photoPathList = new ArrayList<>();
 
-            for (File file : new File(missionPath.toString()).listFiles()) {
+            File[] frameFiles = new File(missionPath.toString()).listFiles();
+            for (File file : frameFiles != null ? frameFiles : new File[0]) {
                 LogUtil.d("CameraActivity onCreate: file.getName(): " + file.getName());
                 if (file.getName().contains("photo_frame")) {
                     photoPathList.add(file.getAbsolutePath());
@@ -678,6 +679,9 @@ public class CameraActivity extends BaseActivity<CameraContract.View, CameraCont
                     @Override
                     public void whenDone(BitmapPhoto bitmapPhoto) {
                         if (Objects.equals(bitmapPhoto, null)) {
+                            getProgressDialog(CameraActivity.this).dismiss();
+                            constraintLayoutCameraCameraView.setVisibility(View.VISIBLE);
+                            constraintLayoutCameraSaveView.setVisibility(View.INVISIBLE);
                             return;
                         }
 
