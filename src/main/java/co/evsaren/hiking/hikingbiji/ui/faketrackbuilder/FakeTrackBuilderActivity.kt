@@ -98,9 +98,9 @@ class FakeTrackBuilderActivity : AppCompatActivity() {
                         lat = last()!!.lat + (Math.random() % 0.00001)
                         lng = last()!!.lng + (Math.random() % 0.00001)
                         altitude = last()!!.altitude + (Math.random() * 10)
-                        // Extra points are stamped now plus 50 s times the index, so the first one
-                        // is stamped now.
-                        time = Calendar.getInstance().timeInMillis + (50000 * it)
+                        // Extra points are stamped 50 s apart after the third fixed point, so the
+                        // first one is stamped at +140 s.
+                        time = Calendar.getInstance().timeInMillis + 90000 + (50000 * (it + 1))
                     }
                     add(gpxLocation)
                 }
