@@ -180,7 +180,8 @@ public class GpxPreviewPresenter extends BasePresenter<GpxPreviewContract.View> 
                         getView().setLocalGpx(optimizedRoutes).subscribe();
                     }
         }))
-        .subscribe();
+        .subscribe(() -> {
+        }, DeviceController::sendCrashlytics);
     }
 
     @Override
