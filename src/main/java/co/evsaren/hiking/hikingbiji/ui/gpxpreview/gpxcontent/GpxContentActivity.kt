@@ -128,11 +128,15 @@ class GpxContentActivity : AppCompatActivity(), OnMapReadyCallback, OnChartValue
         binding.fabGpxContentSwitchMap.scaleType = ImageView.ScaleType.CENTER
         binding.fabGpxContentSwitchMap.setOnClickListener {
             // A dialog that is already showing is left alone. Otherwise a new dialog is built on
-            // every tap.
+            // every tap once the map is ready.
             if (switchMapDialog != null) {
                 if (switchMapDialog!!.isShowing) {
                     return@setOnClickListener
                 }
+            }
+
+            if (googleMap == null) {
+                return@setOnClickListener
             }
 
             switchMapDialog = initSwitchMapDialog()
