@@ -111,10 +111,10 @@ public class GuideFragment extends Fragment {
 
     @OnClick(R.id.imageView_fragment_guide_close)
     public void onViewClicked() {
-        // A nested fragment is removed through its parent fragment's manager, any other through
+        // A nested fragment is removed through its parent fragment's child manager, any other through
         // the host activity's manager.
         if (getParentFragment() != null) {
-            getParentFragment().getFragmentManager().beginTransaction().remove(GuideFragment.this).commit();
+            getParentFragment().getChildFragmentManager().beginTransaction().remove(GuideFragment.this).commit();
         } else {
             getActivity().getSupportFragmentManager().beginTransaction().remove(GuideFragment.this).commit();
         }
