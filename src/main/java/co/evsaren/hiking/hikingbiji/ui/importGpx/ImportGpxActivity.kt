@@ -321,7 +321,7 @@ class ImportGpxActivity : AppCompatActivity(), OnMapReadyCallback {
                                 )
                             )
                         )
-                        .subscribe()
+                        .subscribe({}, { e -> showLoadError(e) })
                 } else {
                     Log.d(TAG, "map isn't null")
                     drawGpxPartList(gpxPartList)
@@ -368,7 +368,7 @@ class ImportGpxActivity : AppCompatActivity(), OnMapReadyCallback {
                                 this, Lifecycle.Event.ON_DESTROY
                             )
                         )
-                    ).subscribe()
+                    ).subscribe({}, { e -> showLoadError(e) })
                 }
             }).to(
                 AutoDispose.autoDisposable<Any>(
@@ -377,7 +377,17 @@ class ImportGpxActivity : AppCompatActivity(), OnMapReadyCallback {
                     )
                 )
             )
-            .subscribe()
+            .subscribe({}, { e -> showLoadError(e) })
+    }
+
+    private fun showLoadError(e: Throwable) {
+        Log.e(TAG, "load gpx failed", e)
+        runOnUiThread {
+            Toast.makeText(
+                this, getString(R.string.error_occurred_load_gpx),
+                Toast.LENGTH_LONG
+            ).show()
+        }
     }
 
     /**
