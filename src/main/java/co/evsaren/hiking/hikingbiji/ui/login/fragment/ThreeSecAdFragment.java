@@ -90,8 +90,9 @@ public class ThreeSecAdFragment extends Fragment {
                     // 3 * 1000 = 3000 ms.
                     Thread.sleep((long) (sec.intValue() * 1000));
                 } catch (InterruptedException e) {
-                    DeviceController.sendCrashlytics(e);
-                    e.printStackTrace();
+                    // Interrupted by disposal at ON_DESTROY: the fragment is gone, so stop here.
+                    Thread.currentThread().interrupt();
+                    return;
                 }
                 // accept runs on an io thread, so checkLoginState is sent to the main thread.
                 Completable.fromAction(() -> loginActivity.checkLoginState()).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
