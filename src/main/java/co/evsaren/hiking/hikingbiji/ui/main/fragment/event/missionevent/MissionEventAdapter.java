@@ -77,6 +77,9 @@ public class MissionEventAdapter extends LoadMoreAdapter {
                     .load(R.drawable.ic_lock_black_24dp)
                     .into(holder.imageView_minisitelist_lock);
             holder.imageView_minisitelist_lock.setColorFilter(ContextCompat.getColor(missionEventFragment.getContext(), R.color.biji_green));
+        } else {
+            Glide.with(missionEventFragment).clear(holder.imageView_minisitelist_lock);
+            holder.imageView_minisitelist_lock.setImageDrawable(null);
         }
 
         RxView.clicks(holder.constraintLayout_minisitelist_frame)
