@@ -76,14 +76,18 @@ public class MissionEventFragment
                     .subscribe(getMissionLists -> {
                         missionEventAdapter = new MissionEventAdapter(this, getMissionLists);
 
-                        if (!Objects.equals(recyclerViewEventmission, null))
+                        if (!Objects.equals(recyclerViewEventmission, null)) {
                             recyclerViewEventmission.setVisibility(View.VISIBLE);
 
-                        recyclerViewEventmission.setAdapter(missionEventAdapter);
+                            recyclerViewEventmission.setAdapter(missionEventAdapter);
+                        }
                         refreshCompleted();
                     }, throwable -> {
                         throwable.printStackTrace();
                         DeviceController.sendCrashlytics(throwable);
+                        if (!Objects.equals(recyclerViewEventmission, null))
+                            recyclerViewEventmission.setVisibility(View.VISIBLE);
+                        refreshCompleted();
                     });
         });
 
