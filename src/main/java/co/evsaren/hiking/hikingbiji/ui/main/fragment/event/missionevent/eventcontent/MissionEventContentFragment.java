@@ -147,6 +147,7 @@ public class MissionEventContentFragment
                 if (response.code() != 200) {
                     if (response.errorBody() != null)
                         DeviceController.sendCrashlytics(response.errorBody());
+                    return;
                 }
                 if (Objects.equals(getContext(), null)) {
                     return;
@@ -175,6 +176,7 @@ public class MissionEventContentFragment
                 if (response.code() != 200) {
                     if (response.errorBody() != null)
                         DeviceController.sendCrashlytics(response.errorBody());
+                    return;
                 }
                 if (Objects.equals(getContext(), null)) {
                     return;
@@ -275,7 +277,7 @@ public class MissionEventContentFragment
                             intent1.putExtra("enter_from", 1);
                             Log.i(TAG, "trail_id: " + splitQuery.get("id"));
                             intent1.putExtra("trail_id", splitQuery.get("id"));
-                            intent1.putExtra("trail_title", getMinisiteInfo.getMinisiteTitle());
+                            intent1.putExtra("trail_title", Objects.equals(getMinisiteInfo, null) ? null : getMinisiteInfo.getMinisiteTitle());
                             intent1.putExtra("minisite_id", getMinisiteId(MissionEventContentFragment.this));
                             startActivityForResult(intent1, 1011);
                             return true;
@@ -291,6 +293,9 @@ public class MissionEventContentFragment
                             } else {
                                 new AlertDialog.Builder(getContext())
                                         .setPositiveButton(R.string.action_offline_download, (dialog, which) -> {
+                                            if (Objects.equals(getMinisiteInfo, null)) {
+                                                return;
+                                            }
                                             Log.d(TAG, "shouldOverrideUrlLoading: getMinisiteInfo.getTitle(): " + getMinisiteInfo.getMinisiteTitle());
                                             ((MissionEventContentContract.Presenter) getDownloadPresenter(MissionEventContentFragment.this)).downloadResource(
                                                     getContext(),
@@ -372,12 +377,16 @@ public class MissionEventContentFragment
         }
         if (!query.contains("&")) {
             int idx = query.indexOf("=");
-            query_pairs.put(URLDecoder.decode(query.substring(0, idx), "UTF-8"), URLDecoder.decode(query.substring(idx + 1), "UTF-8"));
+            if (idx >= 0)
+                query_pairs.put(URLDecoder.decode(query.substring(0, idx), "UTF-8"), URLDecoder.decode(query.substring(idx + 1), "UTF-8"));
             return query_pairs;
         }
         String[] pairs = query.split("&");
         for (String pair : pairs) {
             int idx = pair.indexOf("=");
+            if (idx < 0) {
+                continue;
+            }
             query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
         }
         return query_pairs;
@@ -526,6 +535,11 @@ public class MissionEventContentFragment
         }
         if (!Objects.equals(callGetMinisiteNav, null)) {
             callGetMinisiteNav.cancel();
+        }
+        if (webView_missioncontent != null && getView() != null
+                && webView_missioncontent == getView().findViewById(R.id.webView_missioncontent)) {
+            webView_missioncontent.destroy();
+            webView_missioncontent = null;
         }
         super.onDestroyView();
         unbinder.unbind();
