@@ -69,6 +69,9 @@ public class MissionEventContentPresenter extends BasePresenter<MissionEventCont
         getMissionResources.getGpxUrl();
         // The corner list is read as latitude, longitude pairs: indexes 0 and 1 give the top-left
         // corner, 2 and 3 the bottom-right.
+        if(getMissionResources.getCorner() == null || getMissionResources.getCorner().size() < 4){
+            return;
+        }
         LatLng leftTopCorner = new LatLng(getMissionResources.getCorner().get(0), getMissionResources.getCorner().get(1));
         LatLng rightBottomCorner = new LatLng(getMissionResources.getCorner().get(2), getMissionResources.getCorner().get(3));
         List<LatLng> corners = new ArrayList<>();
