@@ -113,8 +113,8 @@ public class EventPresenter extends BasePresenter<EventContract.View> implements
     @Override
     public Single<List<EventList>> getEventList(Context context, int page) {
         // Only page 1 resets the offset. Any other page value just adds rows, so the offset counts
-        // calls since the last page 1, not the page number. Calling with 2 twice gives offsets 15
-        // then 30.
+        // calls since the last page 1 that did not fail, not the page number. Calling with 2 twice
+        // gives offsets 15 then 30.
         if (page == 1) {
             index = 0;
             eventLists.clear();
@@ -200,7 +200,7 @@ public class EventPresenter extends BasePresenter<EventContract.View> implements
     /********************************************* 請求資料 *************************************************/
 
     private Single<List<EventList>> refreshData(Context context) {
-        // Offline, this returns a new empty list and leaves eventLists and index untouched.
+        // Offline, this returns a new empty list, leaves eventLists untouched and steps index back.
         Log.d(TAG, "refreshData: ");
         eventListDataService = NormalRetrofit.getmInstance().getEventListApi();
         if (DeviceChecker.checkInternet(context)) {
@@ -214,13 +214,18 @@ public class EventPresenter extends BasePresenter<EventContract.View> implements
                             // body is reported.
                             if (eventListResponse.isSuccessful() && eventListResponse.code() == 200)
                                 eventLists.addAll(eventListResponse.body().getEventListSuccess().getReturnMessages());
-                            else if (eventListResponse.errorBody() != null) DeviceController.sendCrashlytics(eventListResponse.errorBody());
+                            else {
+                                index = Math.max(0, index - rows);
+                                if (eventListResponse.errorBody() != null) DeviceController.sendCrashlytics(eventListResponse.errorBody());
+                            }
                             // Always emits the same list instance that getEventList() returns, so
                             // callers share one list.
                             return Single.just(eventLists);
                         }
-                    });
+                    })
+                    .doOnError(throwable -> index = Math.max(0, index - rows));
         } else {
+            index = Math.max(0, index - rows);
             return Single.just(new ArrayList<>());
         }
     }
