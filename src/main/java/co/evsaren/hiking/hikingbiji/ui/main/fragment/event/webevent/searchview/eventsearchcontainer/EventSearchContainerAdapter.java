@@ -103,6 +103,9 @@ public class EventSearchContainerAdapter extends RecyclerView.Adapter<RecyclerVi
         int dataIndex1 = position * 3;
         int dataIndex2 = position * 3 + 1;
         int dataIndex3 = position * 3 + 2;
+        viewHolder.buttonBar.setVisibility(View.VISIBLE);
+        viewHolder.textView_3butonbar_centerButton.setVisibility(View.VISIBLE);
+        viewHolder.textView_3butonbar_rightButton.setVisibility(View.VISIBLE);
 
         switch (type) {
             case 0: {
