@@ -185,6 +185,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 						return getUserAnalytics;
 					}
 
+				}).onErrorReturn(e -> {
+					getUserAnalytics = new GetUserAnalytics();
+					getUserAnalytics.setTotalTime("0");
+					getUserAnalytics.setTotalMileage("0");
+					return getUserAnalytics;
 				}).blockingFirst();
 	}
 
@@ -214,6 +219,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 				// Taken even when the return code is not "0". Only a missing body keeps the
 				// previous data.
 				getUserAnalytics = response.body().getReturnMessage();
+				if(Objects.equals(getUserAnalytics, null)){
+					getUserAnalytics = new GetUserAnalytics();
+				}
 
 				if(Objects.equals(getUserAnalytics.getTotalTime(), null)){
 					getUserAnalytics.setTotalTime("0");
