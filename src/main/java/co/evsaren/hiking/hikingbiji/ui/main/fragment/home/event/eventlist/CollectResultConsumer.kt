@@ -16,12 +16,14 @@ class CollectResultConsumer(
 ): Consumer<Response<EventCollectionResponse>>{
 
     /**
-     * Every response flips the stored status and redraws the icon. The collect frame is then made
+     * A successful response flips the stored status and redraws the icon. The collect frame is then made
      * clickable again.
      */
     override fun accept(t: Response<EventCollectionResponse>) {
-        adapter.eventList[position].collectStatus = !adapter.eventList[position].collectStatus
-        adapter.collectStatusChange(holder.imageView_eventlist_collectIcon, position)
+        if (t.isSuccessful) {
+            adapter.eventList[position].collectStatus = !adapter.eventList[position].collectStatus
+            adapter.collectStatusChange(holder.imageView_eventlist_collectIcon, position)
+        }
         holder.constraintLayout_eventlist_collectFrame.isClickable = true
     }
 }
