@@ -169,7 +169,11 @@ class EventListActivity : CheckNetworkVMActivity() {
                         viewModel.eventList = mutableListOf()
                         viewModel.getEventListRX()
                             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                            .subscribe(EventListFilterConsumer(this), EventListErrorConsumer)
+                            .subscribe(EventListFilterConsumer(this)) {
+                                EventListErrorConsumer.accept(it)
+                                binding.recyclerViewEventList.visibility = View.VISIBLE
+                                Toast.makeText(this, getString(R.string.please_check_network), Toast.LENGTH_SHORT).show()
+                            }
                     },{DeviceController.sendCrashlytics(it)})
             },{DeviceController.sendCrashlytics(it)})
     }
@@ -283,9 +287,8 @@ class EventListActivity : CheckNetworkVMActivity() {
                 activity.eventListAdapter = EventListAdapter(activity,activity.viewModel.bannerInfoList,t)
                 activity.binding.recyclerViewEventList.adapter = activity.eventListAdapter
                 activity.binding.recyclerViewEventList.visibility = View.VISIBLE
-                // Closes the filter panel. If the panel is already hidden, this falls through to
-                // the default back action and leaves the screen.
-                activity.onBackPressed()
+                // Closes the filter panel. If the panel is already hidden, it stays hidden.
+                activity.binding.includeEventListFilter.root.visibility = View.INVISIBLE
             }
         }
         /** 篩選錯誤 */
