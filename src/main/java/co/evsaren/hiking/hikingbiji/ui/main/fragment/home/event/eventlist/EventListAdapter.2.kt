@@ -62,6 +62,7 @@ class EventListAdapter(
      * view was bound last.
      */
     private lateinit var viewPager_eventlistad_ad: RollPagerView
+    private var bannerPageListener: ViewPager.OnPageChangeListener? = null
     var viewPagerHeight = 0
 
     private fun initAdBannerData() {
@@ -135,7 +136,8 @@ class EventListAdapter(
         viewPager_eventlistad_ad.setPlayDelay(3000)
         viewPager_eventlistad_ad.setHintView(ColorPointHintView(context, -0x100, -0x1))
 
-        viewPager_eventlistad_ad.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+        bannerPageListener?.let { viewPager_eventlistad_ad.viewPager.removeOnPageChangeListener(it) }
+        bannerPageListener = object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -144,15 +146,16 @@ class EventListAdapter(
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                // View analytics are recorded only while activity.screenStatus is true.
-                if(activity.screenStatus){
+                // View analytics are recorded only while activity.screenStatus is true, once for
+                // each page the pager settles on (the first one included).
+                if(activity.screenStatus && positionOffsetPixels == 0){
                     eventListViewModel.recordBannerAnalytics(bannerInfoList[position].bannerId, "view")
                 }
             }
 
             override fun onPageSelected(position: Int) {
             }
-        })
+        }.also { viewPager_eventlistad_ad.viewPager.addOnPageChangeListener(it) }
 
     }
 
