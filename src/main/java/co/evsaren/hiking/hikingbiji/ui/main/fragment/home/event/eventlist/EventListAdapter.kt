@@ -30,10 +30,10 @@ class EventListAdapter(
             parent,
             false
         ).let {
-            // The callback resolves a position against the view model's list, not this adapter's
-            // data. Both must hold the same items for a position to match the bound row.
+            // The callback resolves a position against this adapter's data, so a position
+            // matches the bound row.
             EventListViewHolder(it) {
-                viewModel.liveDataContent.eventList[it]
+                data.eventList[it]
             }
         }
 
