@@ -28,16 +28,18 @@ class EventFilterAdapter(
     lateinit var insideLocationAdapter : EventContentFilterAdapter
     lateinit var outsideLocationAdapter : EventContentFilterAdapter
 
+    private var defaultsApplied = false
+
     // event ViewModel, 讓每個filter選項中的項目都能被更新成同一狀態
     fun locationStatusChange(filterLocation : String) {
 
         viewModel.location = filterLocation
         
         // All three location grids are reset, not just the tapped one. These fields are lateinit,
-        // so rows 1 to 3 must already be bound before this is called.
-        allLocationAdapter.defaultItemStatus()
-        insideLocationAdapter.defaultItemStatus()
-        outsideLocationAdapter.defaultItemStatus()
+        // so a row that has not been bound yet is skipped.
+        if (::allLocationAdapter.isInitialized) allLocationAdapter.defaultItemStatus()
+        if (::insideLocationAdapter.isInitialized) insideLocationAdapter.defaultItemStatus()
+        if (::outsideLocationAdapter.isInitialized) outsideLocationAdapter.defaultItemStatus()
 
     }
 
@@ -66,10 +68,13 @@ class EventFilterAdapter(
         // created.
         context = parent.context
 
-        // Throws if categories or location.all is empty. This runs on every holder creation, each
-        // time resetting the view model to the first category and the first location.
-        viewModel.eventType = eventFilterList.categories[0].tagId
-        viewModel.location = eventFilterList.location.all[0]
+        // Throws if categories or location.all is empty. This runs on the first holder creation only,
+        // setting the view model to the first category and the first location.
+        if (!defaultsApplied) {
+            viewModel.eventType = eventFilterList.categories[0].tagId
+            viewModel.location = eventFilterList.location.all[0]
+            defaultsApplied = true
+        }
 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_event_filter, parent, false)
         return ViewHolder(view)
