@@ -33,8 +33,7 @@ class EventContentFilterAdapter(
 
     private lateinit var context: Context
     /**
-     * Holders in bind order; clickStatusChange indexes this by adapter position, so it assumes the
-     * holder for position n was the nth added.
+     * Each bound holder once; clickStatusChange looks up the holder whose adapter position matches.
      */
     private val viewHolderList = mutableListOf<ViewHolder>()
 
@@ -52,19 +51,20 @@ class EventContentFilterAdapter(
     //點選狀態改變
     private fun clickStatusChange(position: Int) {
         // Selected look: green background, transparent stroke, white text.
-        viewHolderList[position].materialCardView_itemFilter.setCardBackgroundColor(
+        val selectedHolder = viewHolderList.firstOrNull { it.adapterPosition == position } ?: return
+        selectedHolder.materialCardView_itemFilter.setCardBackgroundColor(
             ContextCompat.getColor(
                 context,
                 R.color.biji_green
             )
         )
-        viewHolderList[position].materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(
+        selectedHolder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(
                 ContextCompat.getColor(
                     context,
                     android.R.color.transparent
                 )
             ))
-        viewHolderList[position].textView_itemFilter_textView.setTextColor(
+        selectedHolder.textView_itemFilter_textView.setTextColor(
             ContextCompat.getColor(
                 context,
                 android.R.color.white
@@ -119,7 +119,7 @@ class EventContentFilterAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         //加入viewHolderList
-        viewHolderList.add(holder)
+        if (!viewHolderList.contains(holder)) viewHolderList.add(holder)
 
         //把全部設成選中
         if ((type == CATEGORY || type == ALL) && position == 0) {
