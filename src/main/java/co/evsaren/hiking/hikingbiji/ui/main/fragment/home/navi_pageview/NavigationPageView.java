@@ -31,13 +31,21 @@ public class NavigationPageView extends PageView {
     public ImageView buttonImage;
 
     /**
-     * Works only for pages built with the activity constructor, because activity is null
+     * Returns a result only for pages built with the activity constructor, because activity is null
      * otherwise. The result comes back to that activity's onActivityResult with request code 1012.
+     * Other pages start the mission activity from their context, without a result.
      */
     public void openAdEvent(String minisite_id) {
         Intent intent = new Intent(getContext(), MissionActivity.class);
         intent.putExtra("mission_id", minisite_id);
-        activity.startActivityForResult(intent, 1012);
+        if (!Objects.equals(activity, null)) {
+            activity.startActivityForResult(intent, 1012);
+        } else {
+            if (!(getContext() instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            getContext().startActivity(intent);
+        }
 
     }
 
@@ -89,7 +97,7 @@ public class NavigationPageView extends PageView {
     }
 
     /**
-     * The only constructor that sets activity, so openAdEvent only works on pages built here.
+     * The only constructor that sets activity, so openAdEvent only returns a result on pages built here.
      */
     public NavigationPageView(Context context, Activity activity, int naviResId) {
         super(context);
