@@ -162,7 +162,8 @@ class NewsListActivity : CheckNetworkVMActivity() {
                     // filterAdapter is a captured var that the clear button replaces, so the
                     // selection is read from whichever adapter is current.
                     viewModel.newsType = viewModel.getNewsFilter().labelList[filterAdapter.selectedPosition].labelId
-                    // The list stays hidden until the filtered result replaces the adapter.
+                    // The list stays hidden until the filtered result replaces the adapter or the
+                    // request fails.
                     binding.constraintLayoutNewsListMainView.visibility = View.INVISIBLE
                     viewModel.getNewsList(1)
                             .to(AutoDispose.autoDisposable<List<GetNewsList>>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -175,6 +176,7 @@ class NewsListActivity : CheckNetworkVMActivity() {
                                 // when the panel is hidden.
                                 onBackPressed()
                             }, {
+                                binding.constraintLayoutNewsListMainView.visibility = View.VISIBLE
                                 DeviceController.sendCrashlytics(it)
                             })
                 }, {
