@@ -65,6 +65,8 @@ class NewsListAdapter(private var newsList: List<GetNewsList>) :
             Glide.with(context)
                 .load(newsList[b].newsImageUrl)
                 .into(holder.imageView_newsList_cover)
+        else
+            Glide.with(context).clear(holder.imageView_newsList_cover)
         // A failed avatar load shows the person icon instead.
         Glide.with(context)
             .load(newsList[b].avatarUrl)
