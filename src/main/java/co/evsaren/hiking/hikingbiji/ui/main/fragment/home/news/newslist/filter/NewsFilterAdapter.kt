@@ -52,26 +52,32 @@ class NewsFilterAdapter(var newsFilterList: List<Label>): RecyclerView.Adapter<N
         }
 
         // set backgroundColor to select index viewHolder
-        viewHolderList[position].materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.biji_green))
-        viewHolderList[position].materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent)))
+        val selectedHolder = viewHolderList.firstOrNull { it.adapterPosition == position } ?: return
+        selectedHolder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.biji_green))
+        selectedHolder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent)))
 
-        viewHolderList[position].textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+        selectedHolder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
     }
 
     override fun getItemCount(): Int = newsFilterList.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        // Every bind appends the holder here, and clickStatusChange looks holders up by adapter
-        // position in this list, so it relies on bind order matching positions.
-        viewHolderList.add(holder)
+        // Each holder is kept here once, and clickStatusChange looks holders up by their
+        // current adapter position.
+        if (!viewHolderList.contains(holder)) viewHolderList.add(holder)
 
-        // Position 0 gets the selected look at bind, to match the default selectedPosition.
-        if (position == 0) {
+        // The row at selectedPosition gets the selected look at bind; every other row is reset.
+        if (position == selectedPosition) {
             holder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.biji_green))
             holder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent)))
 
             holder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+        } else {
+            holder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
+            holder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.tab_indicator_text)))
+
+            holder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
         }
 
         holder.textView_itemFilter_textView.text = newsFilterList[position].labelTitle
