@@ -248,6 +248,7 @@ class ReviewListActivity : CheckNetworkVMActivity() {
                                 onBackPressed()
                             },
                             {
+                                binding.constraintLayoutReviewListMainView.visibility = View.VISIBLE
                                 DeviceController.sendCrashlytics(it)
                             }
                         )
