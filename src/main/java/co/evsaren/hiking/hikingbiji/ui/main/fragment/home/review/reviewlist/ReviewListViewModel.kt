@@ -64,7 +64,6 @@ class ReviewListViewModel(app : Application) : AndroidViewModel(app) {
                 1 ->
                 {
                     index = 0
-                    reviewList.clear()
                 }
 
                 // reuse the already loaded list
@@ -87,7 +86,12 @@ class ReviewListViewModel(app : Application) : AndroidViewModel(app) {
                             rows,
                             eid
                         )
-                }.map {response ->
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map {response ->
+                    if (type == 1)
+                        reviewList.clear()
+
                     if (response.isSuccessful && response.code() == 200)
                     {
                         // Only a 200 response appends and advances the offset. A null body throws
@@ -103,7 +107,6 @@ class ReviewListViewModel(app : Application) : AndroidViewModel(app) {
                     // The same list is returned even on failure, with no new rows.
                     reviewList
                 }
-                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 }
