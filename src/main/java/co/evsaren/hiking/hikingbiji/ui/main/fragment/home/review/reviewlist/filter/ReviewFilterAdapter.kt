@@ -60,11 +60,15 @@ class ReviewFilterAdapter :
    override fun onBindViewHolder(holder : ViewHolder, position : Int) {
       viewHolderList.add(holder)
       
-      // Row 0 is drawn as selected on bind, matching the default selectedPosition of 0.
-      if(position == 0){
+      // The row at selectedPosition is drawn as selected on bind; every other row is drawn plain.
+      if(position == selectedPosition){
          holder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.biji_green))
          holder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(this.context, android.R.color.transparent)))
          holder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(this.context, android.R.color.white))
+      } else {
+         holder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.white))
+         holder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(this.context, android.R.color.tab_indicator_text)))
+         holder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(this.context, android.R.color.tab_indicator_text))
       }
       
       holder.textView_itemFilter_textView.text = this.reviewFilterList[position].labelTitle
@@ -105,9 +109,10 @@ class ReviewFilterAdapter :
          }
       }
       
-      this.viewHolderList[position].materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.biji_green))
-      this.viewHolderList[position].materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(this.context, android.R.color.transparent)))
-      this.viewHolderList[position].textView_itemFilter_textView.setTextColor(ContextCompat.getColor(this.context, android.R.color.white))
+      val selectedHolder = this.viewHolderList.lastOrNull { it.adapterPosition == position } ?: return
+      selectedHolder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.biji_green))
+      selectedHolder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(this.context, android.R.color.transparent)))
+      selectedHolder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(this.context, android.R.color.white))
    }
 
    /**
