@@ -18,6 +18,7 @@ import io.realm.Realm
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,6 +74,7 @@ class RecordViewModel @Inject constructor(
     fun insertWaypointEntity(myLocation: Location, locationName: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.TAIWAN)
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             // Location.time is in milliseconds since the epoch.
             val d1 = Date(myLocation.time)
 
