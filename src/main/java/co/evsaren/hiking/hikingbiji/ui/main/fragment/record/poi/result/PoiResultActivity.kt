@@ -69,7 +69,7 @@ class PoiResultActivity: AppCompatActivity() {
 
     fun filterPoi() {
         LogUtil.dd("PoiResultActivity filterPoi")
-        // The progress dialog stays up until the query's success callback dismisses it.
+        // The progress dialog stays up until the query's success or error callback dismisses it.
         filteringDialog = AlertProgressDialog.show(this,
             this.getString(R.string.please_wait),
             this.getString(R.string.notification_searching),
@@ -93,6 +93,9 @@ class PoiResultActivity: AppCompatActivity() {
                 binding.recyclerViewPoiResult.layoutManager = LinearLayoutManager(this)
                 binding.recyclerViewPoiResult.adapter = adapter
             }, {
+                if (filteringDialog.isShowing) {
+                    filteringDialog.dismiss()
+                }
                 DeviceController.sendCrashlytics(it)
             })
     }
