@@ -258,6 +258,9 @@ public class SharePhotoActivity extends BaseActivity<SharePhotoContract.View, Sh
 
         getMissionResources = (GetMissionResources) intent.getSerializableExtra(MISSION_RESOURCES);
         treasureList = (List<Treasure>) intent.getSerializableExtra(TREASURE_LIST);
+        if(Objects.equals(treasureList, null)){
+            treasureList = new ArrayList<Treasure>();
+        }
 
         Log.d(TAG, "getMissionResources is null? : " + Objects.equals(getMissionResources, null));
 
@@ -493,7 +496,7 @@ public class SharePhotoActivity extends BaseActivity<SharePhotoContract.View, Sh
                             shareBitmap.recycle();
                         }
 
-                        shareBitmap = presenter.getBitmapFromView(missionPhotoView);
+                        shareBitmap = presenter.getBitmapFromView(missionFrameLayout);
 
                         Glide.with(SharePhotoActivity.this).load(shareBitmap).into(imageViewSharephotoPhotoPreview);
 
