@@ -334,6 +334,13 @@ public class TrailMainFragment extends CheckNetworkFragment {
             // restored rather than one from getItem, so getRegisteredFragment returns what is
             // shown.
             registeredFragments.put(position, fragment);
+            if (fragment instanceof TrailFragment) {
+                trailFragment = (TrailFragment) fragment;
+            } else if (fragment instanceof TrailThemeFragment) {
+                trailThemeFragment = (TrailThemeFragment) fragment;
+            } else if (fragment instanceof NearbyTrailFragment) {
+                nearbyTrailFragment = (NearbyTrailFragment) fragment;
+            }
             return fragment;
         }
     }
