@@ -96,12 +96,15 @@ public class NearbyTrailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     setTrailCollectionCall.enqueue(new Callback<SendChangeSuccessResponse>() {
                         @Override
                         public void onResponse(Call<SendChangeSuccessResponse> call, Response<SendChangeSuccessResponse> response) {
-                            // A non-200 status is reported but not shown to the user. The icon
-                            // keeps its optimistic state.
+                            // A non-200 status is reported, and the icon and collect state go
+                            // back to what they were before the tap.
                             if (response.code() != 200) {
                                 if (response.errorBody() != null) {
                                     DeviceController.sendCrashlytics(response.errorBody());
                                 }
+                                revertCollect(event_id, isCollect);
+                                constraintLayout.setClickable(true);
+                                return;
                             }
                             if (response.body() != null) {
                                 Log.e(TAG, "return_code: " + response.body().getReturnCode());
@@ -134,6 +137,15 @@ public class NearbyTrailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     DeviceController.sendCrashlytics((Throwable) e);
                 }
         );
+    }
+
+    private void revertCollect(String event_id, boolean isCollect) {
+        for (int i = 0; i < getNearbyTrailList.size(); i++) {
+            if (Objects.equals(getNearbyTrailList.get(i).getTrailId(), event_id)) {
+                setIsCollect(i, isCollect);
+                return;
+            }
+        }
     }
 
     /**
