@@ -282,6 +282,7 @@ public class NearbyTrailFragment
                             if (!Objects.equals(loadingLocationDialog, null)) {
                                 loadingLocationDialog.dismiss();
                             }
+                            refreshCompleted();
                         }
 
                     } else {
@@ -292,9 +293,12 @@ public class NearbyTrailFragment
                             if (!Objects.equals(loadingLocationDialog, null)) {
                                 loadingLocationDialog.dismiss();
                             }
-                            Toast.makeText(getContext(),
-                                    getString(R.string.please_try_later_gps_unstable),
-                                    Toast.LENGTH_SHORT).show();
+                            refreshCompleted();
+                            if (!Objects.equals(getContext(), null)) {
+                                Toast.makeText(getContext(),
+                                        getString(R.string.please_try_later_gps_unstable),
+                                        Toast.LENGTH_SHORT).show();
+                            }
                             getLocationCount = 0;
                         } else {
                             getLocationCount = getLocationCount + 1;
