@@ -52,9 +52,10 @@ public class NearbyTrailPresenter
                                                           String lat, String lng, int range) {
         Log.d(TAG, "refreshGetNearbyTrail: ");
         NormalRetrofit.NormalDataService normalDataService = NormalRetrofit.getmInstance().getAPI();
-        // When offline, the cached list is returned as is and no request is made.
+        // When offline, the cached list (or an empty list if none) is returned and no request is made.
         if (!DeviceChecker.checkInternet(context))
-            return Single.just(getNearbyTrailList);
+            return Single.just(getNearbyTrailList != null
+                    ? getNearbyTrailList : new ArrayList<GetNearbyTrail>());
 
         // An authorization token is obtained first, then passed with lat, lng, EID and range to
         // the trail request.
