@@ -134,10 +134,12 @@ public class TrailAdapter extends LoadMoreAdapter {
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
         public ImageView adImageView;
+        private final int adImageHeight;
 
         public AdViewHolder(@NonNull View itemView) {
             super(itemView);
             adImageView = itemView.findViewById(R.id.imageView_traillistad_ad);
+            adImageHeight = adImageView.getLayoutParams().height;
         }
     }
 
@@ -160,6 +162,9 @@ public class TrailAdapter extends LoadMoreAdapter {
                                 adViewHolder.adImageView.requestLayout();
                             }
                         });
+            } else if (adViewHolder.adImageView.getLayoutParams().height != adViewHolder.adImageHeight) {
+                adViewHolder.adImageView.getLayoutParams().height = adViewHolder.adImageHeight;
+                adViewHolder.adImageView.requestLayout();
             }
 
             // The image still loads when collapsed. Glide.with(fragment) ties the load to the
@@ -574,7 +579,7 @@ public class TrailAdapter extends LoadMoreAdapter {
         LogUtil.dd("TrailAdapter insertListItem: isCollects.size: " +
                 isCollects.size());
 
-        notifyItemRangeInserted(start, count);
+        notifyItemRangeInserted(start + 1, count);
         fragment.refreshCompleted();
     }
 
