@@ -70,10 +70,10 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
     private Call<TrailListReponse> getTrailFromThemeResponseCall;
     private boolean getListEnd = false, getBannerEnd = false, canLoad = true;
     /**
-     * One offset is shared by theme list and trail list paging, so paging one list moves the
-     * other's start point too.
+     * Offset for trail list paging. Theme list paging keeps its own offset in themeIndex.
      */
     private int index = 0;
+    private int themeIndex = 0;
     private boolean isSearchViewClicked = false;
     private List<GetBannerInfo> getBannerInfoList;
     private List<TrailList> getTrailFromThemeList;
@@ -212,6 +212,8 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
         }
 
         // 回傳路線篩選清單
+        if(Objects.equals(trailFilterList, null))
+            return refreshTrailFilterList(context);
         return Single.just(trailFilterList);
     }
 
@@ -255,7 +257,7 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
         NormalRetrofit.NormalDataService service = NormalRetrofit.getmInstance().getAPI();
 
         // Offline returns the current list unchanged. For "more" the caller has already advanced
-        // index, so the next online page skips those rows.
+        // themeIndex, so the next online page skips those rows.
         if(!DeviceChecker.checkInternet(context))
             return Single.just(getTrailFromThemeList);
 
@@ -264,7 +266,7 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
                 .flatMap(new Function<String, Single<Response<TrailListReponse>>>() {
                     @Override
                     public Single<Response<TrailListReponse>> apply(String s) {
-                        return service.getTrailFromThemeRX(s, tpId, eid, index, rows);
+                        return service.getTrailFromThemeRX(s, tpId, eid, themeIndex, rows);
                     }
                 })
                 .flatMap(new Function<Response<TrailListReponse>, Single<List<TrailList>>>() {
@@ -280,6 +282,7 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
                         {
                             // 加入清單
                             getTrailFromThemeList.addAll(response.body().getReturnMessage());
+                            tp_id = tpId;
                         }
                         else if(response.code() != 200 && response.errorBody() != null)
                         {
@@ -313,13 +316,13 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
         if(type == 1)
         {
             // Type 1 reloads from offset 0, and type 2 fetches the next page of 15.
-            index = 0;
+            themeIndex = 0;
             getTrailFromThemeList.clear();
             return refreshGetTrailFromThemeList(context, tpId);
         }
         else if(type == 2)
         {
-            index += rows;
+            themeIndex += rows;
             return refreshGetTrailFromThemeList(context, tpId);
         }
         else if(getTrailFromThemeList != null && Objects.equals(tp_id, tpId)) // 回上頁
@@ -329,7 +332,7 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
         }
 
         // 回傳訪問主題列表
-        index = 0;
+        themeIndex = 0;
         getTrailFromThemeList.clear();
         return refreshGetTrailFromThemeList(context, tpId);
     }
@@ -429,7 +432,8 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
         else if(type == 2)
         {
             LogUtil.dd("getTrailLists case-2");
-            index += rows;
+            if(DeviceChecker.checkInternet(context))
+                index += rows;
             return refreshTrailList(context, "2");
         }
         // 開機
