@@ -129,6 +129,12 @@ public class TrailSearchContainerAdapter extends RecyclerView.Adapter<RecyclerVi
         int leftPosition = position * 3;
         int centerPosition = position * 3 + 1;
         int rightPosition = position * 3 + 2;
+        viewHolder.buttonBar.setVisibility(View.VISIBLE);
+        viewHolder.centerButton.setVisibility(View.VISIBLE);
+        viewHolder.rightButton.setVisibility(View.VISIBLE);
+        viewHolder.leftButton.setBackgroundResource(R.color.white);
+        viewHolder.centerButton.setBackgroundResource(R.color.white);
+        viewHolder.rightButton.setBackgroundResource(R.color.white);
 
         // Each case binds the same way against its own list and static field. Only area (case 0)
         // shows a name and matches and stores by geo id; the others use the plain string as both
