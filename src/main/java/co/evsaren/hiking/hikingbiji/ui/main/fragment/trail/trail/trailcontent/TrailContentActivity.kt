@@ -391,6 +391,7 @@ class TrailContentActivity : AppCompatActivity() {
                         { error ->
                             error.printStackTrace()
                             DeviceController.sendCrashlytics(error)
+                            binding.fabTrailcontentCollect.isClickable = true
                         }
                     )
             }
