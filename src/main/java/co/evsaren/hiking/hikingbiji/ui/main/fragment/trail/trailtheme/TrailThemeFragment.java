@@ -87,6 +87,10 @@ public class TrailThemeFragment extends CheckNetworkFragmentTest<TrailThemeContr
                             e -> {
                                 e.printStackTrace();
                                 DeviceController.sendCrashlytics(e);
+                                if(!Objects.equals(recyclerViewTrailtheme, null)){
+                                    recyclerViewTrailtheme.setVisibility(View.VISIBLE);
+                                }
+                                refreshCompleted();
                             });
         });
         return view;
