@@ -59,7 +59,7 @@ class TrailListActivity : CheckNetworkActivity() {
             // Offset paging: each next page moves the offset by one page size, so with rows = 15
             // the offsets go 0, 15, 30, and the third request asks for items 30 to 44.
             index += rows
-            refreshGetTrailFromThemeList(context, tp_id)
+            refreshGetTrailFromThemeList(context, tp_id).doOnError { index -= rows }
         } else {
             if (getTrailFromThemeList != null) {
                 // The cache is reused only for the same tp_id; a different theme resets the offset
