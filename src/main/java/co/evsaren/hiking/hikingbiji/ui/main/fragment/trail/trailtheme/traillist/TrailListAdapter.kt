@@ -130,7 +130,7 @@ class TrailListAdapter(
                 // Without an eid the user is sent to login, and this screen is finished so it is
                 // not left behind the login screen.
                 if (eid != "" && eid != null) {
-                    // Turned back on once any HTTP response arrives.
+                    // Turned back on once the request ends, with a response or an error.
                     holder.constraintLayout_traillist_clickFrame.isClickable = false
                     collectTrail(trailFromThemeList[position].trailId)
                         .subscribe(
@@ -185,6 +185,12 @@ class TrailListAdapter(
                             {
                                 it.printStackTrace()
                                 DeviceController.sendCrashlytics(it)
+                                Toast.makeText(
+                                    context,
+                                    context.getString(R.string.error_occurred_please_reload),
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                                holder.constraintLayout_traillist_clickFrame.isClickable = true
                             })
                 } else {
                     val intent = Intent(trailListActivity, SsoLoginActivity::class.java)
