@@ -180,9 +180,11 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(entity -> {
                         holder.nameText.setText(entity.getUserName());
-                        // requireContext throws if the fragment is no longer attached when the
+                        // The avatar is only loaded if the fragment is still attached when the
                         // query finishes.
-                        Glide.with(userFragment.requireContext()).load(entity.getAvatarUrl()).into(holder.badgeImage);
+                        if (userFragment.isAdded()) {
+                            Glide.with(userFragment.requireContext()).load(entity.getAvatarUrl()).into(holder.badgeImage);
+                        }
                     }, throwable -> {
                         // Query failures are printed and reported, and the name and avatar stay as
                         // inflated.
