@@ -144,7 +144,7 @@ public class UserFragment extends Fragment {
     //endregion
 
     //region 事件監聽器
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyStringEvent(StringEvent stringEvent) {
         if (Objects.equals(stringEvent, null)) {
             return;
