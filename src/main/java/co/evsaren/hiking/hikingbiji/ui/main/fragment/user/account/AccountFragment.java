@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -79,11 +80,14 @@ public class AccountFragment extends CheckNetworkFragment {
 
         if (resultCode == Activity.RESULT_OK) {
 
-            // Only startEditUserInfoFragment uses the tag "EDIT_USER_INFO_FRAGMENT", so the edit
-            // view must be showing when result 3111 arrives.
+            // Only startEditUserInfoFragment uses the tag "EDIT_USER_INFO_FRAGMENT"; the edit
+            // view may be gone when result 3111 arrives.
             if (requestCode == 3111) {
 
-                getChildFragmentManager().findFragmentByTag("EDIT_USER_INFO_FRAGMENT").onActivityResult(requestCode, resultCode, data);
+                Fragment editUserInfoFragment = getChildFragmentManager().findFragmentByTag("EDIT_USER_INFO_FRAGMENT");
+                if (editUserInfoFragment != null) {
+                    editUserInfoFragment.onActivityResult(requestCode, resultCode, data);
+                }
 
             }
         }
@@ -126,8 +130,14 @@ public class AccountFragment extends CheckNetworkFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Every newly created view starts on the info view with the edit and back buttons visible.
-        startUserInfoFragment();
+        // A newly created view keeps a restored edit view; otherwise it starts on the info view.
+        if (getChildFragmentManager().findFragmentByTag("EDIT_USER_INFO_FRAGMENT") != null) {
+            constraintLayoutAccountEditButton.setVisibility(View.GONE);
+            constraintLayoutAccountBackButton.setVisibility(View.GONE);
+            constraintLayoutAccountCancelEditButton.setVisibility(View.VISIBLE);
+        } else {
+            startUserInfoFragment();
+        }
 
     }
 
