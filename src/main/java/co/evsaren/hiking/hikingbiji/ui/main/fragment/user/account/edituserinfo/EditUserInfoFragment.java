@@ -217,8 +217,11 @@ public class EditUserInfoFragment extends CheckNetworkFragmentTest<EditUserInfoC
                 int field = position - 2;
                 b.textViewEdituserinfoType4EditTitle.setText(TEXT_TITLES[field]);
                 String[] values = {editUserInfo.getEmail(), editUserInfo.getBirthday(), editUserInfo.getPhone(), editUserInfo.getWebsiteUri(), editUserInfo.getDescription()};
+                if (b.editTExtEdituserinfoType4EditContent.getTag() instanceof Watcher) {
+                    b.editTExtEdituserinfoType4EditContent.removeTextChangedListener((Watcher) b.editTExtEdituserinfoType4EditContent.getTag());
+                }
                 b.editTExtEdituserinfoType4EditContent.setText(values[field]);
-                b.editTExtEdituserinfoType4EditContent.addTextChangedListener(new Watcher(s -> {
+                Watcher watcher = new Watcher(s -> {
                     switch (field) {
                         case 0: editUserInfo.setEmail(s); break;
                         case 1: editUserInfo.setBirthday(s); break;
@@ -226,7 +229,9 @@ public class EditUserInfoFragment extends CheckNetworkFragmentTest<EditUserInfoC
                         case 3: editUserInfo.setWebsiteUri(s); break;
                         default: editUserInfo.setDescription(s); break;
                     }
-                }));
+                });
+                b.editTExtEdituserinfoType4EditContent.addTextChangedListener(watcher);
+                b.editTExtEdituserinfoType4EditContent.setTag(watcher);
             }
         }
 
