@@ -273,8 +273,11 @@ public class EditUserInfoPresenter
             @SuppressLint("CheckResult")
             @Override
             public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> userInfoResponseResponse) {
-              if (userInfoResponseResponse.code() != 200 && userInfoResponseResponse.errorBody() != null) {
-                DeviceController.sendCrashlytics(userInfoResponseResponse.errorBody());
+              if (userInfoResponseResponse.code() != 200 || userInfoResponseResponse.body() == null) {
+                if (userInfoResponseResponse.errorBody() != null) {
+                  DeviceController.sendCrashlytics(userInfoResponseResponse.errorBody());
+                }
+                return;
               }
               LogUtil.dd("EditUserInfoPresenter UserInfoResponse: " + userInfoResponseResponse.body().getUserInfos().get(0).getUserName());
               // The Realm write runs on an io thread with its own Realm instance, since Realm
