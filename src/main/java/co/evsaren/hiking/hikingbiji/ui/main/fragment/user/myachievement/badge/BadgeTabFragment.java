@@ -125,6 +125,7 @@ public class BadgeTabFragment extends CheckNetworkFragmentTest<BadgeTabContract.
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        canLoad = true;
     }
 
     @Override
@@ -152,7 +153,7 @@ public class BadgeTabFragment extends CheckNetworkFragmentTest<BadgeTabContract.
                     BadgeTabFragment.this.presenter.getBadgeListRX(getActivity(), 2)
                             .observeOn(AndroidSchedulers.mainThread())
                             .to(AutoDispose.autoDisposable(
-                                    AndroidLifecycleScopeProvider.from(BadgeTabFragment.this, Lifecycle.Event.ON_DESTROY)
+                                    AndroidLifecycleScopeProvider.from(BadgeTabFragment.this.getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)
                             )).subscribe(getBadgeList -> {
                             BadgeTabFragment.this.textViewBadgeTotal.setText(getBadgeList.getBadgeCount());
                             /*Update*/
