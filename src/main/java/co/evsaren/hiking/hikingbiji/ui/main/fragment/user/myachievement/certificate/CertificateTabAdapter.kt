@@ -203,9 +203,11 @@ class CertificateTabAdapter(
                                 Toast.LENGTH_LONG
                             ).show()
                         } else {
-                            getCertificateInfo(CertificateTabFragment.eid!!, certificateList[position])
+                            CertificateTabFragment.eid?.let { getCertificateInfo(it, certificateList[position]) }
                         }
                     }
+            } else {
+                holder.imageView_certificate.setOnClickListener(null)
             }
         } else {
             if (!certificateList[position].isCompleted) {
