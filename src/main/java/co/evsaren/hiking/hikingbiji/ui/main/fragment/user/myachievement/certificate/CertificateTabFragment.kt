@@ -71,8 +71,8 @@ class CertificateTabFragment : CheckNetworkFragment() {
 				.to(AutoDispose.autoDisposable<GetCertificateList>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
 				.subscribe(
 					Consumer<GetCertificateList> { certificate ->
-						binding.textViewCertificateTotal.text = certificate.certificate_count.toString()
 						certificateTabAdapter!!.setCertificateList(certificate.certificate)
+						_binding?.textViewCertificateTotal?.text = certificate.certificate_count.toString()
 					}, Consumer<Throwable> { t -> DeviceController.sendCrashlytics(t) })
 		}
 	}
@@ -137,7 +137,7 @@ class CertificateTabFragment : CheckNetworkFragment() {
 				val endHasBeenReached = lastVisibleItem > 0 && lastVisibleItem == totalItemCount
 				if (canLoad && endHasBeenReached) {
 					// Cleared before the request so later onScrolled calls at the bottom cannot
-					// start a second page load. Only refreshCompleted sets it back.
+					// start a second page load. refreshCompleted or a failed load sets it back.
 					canLoad = false
 					LogUtil.dd("CertificateTabFragment onViewCreated: scroll to bottom")
 					// Captured before the request so the new page is inserted after the items that
@@ -159,11 +159,15 @@ class CertificateTabFragment : CheckNetworkFragment() {
 										)
 									}
 								} catch (e: Exception) {
+									canLoad = true
 									LogUtil.d("CertificateTabFragment onViewCreated - onScrolled - Exception $e")
 									DeviceController.sendCrashlytics(e)
 									e.printStackTrace()
 								}
-							}, Consumer<Throwable> { t -> DeviceController.sendCrashlytics(t) })
+							}, Consumer<Throwable> { t ->
+								canLoad = true
+								DeviceController.sendCrashlytics(t)
+							})
 				}
 			}
 		})
@@ -179,8 +183,8 @@ class CertificateTabFragment : CheckNetworkFragment() {
 	}
 
 	/**
-	 * Re-enables paging for the next bottom-of-list scroll. Until this runs, scrolling never
-	 * requests another page.
+	 * Re-enables paging for the next bottom-of-list scroll. Until this runs or a page load
+	 * fails, scrolling never requests another page.
 	 */
 	fun refreshCompleted() {
 		LogUtil.dd("CertificateTabFragment refreshCompleted: ")
