@@ -90,9 +90,9 @@ class CreateCertificateActivity : CheckNetworkActivity() {
     fun createCertificate() {
         val fieldsList = ArrayList<Field>()
 
-        // The adapter is null until getCertificateField has delivered its result, so this must
-        // only run after the fields have loaded.
-        val fields = createCertificateAdapter!!.getField()
+        // The adapter is null until getCertificateField has delivered its result, so nothing is
+        // sent before the fields have loaded.
+        val fields = createCertificateAdapter?.getField() ?: return
 
         // Test whether each Field is filled.
         for (field in fields) {
@@ -104,6 +104,9 @@ class CreateCertificateActivity : CheckNetworkActivity() {
                 return
             }
         }
+
+        // Show the loading dialog.
+        creatingDialog = AlertProgressDialog.show(this, "請稍後", resources.getString(R.string.certificate) + resources.getString(R.string.creating), false)
 
         // Get photo(s).
         val photos = ArrayList<MultipartBody.Part>()
@@ -176,6 +179,7 @@ class CreateCertificateActivity : CheckNetworkActivity() {
                     }
                     // Show toast about unable to create the certificate.
                     Completable.fromAction {
+                        creatingDialog?.dismiss()
                         Toast.makeText(this, resources.getString(R.string.please_check_network), Toast.LENGTH_LONG).show()
                     }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
                 }
@@ -184,6 +188,10 @@ class CreateCertificateActivity : CheckNetworkActivity() {
                 // and no error reaches the subscriber.
                 DeviceController.sendCrashlytics(e)
                 e.printStackTrace()
+                Completable.fromAction {
+                    creatingDialog?.dismiss()
+                    Toast.makeText(this, resources.getString(R.string.please_check_network), Toast.LENGTH_LONG).show()
+                }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
             }
         }.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@CreateCertificateActivity, Lifecycle.Event.ON_DESTROY))).subscribe()
 
@@ -274,9 +282,6 @@ class CreateCertificateActivity : CheckNetworkActivity() {
                     .setPositiveButton(R.string.confirm) { dialog, which ->
                         // Send request to the server to create the certificate.
                         this.createCertificate()
-
-                        // Show the loading dialog.
-                        creatingDialog = AlertProgressDialog.show(this, "請稍後", resources.getString(R.string.certificate) + resources.getString(R.string.creating), false)
                     }.show()
             }
 
