@@ -42,6 +42,8 @@ class CreateCertificateAdapter(
      */
     private var chosePathPosition = -1
     private val fields: ArrayList<Field> = ArrayList()
+    private val fieldByPosition = HashMap<Int, Field>()
+    private val photoSlotByPosition = HashMap<Int, Int>()
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var constraintLayout_create_certificate_frame: ConstraintLayout =
@@ -54,6 +56,7 @@ class CreateCertificateAdapter(
             itemView.findViewById(R.id.textView_create_certificate_input)
         var button_create_certificate_input: Button =
             itemView.findViewById(R.id.button_create_certificate_input)
+        var textWatcher: TextWatcher? = null
     }
 
     fun getField(): ArrayList<Field> {
@@ -91,13 +94,19 @@ class CreateCertificateAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Starts with an empty value and is filled by the watchers below as the user types or
         // picks.
-        val field = Field(getCertificateFields[position].setId, "")
-        fields.add(field)
+        val field = fieldByPosition.getOrPut(position) {
+            Field(getCertificateFields[position].setId, "").also { fields.add(it) }
+        }
 
         holder.textView_create_certificate_title.text =
             getCertificateFields[position].fieldDescribe
         // Types other than "customText" and "image" get a title but no input handling.
         if (getCertificateFields[position].type == "customText") {
+            holder.editText_create_certificate_input.visibility = View.VISIBLE
+            holder.textView_create_certificate_input.visibility = View.GONE
+            holder.button_create_certificate_input.visibility = View.GONE
+            holder.textWatcher?.let { holder.editText_create_certificate_input.removeTextChangedListener(it) }
+            holder.editText_create_certificate_input.setText(field.value)
             holder.editText_create_certificate_input.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     p0: CharSequence?,
@@ -114,11 +123,13 @@ class CreateCertificateAdapter(
                     Log.d(TAG, "p0.toString(): $p0")
                     field.value = p0.toString()
                 }
-            })
+            }.also { holder.textWatcher = it })
         } else if (getCertificateFields[position].type == "image") {
             // Each image row gets its own slot, numbered in the order image rows are bound.
-            photoPathList.add("")
-            val imagePosition = photoPathList.size - 1
+            val imagePosition = photoSlotByPosition.getOrPut(position) {
+                photoPathList.add("")
+                photoPathList.size - 1
+            }
             holder.editText_create_certificate_input.visibility = View.GONE
             holder.textView_create_certificate_input.visibility = View.VISIBLE
             holder.button_create_certificate_input.visibility = View.VISIBLE
