@@ -27,6 +27,7 @@ public class MyEventAdapter$2 implements Callback<EventCollectionResponse> {
             if (response.errorBody() != null){
                 DeviceController.sendCrashlytics(response.errorBody());
             }
+            return;
         }
         if (!Objects.equals(MyEventAdapter.getMyEventFragment(this.adapter),null)){
             Log.e("MyEventAdapter", "return_code: " + response.body().getReturnCode() );
