@@ -44,6 +44,9 @@ public class MyEventPresenter$1 implements Callback<MyEventCollectiorResponse> {
         if (Objects.equals(presenter.getView(),null)) {
             return;
         }
+        if (response.body() == null) {
+            return;
+        }
         // Only the first title is logged, and an empty page skips the log.
         if (response.body().getMyEventCollectors().size() != 0) {
             MyEventCollector myEventCollector = response.body().getMyEventCollectors().get(0);
@@ -121,6 +124,11 @@ public class MyEventPresenter$1 implements Callback<MyEventCollectiorResponse> {
                                     DeviceController.sendCrashlytics(response.errorBody());
                                 }
 
+                                if (response.body() == null) {
+                                    presenter.setIndex(presenter.getIndex() - presenter.getRows());
+                                    presenter.setCanLoad(true);
+                                    return;
+                                }
                                 // Loading is re-enabled even after an empty page. Reaching the
                                 // bottom again sends another request with a larger index.
                                 presenter.setCanLoad(true);
@@ -134,9 +142,10 @@ public class MyEventPresenter$1 implements Callback<MyEventCollectiorResponse> {
 
                             @Override
                             public void onFailure(Call<MyEventCollectiorResponse> call, Throwable t) {
-                                // After a failure index stays advanced, so the failed page is not
+                                // After a failure index moves back, so the failed page is
                                 // requested again.
                                 DeviceController.sendCrashlytics(t);
+                                presenter.setIndex(presenter.getIndex() - presenter.getRows());
                                 presenter.setCanLoad(true);
                             }
                         });
