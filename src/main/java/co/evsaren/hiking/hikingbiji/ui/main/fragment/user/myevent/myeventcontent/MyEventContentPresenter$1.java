@@ -29,15 +29,17 @@ public class MyEventContentPresenter$1 implements Callback<EventCollectionRespon
     @Override
     public void onResponse(Call<EventCollectionResponse> call, Response<EventCollectionResponse> response) {
         Log.i("MyEventContentPresenter", "collect success");
-        // A non-200 reply with an error body is reported, then handled the same as success below.
+        // A non-200 reply with an error body is reported; the button is re-enabled either way.
         if (response.code() != 200 && response.errorBody() != null) {
             DeviceController.sendCrashlytics(response.errorBody());
         }
 
         this.collectButton.setClickable(true);
-        // Any reply, whatever its code, flips the shared state. Only onFailure leaves it
+        // Only a successful reply flips the shared state. Error replies and onFailure leave it
         // unchanged.
-        MyEventContentFragment.isCollect = !MyEventContentFragment.isCollect;
+        if (response.isSuccessful()) {
+            MyEventContentFragment.isCollect = !MyEventContentFragment.isCollect;
+        }
         Log.i("MyEventContentPresenter", "constraintLayout.ClickAble: " + this.collectButton.isClickable());
     }
 }
