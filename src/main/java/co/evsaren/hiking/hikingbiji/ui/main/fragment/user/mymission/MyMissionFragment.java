@@ -19,6 +19,7 @@ import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import co.evsaren.hiking.hikingbiji.MainActivity;
@@ -87,6 +88,7 @@ public class MyMissionFragment extends CheckNetworkFragmentTest<MyMissionContrac
         return trails;
     }
 
+    @OnClick({R.id.constraintLayout_mymission_backButton, R.id.constraintLayout_mymission_addButton, R.id.button_mymission_downloadMap, R.id.button_mymission_deletedDownloadedMap})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.constraintLayout_mymission_backButton:
