@@ -244,6 +244,7 @@ public class MissionContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Without the file, missionResources stays null. No disable icon is shown, and the click
         // observer skips the date check.
+        viewHolder.missionDisableIcon.setVisibility(View.GONE);
         if (missionInfoFile.exists()) {
 
             try {
@@ -279,7 +280,7 @@ public class MissionContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             long timeSinceEpochInSeconds = Calendar.getInstance().getTimeInMillis() / 1000;
             if (!Objects.equals(missionResources, null)) {
                 // The item is marked disabled before bDate or after eDate; a time equal to either
-                // bound counts as inside the window. This code only ever sets the icon VISIBLE.
+                // bound counts as inside the window. The icon is hidden above before this check.
                 if (missionResources.getbDate() > timeSinceEpochInSeconds) {
                     viewHolder.missionDisableIcon.setVisibility(View.VISIBLE);
                 } else if (missionResources.geteDate() < timeSinceEpochInSeconds) {
