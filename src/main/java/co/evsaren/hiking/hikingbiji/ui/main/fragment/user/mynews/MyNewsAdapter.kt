@@ -100,7 +100,10 @@ class MyNewsAdapter(private val fragment: MyNewsFragment, private var myNewsList
                 builder.setTitle(context.getString(R.string.notification_collect_cancel))
                     .setMessage(context.getString(R.string.info_collect_cancel))
                     .setPositiveButton(R.string.ok) { _, _ ->
-                        fragment.cancelCollect(myNewsList[position].newsId, position)
+                        val currentPosition = viewHolder.adapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            fragment.cancelCollect(myNewsList[currentPosition].newsId, currentPosition)
+                        }
                     }
                     .setNegativeButton(R.string.cancel) { _, _ ->
 
