@@ -90,6 +90,7 @@ class MyNewsFragment : CheckNetworkFragment() {
             {
                 val linearLayoutManager = RecyclerViewNoBugLinearLayoutManager(context);
                 myNewsAdapter = MyNewsAdapter(this, it)
+                val binding = _binding ?: return@subscribe
                 if (binding.recyclerViewMyNews == null) {
                     LogUtil.d("MyNewsFragment initOnCreateViewNetwork: recyclerView_myNews is NULL")
                 } else {
@@ -212,6 +213,10 @@ class MyNewsFragment : CheckNetworkFragment() {
                     binding.swipeRefreshLayoutMyNews.isRefreshing = false
                     binding.recyclerViewMyNews.visibility = View.VISIBLE
                 }, {
+                    _binding?.let { b ->
+                        b.swipeRefreshLayoutMyNews.isRefreshing = false
+                        b.recyclerViewMyNews.visibility = View.VISIBLE
+                    }
                     DeviceController.sendCrashlytics(it)
                 }
             )
