@@ -61,8 +61,8 @@ public class MyPhotoPresenter extends BasePresenter<MyPhotoContract.View> implem
         if (canLoad == true) {
             Log.d(TAG, "getTrackPhotoList: loading");
             canLoad = false;
-            // The offset moves forward before the request is sent and is not moved back
-            // afterwards.
+            // The offset moves forward before the request is sent and is moved back if the
+            // request fails.
             index = index + loadingNumber;
             Log.d(TAG, "getTrackPhotoList: index: " + index);
 
@@ -78,6 +78,7 @@ public class MyPhotoPresenter extends BasePresenter<MyPhotoContract.View> implem
                     // A non-200 response is only reported. The code below still runs and checks
                     // the body.
                     if (response.code() != 200) {
+                        index = index - loadingNumber;
                         if (response.errorBody() != null) {
                             DeviceController.sendCrashlytics(response.errorBody());
                         }
@@ -119,6 +120,7 @@ public class MyPhotoPresenter extends BasePresenter<MyPhotoContract.View> implem
 
                 @Override
                 public void onFailure(Call<GetTrackPhotosByUserResponse> call, Throwable t) {
+                    index = index - loadingNumber;
                     DeviceController.sendCrashlytics(t);
                     if (!Objects.equals(getView(), null)) {
                         if (!Objects.equals(getView().getAppContext(), null)) {
@@ -153,7 +155,12 @@ public class MyPhotoPresenter extends BasePresenter<MyPhotoContract.View> implem
         Log.d(TAG, "getEventList: type: " + type);
         if (type == 1) {
             index = 0;
-            getTrackPhotosByUser.clear();
+            if (getTrackPhotosByUser != null) {
+                getTrackPhotosByUser.clear();
+            }
+            if (imageUrls != null) {
+                imageUrls.clear();
+            }
             return refreshTrackPhotoList(context);
         } else if (type == 2) {
             index = index + loadingNumber;
