@@ -63,17 +63,20 @@ class MyReviewAdapter(
             .throttleFirst(5, TimeUnit.SECONDS)
             .subscribe({
 
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION || pos >= myReviewList.size) return@subscribe
+
                 // A missing id or title is logged as an empty string rather than skipping the
                 // event.
                 MinevelUtil.logEventReviewCollectedView(
                     fragment.requireContext(),
-                    myReviewList[position].reviewId ?: "",
-                    myReviewList[position].title ?: ""
+                    myReviewList[pos].reviewId ?: "",
+                    myReviewList[pos].title ?: ""
                 )
 
                 val intent = Intent(context, ReviewContentActivity::class.java)
 
-                intent.putExtra("review id", myReviewList[position].reviewId)
+                intent.putExtra("review id", myReviewList[pos].reviewId)
 
                 // Request code 1028 lets the fragment tell this result apart when the content
                 // screen returns.
@@ -89,7 +92,9 @@ class MyReviewAdapter(
                     .setTitle(context.getString(R.string.notification_collect_cancel))
                     .setMessage(context.getString(R.string.info_collect_cancel))
                     .setPositiveButton(R.string.ok) { _, _ ->
-                        fragment.cancelCollect(myReviewList[position].reviewId, position)
+                        val pos = holder.adapterPosition
+                        if (pos == RecyclerView.NO_POSITION || pos >= myReviewList.size) return@setPositiveButton
+                        fragment.cancelCollect(myReviewList[pos].reviewId, pos)
                     }
                     .setNegativeButton(R.string.cancel) { _, _ ->
                     }
