@@ -90,6 +90,7 @@ class MyReviewFragment : CheckNetworkFragment(){
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(
                 { mymyReviewList: List<GetMyReviewCollection> ->
+                    if (_binding == null) return@subscribe
                     val manager = RecyclerViewNoBugLinearLayoutManager(context)
 
                     // The adapter gets the fragment so that it can call cancelCollect.
@@ -187,7 +188,11 @@ class MyReviewFragment : CheckNetworkFragment(){
                         binding.swipeRefreshLayoutMyReview.isRefreshing = false
                         binding.recyclerViewMyReview.visibility = View.VISIBLE
                     }
-                ) { throwable: Throwable -> DeviceController.sendCrashlytics(throwable) }
+                ) { throwable: Throwable ->
+                    DeviceController.sendCrashlytics(throwable)
+                    binding.swipeRefreshLayoutMyReview.isRefreshing = false
+                    binding.recyclerViewMyReview.visibility = View.VISIBLE
+                }
         }
 
         binding.recyclerViewMyReview.addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
