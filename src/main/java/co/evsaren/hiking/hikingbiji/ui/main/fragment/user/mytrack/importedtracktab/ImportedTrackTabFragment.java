@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import co.evsaren.hiking.hikingbiji.R;
@@ -98,6 +99,7 @@ public class ImportedTrackTabFragment extends CheckNetworkFragmentTest<ImportedT
         rowAdapter.notifyDataSetChanged();
     }
 
+    @OnClick(R.id.imageView_mytrackContentTab_search)
     public void onViewClicked() {
         show(presenter.searchContent(editTextMytrackContentTabFilter.getText().toString()));
     }
