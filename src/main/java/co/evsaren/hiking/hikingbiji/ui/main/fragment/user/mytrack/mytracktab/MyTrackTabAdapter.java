@@ -75,6 +75,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmResults;
@@ -86,6 +87,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -312,6 +314,9 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                 // The title and date come straight from the server list item.
                 holder.titleText.setText(getMyTrackLists.get(position).getTitle());
                 holder.dateText.setText(getMyTrackLists.get(position).getCreateDate());
+                holder.uploadIcon.setVisibility(View.GONE);
+                holder.downloadIcon.setVisibility(View.VISIBLE);
+                holder.shareIcon.setVisibility(View.VISIBLE);
 
                 Observable<Unit> observableShare = RxView.clicks(holder.shareIcon);
                 observableShare.throttleFirst(1, TimeUnit.SECONDS).subscribe(new Observer<Unit>() {
@@ -449,6 +454,8 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                                             @Override
                                             public void onFailure(Call<SendChangeSuccessResponse> call, Throwable t) {
                                                 DeviceController.sendCrashlytics(t);
+                                                Toast.makeText(myTrackTabFragment.getContext(), SyncObjectServerFacade.getApplicationContext().getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
+                                                progress.dismiss();
                                             }
                                         });
                                 }, e -> {
@@ -915,8 +922,9 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                     LogUtil.d("MyTrackTabAdapter uploadRecordGpx: treasures: "+  treasureIds);
 
                     // For a mission that has no stored mt id, one is requested. When the response
-                    // arrives, it is written to the mtId field.
+                    // arrives, it is written to the mtId field. The upload below waits for it.
                     if (!Objects.equals(missionId, "") && Objects.equals(mtId, "")) {
+                        CountDownLatch mtIdLatch = new CountDownLatch(1);
                         retrofit2.Call<GetMissionResourcesResponse> callGetResources = normalDataService.getMissionResources(s, missionId, trailId, eid);
 
                         callGetResources.enqueue(new retrofit2.Callback<GetMissionResourcesResponse>() {
@@ -925,6 +933,7 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                                 if (response.code() != 200 && response.errorBody() != null) {
                                     LogUtil.d("MyTrackTabAdapter uploadRecordGpx - GetMissionResourcesResponse ERROR "+response.errorBody());
                                     DeviceController.sendCrashlytics(response.errorBody());
+                                    mtIdLatch.countDown();
                                     return;
                                 }
                                 LogUtil.d("MyTrackTabAdapter uploadRecordGpx - GetMissionResourcesResponse Success");
@@ -942,6 +951,7 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                                 }).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
                                             mtId = getMissionResources.getMtId();
                                             LogUtil.d("MyTrackTabAdapter uploadRecordGpx - GetMissionResourcesResponse mtID=" + mtId);
+                                            mtIdLatch.countDown();
                                         })
                                         .andThen(Completable.fromAction(new Action() {
                                     @Override
@@ -954,8 +964,10 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                             @Override
                             public void onFailure(retrofit2.Call<GetMissionResourcesResponse> call, Throwable t) {
                                 LogUtil.d("MyTrackTabAdapter uploadRecordGpx - GetMissionResourcesResponse onFailure:"+t.getMessage());
+                                mtIdLatch.countDown();
                             }
                         });
+                        mtIdLatch.await();
                     }
 
                     LogUtil.d("MyTrackTabAdapter uploadRecordGpx 判斷是否已經修復完成？" + isReadyToUpload);
@@ -995,10 +1007,11 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                         call.enqueue(new Callback<UploadTrackDataResponse>() {
                             @Override
                             public void onResponse(Call<UploadTrackDataResponse> call, Response<UploadTrackDataResponse> response) {
-                                // An error response is only logged. The dialog stays open and no
-                                // repair prompt appears from this branch.
+                                // An error response is logged, the dialog is closed and a generic
+                                // error is shown. No repair prompt appears from this branch.
                                 if (response.code() != 200 && response.errorBody() != null) {
                                     LogUtil.d("MyTrackTabAdapter uploadRecordGpx - UploadTrackDataResponse ERROR "+response.errorBody());
+                                    updateFailed("");
                                 } else {
                                     LogUtil.d("MyTrackTabAdapter uploadRecordGpx - UploadTrackDataResponse Success");
                                     // Kept in a field because the sync methods and the summary
@@ -1010,7 +1023,7 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                                         public void run() {
                                             Toast.makeText(myTrackTabFragment.getContext(), SyncObjectServerFacade.getApplicationContext().getString(R.string.upload_succeed_gpx), Toast.LENGTH_SHORT).show();
                                         }
-                                    }).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
+                                    }).observeOn(Schedulers.io()).doOnComplete(() -> {
                                         //回合任務：同步取得的重複寶石
                                         if(recordGpxEntity.getMissionType().equals("repeat")) {
                                             // For repeat missions, each duplicate treasure is sent
@@ -1065,7 +1078,7 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                                             }
                                             syncTreasuresRecord(myTrackTabFragment.getContext(), missionId, trailId, eid, treasureDataList);
                                         }
-                                    }).andThen(Completable.fromAction(new Action() {
+                                    }).observeOn(AndroidSchedulers.mainThread()).andThen(Completable.fromAction(new Action() {
                                         @Override
                                         public void run() {
                                             // The loading dialog works as a one-shot guard. Each
@@ -1114,8 +1127,9 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                                                 intent.putExtra("type", MyTrackTabFragment.RECORD_GPX);
                                                 intent.putExtra("gpxId",id);
 
-                                                // The summary screen is started only from the review
-                                                // flow's completion listener. The review API does
+                                                // The summary screen is started from the review
+                                                // completion listeners, also when the review flow
+                                                // cannot run. The review API does
                                                 // not report what the user did.
                                                 ReviewManager manager = ReviewManagerFactory.create(myTrackTabFragment.requireContext());
                                                 Intent finalIntent = intent;
@@ -1130,6 +1144,8 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
                                                         // reviewed or not, or even whether the review dialog was shown. Thus, no
                                                         // matter the result, we continue our app flow.
                                                         flow.addOnCompleteListener(flowTask -> myTrackTabFragment.getActivity().startActivity(finalIntent));
+                                                    } else {
+                                                        myTrackTabFragment.getActivity().startActivity(finalIntent);
                                                     }
                                                 });
 
