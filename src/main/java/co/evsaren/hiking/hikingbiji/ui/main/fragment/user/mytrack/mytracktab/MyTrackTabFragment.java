@@ -180,6 +180,9 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
                     }, e -> {
                         e.printStackTrace();
                         DeviceController.sendCrashlytics(e);
+                        refreshCompleted();
+                        if (!Objects.equals(recyclerViewMytrackContentTab, null))
+                            recyclerViewMytrackContentTab.setVisibility(View.VISIBLE);
                     });
         });
 
@@ -445,6 +448,8 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
                         myTrackTabAdapter = new MyTrackTabAdapter(MyTrackTabFragment.this, getMyTrackLists, setRecordGpxEntities2(MyTrackTabFragment.this, loadRecordGpxEntities(MyTrackTabFragment.this)));
                         bindAdapterListener(MyTrackTabFragment.this, myTrackTabAdapter);
                         myTrackTabAdapter.notifyDataSetChanged();
+                        if (Objects.equals(recyclerViewMytrackContentTab, null))
+                            return;
                         recyclerViewMytrackContentTab.setAdapter(myTrackTabAdapter);
                     }
                 }, e -> {
