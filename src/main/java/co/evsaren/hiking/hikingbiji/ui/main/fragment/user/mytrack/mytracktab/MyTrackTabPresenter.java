@@ -112,8 +112,8 @@ public class MyTrackTabPresenter
             getMyTrackLists.clear();
             return refreshMyTrailCollection(context);
         } else if (type == 2) { // load the next page
-            // The offset advances before the request, so it stays advanced even if the fetch fails
-            // or the device is offline.
+            // The offset advances before the request and steps back if the fetch fails or the
+            // device is offline.
             index = index + rows;
             Log.d(TAG, "getMyTrackList: ingdex: " + index);
             return refreshMyTrailCollection(context);
@@ -132,6 +132,7 @@ public class MyTrackTabPresenter
         // When offline, returns the cached list unchanged with no request and no error.
         if (!DeviceChecker.checkInternet(context)) {
             // offline: return the cached list
+            index = Math.max(0, index - rows);
             return Single.just(getMyTrackLists);
         } else {
             return AuthorizationController.executeNewThreadBySingle(context)
@@ -161,14 +162,19 @@ public class MyTrackTabPresenter
                                         getMyTrackLists.add(track);
                                     }
                                 }
-                            } else if (response.code() != 200 && response.errorBody() != null) {
-                                DeviceController.sendCrashlytics(response.errorBody());
+                            } else {
+                                // the page was not loaded: step the offset back
+                                index = Math.max(0, index - rows);
+                                if (response.code() != 200 && response.errorBody() != null) {
+                                    DeviceController.sendCrashlytics(response.errorBody());
+                                }
                             }
                             // Returns the shared list itself, so callers see later appends and
                             // clears.
                             return Single.just(getMyTrackLists);
                         }
-                    });
+                    })
+                    .doOnError(throwable -> index = Math.max(0, index - rows));
         }
     }
 
