@@ -116,9 +116,10 @@ class TrackRepairActivity: AppCompatActivity() {
         if (primary_key == ""){
             LogUtil.d("TrackRepairActivity onCreate 因 primary_key 為空結束修復")
             finish()
+            return
         }
         // * 取得 recordGpxEntity
-        val tempRecordGpxEntity = recordGpxDao.searchData("id", primary_key).last()
+        val tempRecordGpxEntity = recordGpxDao.searchData("id", primary_key).lastOrNull()
         // 控制台防呆
         if (tempRecordGpxEntity == null) {
             LogUtil.d("TrackRepairActivity onCreate 因 recordGpxDao 找不到資料而結束修復")
@@ -240,7 +241,8 @@ class TrackRepairActivity: AppCompatActivity() {
                 // * 取值 - treasureObtainStatus
                 val localTreasureObtainStatus = tempRecordGpxEntity.realmTreasureObtainStatus
                 if (localTreasureObtainStatus != null) {
-                    // The treasure status is converted and kept on the activity, not on the copy.
+                    // The treasure status is detached onto the copy and also converted for the activity.
+                    realmTreasureObtainStatus = this@TrackRepairActivity.realm.copyFromRealm(localTreasureObtainStatus)
                     this@TrackRepairActivity.treasureObtainStatus = RealmTreasureObtainStatus.convertToList(localTreasureObtainStatus)
                 }
                 // * 取值 - isPhotoUpload
@@ -407,7 +409,7 @@ class TrackRepairActivity: AppCompatActivity() {
 
             // * 防呆 GPX - 重新產出 GPX 失敗
             if (doCreateXml == "") {
-                checkGpx(tempRecordGpxEntity)
+                LogUtil.d("TrackRepairActivity checkGpx: 重新產出 GPX 失敗")
             } else {
                 // * 防呆 GPX - 成功
                 tempRecordGpxEntity.gpxFilePath = doCreateXml
