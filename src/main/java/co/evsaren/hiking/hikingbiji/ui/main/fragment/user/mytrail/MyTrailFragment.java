@@ -118,6 +118,7 @@ public class MyTrailFragment extends CheckNetworkFragmentTest<MyTrailContract.Vi
                         }
                     }, e -> {
                         e.printStackTrace();
+                        restoreListAfterError();
                         DeviceController.sendCrashlytics(e);
                     });
 
@@ -244,6 +245,7 @@ public class MyTrailFragment extends CheckNetworkFragmentTest<MyTrailContract.Vi
                             }
                         }, e -> {
                             e.printStackTrace();
+                            restoreListAfterError();
                             DeviceController.sendCrashlytics(e);
                         });
             }
@@ -341,6 +343,18 @@ public class MyTrailFragment extends CheckNetworkFragmentTest<MyTrailContract.Vi
         myTrailAdapter.setLoadState(2);
         if (canLoad != true) {
             canLoad = true;
+        }
+    }
+
+    private void restoreListAfterError() {
+        if (!Objects.equals(recyclerViewMytrailList, null)) {
+            recyclerViewMytrailList.setVisibility(View.VISIBLE);
+        }
+        if (!Objects.equals(loadingview_mytrail, null)) {
+            loadingview_mytrail.setVisibility(View.GONE);
+        }
+        if (!Objects.equals(swipteRefreshLayoutMytrailList, null)) {
+            swipteRefreshLayoutMytrailList.setRefreshing(false);
         }
     }
 
