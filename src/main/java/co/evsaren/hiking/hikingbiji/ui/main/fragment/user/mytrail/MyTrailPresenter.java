@@ -118,8 +118,9 @@ public class MyTrailPresenter extends BasePresenter<MyTrailContract.View> implem
             getMyTrailCollectors().clear();
             return refreshMyTrailCollection(context);
         } else if (type == 2) {
-            // With 15 rows per page the offset goes 0, 15, 30, and so on.
-            index += rows;
+            // The offset is the number of rows already loaded, so with 15 rows per page it goes
+            // 0, 15, 30, and so on.
+            index = getMyTrailCollectors().size();
             return refreshMyTrailCollection(context);
         } else {
             if ((getMyTrailCollectors().size() > 0) || type == 3) {
