@@ -91,6 +91,7 @@ public class OfflineMapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String mapTypeName = OnlineTileProvider.getMapName(data.getMapType());
         content.setText(mapTypeName == null ? String.valueOf(data.getMapType()) : mapTypeName);
         delete.setVisibility(View.VISIBLE);
+        itemView.findViewById(R.id.constraintLayout_offlinemap_frame).setOnClickListener(null);
         delete.setOnClickListener(v -> new AlertDialog.Builder(activity)
                 .setMessage(R.string.notification_delete)
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
