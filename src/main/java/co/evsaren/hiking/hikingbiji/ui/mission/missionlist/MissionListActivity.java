@@ -200,6 +200,8 @@ public class MissionListActivity extends CheckNetworkActivity<MissionListContrac
                                     }, e -> {
                                         e.printStackTrace();
                                         DeviceController.sendCrashlytics(e);
+                                        Toast.makeText(MissionListActivity.this, getString(R.string.failed_load), Toast.LENGTH_SHORT).show();
+                                        refreshCompleted();
                                     });
                         } catch (Exception e) {
                             DeviceController.sendCrashlytics(e);
