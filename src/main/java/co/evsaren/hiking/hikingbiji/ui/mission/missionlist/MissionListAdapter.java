@@ -121,6 +121,8 @@ public class MissionListAdapter extends LoadMoreAdapter {
             holder.treasureRecyclerView.setHasFixedSize(true);
             holder.treasureRecyclerView.setLayoutManager(staggeredGridLayoutManager);
             holder.treasureRecyclerView.setAdapter(jewelObtainAdapter);
+        } else {
+            holder.treasureRecyclerView.setAdapter(null);
         }
     }
 
