@@ -77,11 +77,10 @@ public class MissionListPresenter extends BasePresenter<MissionListContract.View
                 return refreshMissionPartTrail(context, mission_id, part_id, index, rows);
 
             case 2:
-                // The offset advances before the request is made. Example: from 15 to 30 for the
+                // The offset advances once the request succeeds. Example: from 15 to 30 for the
                 // third page.
-                index += rows;
                 Log.d(TAG, "getMissionPartTrail: getMissionPartTrail.size: " + getMissionPartTrailList.size());
-                return refreshMissionPartTrail(context, mission_id, part_id, index, rows);
+                return refreshMissionPartTrail(context, mission_id, part_id, index + rows, rows);
         }
     }
 
@@ -106,6 +105,9 @@ public class MissionListPresenter extends BasePresenter<MissionListContract.View
                     if (getMissionPartTrailResponse.code() != 200 && getMissionPartTrailResponse.errorBody() != null) {
                         DeviceController.sendCrashlytics(getMissionPartTrailResponse.errorBody());
                     }
+                    if (getMissionPartTrailResponse.body() == null) {
+                        return Single.just(getMissionPartTrailList);
+                    }
 
                     if (Objects.equals(getMissionPartTrailList, null)) {
                         getMissionPartTrailList = new ArrayList<>();
@@ -113,6 +115,7 @@ public class MissionListPresenter extends BasePresenter<MissionListContract.View
                     // Appends to the shared list and returns that list, so the adapter, which
                     // holds the same instance, gains the rows too.
                     getMissionPartTrailList.addAll(getMissionPartTrailResponse.body().getReturnMessage());
+                    MissionListPresenter.this.index = index;
                     return Single.just(getMissionPartTrailList);
                 }
             });
