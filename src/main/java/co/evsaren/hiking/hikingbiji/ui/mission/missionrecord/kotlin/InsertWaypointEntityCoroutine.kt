@@ -8,6 +8,7 @@ import io.realm.Realm
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 internal class InsertWaypointEntityCoroutine(private val location: Location, private val name: String)
 {
@@ -16,6 +17,7 @@ internal class InsertWaypointEntityCoroutine(private val location: Location, pri
         LogUtil.d("MissionRecordViewModel insertWaypointEntity")
         val db: Realm = Realm.getDefaultInstance()
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.TAIWAN)
+        format.timeZone = TimeZone.getTimeZone("UTC")
 
         // Android reports this as UTC milliseconds since the epoch.
         val time = location.time
