@@ -108,7 +108,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
     /**
      * Filled lazily on first read. The directory is built from the offline path up to and
-     * including the segment equal to mission_title, and the first file there whose name contains
+     * including the segment whose decoded form equals mission_title, and the first file there whose name contains
      * "map_pin" is kept. Once found, later reads skip the scan. If no such file exists, the field
      * stays empty and every read scans the directory again.
      */
@@ -122,7 +122,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
                     path.append("/")
                     path.append(name)
 
-                    if(name == mission_title)
+                    if(name == mission_title || runCatching { URLDecoder.decode(name, getApplication<Application>().getString(R.string.utf_8)) }.getOrNull() == mission_title)
                         break
                 }
 
@@ -188,7 +188,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
     internal fun handleRepeatSyncTreasuresRecordSuccess(data: SyncRepeatTreasuresResponse) {
         LogUtil.d("MissionRecordViewModel handleRepeatSyncTreasuresRecordSuccess")
         if(data.returnMessage == RepeatTreasures.empty)
-            handleSyncTreasuresRecordFailure(null)
+            handleRepeatSyncTreasuresRecordFailure(null)
         else
             _RepeatTreasures.value = data.returnMessage
     }
