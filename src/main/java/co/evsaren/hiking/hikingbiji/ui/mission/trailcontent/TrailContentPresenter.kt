@@ -56,6 +56,7 @@ class TrailContentPresenter() : BasePresenter<TrailContentContract.View>(), Trai
         LogUtil.dd("TrailContentPresenter" + " executeDownloadFile " + downloadDirPath)
         var locationMarkerFilePath: String? = null
         var missionResourceList: List<String> = ArrayList()
+        resourceDownloadProgress = 0
 
         // Path building and downloads run on the IO dispatcher. The scope itself defaults to Main
         // for the progress updates.
