@@ -809,9 +809,9 @@ public class MissionRecordSummeryActivity extends CheckNetworkActivity<MissionRe
             }
         });
 
-        // The certificate dialog is shown only once its image has loaded through the application
-        // context.
-        Glide.with(getApplicationContext())
+        // The certificate dialog is shown only once its image has loaded, tied to this activity's
+        // lifecycle.
+        Glide.with(this)
                 .load(repeatTreasures.getCompleteCertificate().getCertificateImageUrl())
                 .into(new SimpleTarget<Drawable>() {
                     @Override
