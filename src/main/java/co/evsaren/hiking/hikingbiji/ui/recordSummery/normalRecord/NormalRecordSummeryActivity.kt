@@ -59,9 +59,11 @@ class NormalRecordSummeryActivity : AppCompatActivity() {
 
         // The label must match the "summary" label passed to lineDataInitDistanceEntry above. The
         // lookup ignores case.
-        lineData.getDataSetByLabel("summary", true).setDrawFilled(true)
-        binding.lineChartRecordsummeryAltimeter.data = lineData
-        binding.lineChartRecordsummeryAltimeter.data.isHighlightEnabled = true
+        runOnUiThread {
+            lineData.getDataSetByLabel("summary", true).setDrawFilled(true)
+            binding.lineChartRecordsummeryAltimeter.data = lineData
+            binding.lineChartRecordsummeryAltimeter.data.isHighlightEnabled = true
+        }
     }
 
     private fun initLineChart() {
@@ -172,7 +174,7 @@ class NormalRecordSummeryActivity : AppCompatActivity() {
                     drawHeightMap(locations)
                 }
 
-                // The chart data was set on the IO thread above. Redrawing, setting text and
+                // The chart data was posted to the main thread above. Redrawing, setting text and
                 // attaching listeners all happen here on the main thread.
                 withContext(Dispatchers.Main) {
                     binding.lineChartRecordsummeryAltimeter.invalidate()
