@@ -115,6 +115,9 @@ class RescueModel(private val app: Application) : AndroidViewModel(app) {
      * Closes the Realm opened when this model was constructed.
      */
     override fun onCleared() {
+        if (::locationCallback.isInitialized && ::fusedLocationProviderClient.isInitialized) {
+            locationCallback.get()?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
+        }
         realm.close()
         super.onCleared()
     }
