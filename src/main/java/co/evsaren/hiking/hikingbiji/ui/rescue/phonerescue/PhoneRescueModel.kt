@@ -81,9 +81,9 @@ class PhoneRescueModel(app: Application) : AndroidViewModel(app) {
         val addressIndexLng: Int = dms[1].split(" ")[0].length
         // Each DMS string must contain a space, because the second part starts one character past
         // the first space.
-        dmsLat.value = (dms[0].substring(0, addressIndexLat)) + "\n" + (dms[0].substring(addressIndexLat + 1))
-        dmsLng.value = (dms[1].substring(0, addressIndexLng)) + "\n" + (dms[1].substring(addressIndexLng + 1))
-        geoAddress.value = (addresses?.get(0)?.adminArea) + ' ' + (addresses?.get(0)?.locality)
+        dmsLat.postValue((dms[0].substring(0, addressIndexLat)) + "\n" + (dms[0].substring(addressIndexLat + 1)))
+        dmsLng.postValue((dms[1].substring(0, addressIndexLng)) + "\n" + (dms[1].substring(addressIndexLng + 1)))
+        geoAddress.postValue((addresses?.firstOrNull()?.adminArea) + ' ' + (addresses?.firstOrNull()?.locality))
     }
 
     /**
