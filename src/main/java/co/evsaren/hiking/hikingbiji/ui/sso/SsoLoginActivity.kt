@@ -194,6 +194,7 @@ class SsoLoginActivity : AppCompatActivity() {
     private var ssoDeviceType = "android"
 
     private lateinit var eid: String
+    @Volatile
     private var isTokenNotExpired: Boolean = false
 
     // compositeDisposable
@@ -770,7 +771,10 @@ class SsoLoginActivity : AppCompatActivity() {
             if (!AuthorizationController.check(this)) {
                 if (DeviceChecker.checkInternet(this)) {
                     AuthorizationController.execute(this)
-                        .subscribe { isTokenNotExpired = true }
+                        .subscribe(
+                            Consumer { isTokenNotExpired = true },
+                            Consumer { isTokenNotExpired = true }
+                        )
                 } else {
                     isTokenNotExpired = true
                 }
