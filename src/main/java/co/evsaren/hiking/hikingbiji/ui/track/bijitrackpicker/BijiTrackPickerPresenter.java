@@ -39,6 +39,7 @@ public class BijiTrackPickerPresenter extends BasePresenter<BijiTrackPickerContr
     private int index = 0;
     private static final int rows = 15;
     private boolean canLoad = true;
+    private EndlessRecyclerOnScrollListener trackListScrollListener;
 
     @Override
     public void clearCall() {
@@ -87,6 +88,7 @@ public class BijiTrackPickerPresenter extends BasePresenter<BijiTrackPickerContr
                 if (!Objects.equals(mConstraintLayout, null) && mConstraintLayout.getVisibility() != View.VISIBLE) {
                     mConstraintLayout.setVisibility(View.VISIBLE);
                 }
+                if (Objects.equals(response.body(), null)) return;
                 // Reading the first title only when the list is not empty avoids get(0) on an
                 // empty result.
                 if (response.body().getReturnMessage().size() != 0) {
@@ -118,7 +120,10 @@ public class BijiTrackPickerPresenter extends BasePresenter<BijiTrackPickerContr
                 });
                 mRecyclerView.setLayoutManager(mRecyclerViewNoBugLinearLayoutManager);
                 mRecyclerView.setAdapter(getView().getBijiTrackPickerAdapter());
-                mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+                if (!Objects.equals(trackListScrollListener, null)) {
+                    mRecyclerView.removeOnScrollListener(trackListScrollListener);
+                }
+                trackListScrollListener = new EndlessRecyclerOnScrollListener() {
                     @Override
                     public void onLoadMore() {
                         // Without a connection only a toast is shown. No request is made and the
@@ -142,6 +147,11 @@ public class BijiTrackPickerPresenter extends BasePresenter<BijiTrackPickerContr
                                 DeviceController.sendCrashlytics(t);
                                 Log.e(TAG, "onFailure: " + t.getMessage());
                                 canLoad = true;
+                                index = index - rows;
+                                if (!Objects.equals(getView(), null)) {
+                                    // load state 2: loading complete
+                                    getView().getBijiTrackPickerAdapter().setLoadState(2);
+                                }
                             }
 
                             @Override
@@ -152,6 +162,12 @@ public class BijiTrackPickerPresenter extends BasePresenter<BijiTrackPickerContr
                                 // Same guard for paged responses: the error report still goes out,
                                 // but the adapter is left alone when no view is attached.
                                 if (Objects.equals(getView(), null)) return;
+                                if (Objects.equals(response.body(), null)) {
+                                    index = index - rows;
+                                    // load state 2: loading complete
+                                    getView().getBijiTrackPickerAdapter().setLoadState(2);
+                                    return;
+                                }
                                 if (response.body().getReturnMessage().size() > 0) {
                                     getTrackLists.addAll(response.body().getReturnMessage());
                                     getView().getBijiTrackPickerAdapter().setGetTrackLists(getTrackLists);
@@ -165,7 +181,8 @@ public class BijiTrackPickerPresenter extends BasePresenter<BijiTrackPickerContr
                             }
                         });
                     }
-                });
+                };
+                mRecyclerView.addOnScrollListener(trackListScrollListener);
             }
         });
     }
