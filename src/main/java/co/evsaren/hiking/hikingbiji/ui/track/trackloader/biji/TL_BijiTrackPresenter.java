@@ -44,6 +44,7 @@ public class TL_BijiTrackPresenter extends BasePresenter<TL_BijiTrackContract.Vi
     private int rows = 15;
     private int index = 0;
     private boolean canLoad = true;
+    private EndlessRecyclerOnScrollListener scrollListener;
 
     @Override
     public void clearCall() {
@@ -77,6 +78,8 @@ public class TL_BijiTrackPresenter extends BasePresenter<TL_BijiTrackContract.Vi
                     return;
                 if (!Objects.equals(layout, null) && layout.getVisibility() != View.VISIBLE)
                     layout.setVisibility(View.VISIBLE);
+                if (response.body() == null)
+                    return;
                 if(response.body().getReturnMessage().size() !=0){
                     Log.i(TAG, "GpxName: " + response.body().getReturnMessage().get(0).getTitle());
                 }else{
@@ -92,7 +95,9 @@ public class TL_BijiTrackPresenter extends BasePresenter<TL_BijiTrackContract.Vi
 
                 // onLoadMore is where every page after the first is requested, using the keyword
                 // and order captured here.
-                recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+                if (!Objects.equals(scrollListener, null))
+                    recyclerView.removeOnScrollListener(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener() {
                     @Override
                     public void onLoadMore() {
                         if (!DeviceChecker.checkInternet(getView().getAppContext())) {
@@ -116,6 +121,11 @@ public class TL_BijiTrackPresenter extends BasePresenter<TL_BijiTrackContract.Vi
                                         }
                                         if (Objects.equals(getView(), null))
                                             return;
+                                        if (response.body() == null) {
+                                            index -= rows;
+                                            getView().getTL_BijiTrackAdapter().setLoadState(2);
+                                            return;
+                                        }
 
                                         // An empty page sets state 3, and the check above then
                                         // stops all further requests.
@@ -133,6 +143,9 @@ public class TL_BijiTrackPresenter extends BasePresenter<TL_BijiTrackContract.Vi
                                         DeviceController.sendCrashlytics(t);
                                         Log.e(TAG, "onFailure: " + t.getMessage());
                                         canLoad = true;
+                                        index -= rows;
+                                        if (!Objects.equals(getView(), null))
+                                            getView().getTL_BijiTrackAdapter().setLoadState(2);
                                     }
                                 });
                             }
