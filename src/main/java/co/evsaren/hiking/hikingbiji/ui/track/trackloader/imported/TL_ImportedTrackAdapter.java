@@ -161,10 +161,12 @@ public class TL_ImportedTrackAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void refresh() {
         Log.d(TAG, "refresh: ");
-        getTrackList();
-        // The fragment calls refresh on an io thread, so the notify is scheduled on the main
-        // thread.
-        Completable.fromAction(this::notifyDataSetChanged)
+        // The fragment calls refresh on an io thread, so the rebuild and the notify are scheduled
+        // on the main thread.
+        Completable.fromAction(() -> {
+                    getTrackList();
+                    notifyDataSetChanged();
+                })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
