@@ -25,6 +25,7 @@ import co.evsaren.hiking.hikingbiji.data.util.RecyclerViewNoBugLinearLayoutManag
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -37,6 +38,7 @@ public class TL_ImportedTrackFragment extends Fragment {
 
     private static final String TAG = "TL_ImportedTrackFragmen";
     private TL_ImportedTrackAdapter tlImportedTrackAdapter;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @BindView(R.id.constarintLayout_mytrackContentTab_titleBar)
     public ConstraintLayout constarintLayoutMytrackContentTabTitleBar;
@@ -78,14 +80,14 @@ public class TL_ImportedTrackFragment extends Fragment {
             recyclerViewMytrackContentTab.setVisibility(View.INVISIBLE);
             // The adapter reload runs on an io thread. Afterwards, the loading view is hidden and
             // the list shown on the main thread.
-            Completable.fromAction(() -> {
+            compositeDisposable.add(Completable.fromAction(() -> {
                         tlImportedTrackAdapter.refresh();
                     }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .andThen(Completable.fromAction(() -> {
                         refreshCompleted();
                         recyclerViewMytrackContentTab.setVisibility(View.VISIBLE);
-                    })).subscribe();
+                    })).subscribe());
         });
 
         return view;
@@ -94,6 +96,7 @@ public class TL_ImportedTrackFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
         // Releases the ButterKnife bindings; the bound views must not be used after this.
         unbinder.unbind();
     }
