@@ -88,6 +88,10 @@ public class TL_MyTrackPresenter extends BasePresenter<TL_MyTrackContract.View> 
                             } else if (getMyTrackListResponseResponse.code() != 200 && getMyTrackListResponseResponse.errorBody() != null) {
                                 DeviceController.sendCrashlytics(getMyTrackListResponseResponse.errorBody());
                             }
+                            // Nothing was loaded, so the index steps back to the page still to fetch.
+                            if (!getMyTrackListResponseResponse.isSuccessful() || getMyTrackListResponseResponse.code() != 200) {
+                                index = Math.max(0, index - rows);
+                            }
                             // Emits the same list instance even on HTTP errors; only token or
                             // network failures reach onError.
                             return Single.just(getMyTrackLists);
@@ -106,9 +110,11 @@ public class TL_MyTrackPresenter extends BasePresenter<TL_MyTrackContract.View> 
             getMyTrackLists.clear();
             return refreshMyTrailCollection(context);
         } else if (searchType == 2) {
-            // The index moves before the request; e.g. 15 becomes 30, which asks for rows 30 to
-            // 44.
-            index = index + rows;
+            // When online, the index moves before the request; e.g. 15 becomes 30, which asks for
+            // rows 30 to 44.
+            if (DeviceChecker.checkInternet(context)) {
+                index = index + rows;
+            }
             return refreshMyTrailCollection(context);
         }else if (getMyTrackLists.size() <= 0 && searchType != 3) {
             index = 0;
