@@ -167,8 +167,8 @@ class CheckResponseActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
     }
 
     /**
-     * Each part must contain at least one point, and the map must be ready. A null polyline from
-     * drawGoogleMapPolyLine throws at the !! below.
+     * The map must be ready. Parts for which drawGoogleMapPolyLine returns null, such as parts
+     * with no points, are skipped.
      */
     internal fun drawGpxPartList(gpxPartList: List<GPXRoute>) {
         Log.d(TAG, "drawGpxPartList: gpxPartList.size: ${gpxPartList.size}")
@@ -177,7 +177,9 @@ class CheckResponseActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
         }
         for (gpxPart in gpxPartList) {
             val partPolyLine = drawGoogleMapPolyLine(gpxPart.routes, Color.GREEN, 10)
-            this.gpxPolyLineList!!.add(partPolyLine!!)
+            if (partPolyLine != null) {
+                this.gpxPolyLineList!!.add(partPolyLine)
+            }
         }
     }
 
@@ -761,6 +763,7 @@ class CheckResponseActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
                 binding.autoCompleteTextViewCheckResponseSearchTrail.setText("")
                 googleMap.mapType = GoogleMap.MAP_TYPE_NONE
                 tileProvider = OnlineTileProvider(RUDY_MAP)
+                offlineOverlay?.remove()
                 offlineOverlay = googleMap.addTileOverlay(TileOverlayOptions().tileProvider(tileProvider).zIndex(0f))
                 val loadingDialog =
                     AlertProgressDialog.show(this, getString(R.string.please_wait), getString(R.string.loading), false)
