@@ -183,10 +183,10 @@ class CheckResponseViewModel(app: Application) : AndroidViewModel(app) {
         AuthorizationController.execute(activity).map {
             val gpxApi = GetFileRetrofit.getmInstance().api
             // dropLastWhile removes trailing empty pieces, so "a/b/x.gpx/" still gives "x.gpx". An
-            // empty URL leaves no pieces, so the index below is -1 and the
+            // empty URL leaves no pieces, so the index in subscribe is -1 and the
             // IndexOutOfBoundsException branch shows the error and falls back to the points.
             val gpx_url_lastPath = webGpxUrl.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            gpxApi.getGpxFile(gpx_url_lastPath[gpx_url_lastPath.size - 1])
+            gpxApi.getGpxFile(gpx_url_lastPath.getOrElse(gpx_url_lastPath.size - 1) { "" })
         }
             .subscribe({
                 try {
@@ -216,7 +216,10 @@ class CheckResponseViewModel(app: Application) : AndroidViewModel(app) {
                                     activity.setGpx(response.body()!!.string()).subscribe()
                                 }
                             }
-                                .subscribeOn(Schedulers.io()).subscribe()
+                                .subscribeOn(Schedulers.io()).subscribe({}, { e: Throwable ->
+                                    sendCrashlytics(e)
+                                    Log.e(TAG, e.message ?: "N/A")
+                                })
                         }
                     })
                 } catch (e: IndexOutOfBoundsException) {
