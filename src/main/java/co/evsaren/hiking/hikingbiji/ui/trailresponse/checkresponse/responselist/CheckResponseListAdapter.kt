@@ -50,9 +50,9 @@ class CheckResponseListAdapter(
             "type_id",
             reportList[position].type
         )
-        // Only a null query result leaves reT null, and the type icon, colour and name are then
+        // A null or empty query result leaves reT null, and the type icon, colour and name are then
         // not set for this row.
-        val reT: TrailReportTypeEntity? = typeData?.first()
+        val reT: TrailReportTypeEntity? = typeData?.firstOrNull()
         Glide.with(checkResponseListFragment)
             .load(reportList[position].cover)
             .into(viewHolder.imageView_displayReportList)
