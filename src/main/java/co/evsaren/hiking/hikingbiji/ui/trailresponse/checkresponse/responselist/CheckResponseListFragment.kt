@@ -74,6 +74,8 @@ class CheckResponseListFragment: NetworkOnlyFragment() {
         // Both lists hold latitude first, then longitude. Without bounds they are left untouched.
         val latLngBounds = requireArguments().getParcelable<LatLngBounds?>("lat_lng_bounds")
         if (latLngBounds != null) {
+            viewModel.southWest.clear()
+            viewModel.northEast.clear()
             viewModel.southWest.add(latLngBounds.southwest.latitude)
             viewModel.southWest.add(latLngBounds.southwest.longitude)
             viewModel.northEast.add(latLngBounds.northeast.latitude)
@@ -143,10 +145,10 @@ class CheckResponseListFragment: NetworkOnlyFragment() {
                 // starting at position 20.
                 val nowHaveSize = viewModel.reportList.size
 
-                // Disposed on ON_DESTROY, so a late response never reaches a destroyed fragment.
+                // Disposed when the view is destroyed, so a late response never reaches a destroyed view.
                 viewModel.getReportList(context!!, 2)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@CheckResponseListFragment, Lifecycle.Event.ON_DESTROY)))
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                     .subscribe({
                         val howMuch = it.size - nowHaveSize
                         // A response no larger than the held list means nothing new, so the end
@@ -189,6 +191,8 @@ class CheckResponseListFragment: NetworkOnlyFragment() {
 
                 refreshCompleted()
             }, { error ->
+                binding.recyclerViewCheckResponseList.visibility = View.VISIBLE
+                binding.includeCheckResponseListLoadingView.root.visibility = View.GONE
                 DeviceController.sendCrashlytics(error)
             })
     }
