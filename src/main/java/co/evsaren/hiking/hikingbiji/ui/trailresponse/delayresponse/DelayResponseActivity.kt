@@ -346,7 +346,17 @@ class DelayResponseActivity: Hilt_DelayResponseActivity(), TrailResponseControll
                                             Lifecycle.Event.ON_DESTROY
                                         )
                                     )
-                                    .subscribe()
+                                    .subscribe({ }, { e ->
+                                        if (alertDialog.isShowing) {
+                                            alertDialog.dismiss()
+                                        }
+                                        // No photo was added, so the add-photo frame comes back.
+                                        if (viewModel.photoLists.size == 0) {
+                                            defaultPhotosFrame()
+                                        }
+                                        e.printStackTrace()
+                                        Toast.makeText(this, getString(R.string.error), Toast.LENGTH_LONG).show()
+                                    })
                             }
                         } catch (e: Exception) {
                             DeviceController.sendCrashlytics(e)
