@@ -67,7 +67,8 @@ open class DelayResponseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             photoLists = newList
             notifyDataSetChanged()
         } else {
-            notifyItemRangeInserted(start, count)
+            // Growing from empty also adds the tile.
+            notifyItemRangeInserted(start, if (start == 0 && count > 0) count + 1 else count)
             notifyItemRangeChanged(start, getItemCount() - start)
         }
     }
@@ -126,7 +127,7 @@ open class DelayResponseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                         // restores its default frame.
                         if (photoLists!!.size == 0) {//delete all below
                             //there's only one plusIcon in RecyclerView
-                            notifyItemRangeRemoved(0 + position, position + 1)
+                            notifyItemRangeRemoved(0 + position, 2)
 
                             trailResponseController.defaultPhotosFrame()
 
