@@ -2,10 +2,14 @@ package com.minevel.aideal
 
 import android.app.Application
 import android.util.Log
+import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 import org.json.JSONObject
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class RollbarExceptionHandler(
     private val application: Application,
@@ -76,7 +80,8 @@ class RollbarExceptionHandler(
             data.put("body", body)
             json.put("data", data)
 
-            val jsonRequest: JsonObjectRequest = JsonObjectRequest(
+            val sent = CountDownLatch(1)
+            val jsonRequest: JsonObjectRequest = object : JsonObjectRequest(
                 Request.Method.POST,
                 ROLLBAR_URL,
                 json,
@@ -86,11 +91,29 @@ class RollbarExceptionHandler(
                 Response.ErrorListener { error ->
                     Log.e("AID", "Send exception failed!", error)
                 }
-            )
+            ) {
+                // Called on a network thread, so the crashing thread can wait for it.
+                override fun parseNetworkResponse(response: NetworkResponse?): Response<JSONObject> {
+                    try {
+                        return super.parseNetworkResponse(response)
+                    } finally {
+                        sent.countDown()
+                    }
+                }
 
-            // This only enqueues. Delivery happens on the queue's own threads, and nothing waits
-            // for it.
+                override fun parseNetworkError(volleyError: VolleyError?): VolleyError {
+                    try {
+                        return super.parseNetworkError(volleyError)
+                    } finally {
+                        sent.countDown()
+                    }
+                }
+            }
+
+            // Delivery happens on the queue's own threads; this waits until the request has
+            // completed or failed, at most 10 seconds, as Volley can end a request without either.
             requestManager.add(jsonRequest)
+            sent.await(10, TimeUnit.SECONDS)
         } catch (e: Exception) {
             e.printStackTrace()
         }
