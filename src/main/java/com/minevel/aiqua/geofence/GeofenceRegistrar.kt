@@ -15,7 +15,7 @@ import com.minevel.aiqua.sdk.SdkUtils
 class GeofenceRegistrar(private val context: Context) {
     fun register(geofences: List<CircularGeofence>) {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
-        val flags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0)
         for (geofence in geofences) {
             val intent = Intent(ACTION_GEOFENCE).setPackage(context.packageName)
                 .putExtra("id", geofence.getId())
