@@ -170,7 +170,7 @@ class RecommendationClient(private val baseUrl: String, private val appId: Strin
             failure?.invoke(RecommendationException.InvalidRequestError)
             return
         }
-        val urlString = "$baseUrl/api/v1.0/$appId/scenarios/$scenarioId/t/${request.tagName}/tags"
+        val urlString = "$baseUrl/api/v1.0/$appId/scenarios/$scenarioId/t/${Uri.encode(request.tagName)}/tags"
         try {
             URL(urlString)
         } catch (e: MalformedURLException) {
