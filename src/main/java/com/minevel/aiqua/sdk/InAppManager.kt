@@ -48,7 +48,9 @@ class InAppManager private constructor(private val application: Application) {
             }
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                shown.removeAll { it.first.get().let { a -> a == null || a === activity } }
+            }
         })
     }
 
