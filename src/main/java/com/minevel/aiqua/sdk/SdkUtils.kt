@@ -62,7 +62,7 @@ object SdkUtils {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun <T> getPreference(context: Context, key: String, defaultValue: T): T =
-        (getPreferences(context).all[key] as T?) ?: defaultValue
+        (getPreferences(context).all[key].let { if (it is Float && defaultValue is Double) it.toDouble() else it } as T?) ?: defaultValue
 
     @JvmStatic
     fun <T> setPreference(key: String, value: T, context: Context) = putPref(key, value, context)
