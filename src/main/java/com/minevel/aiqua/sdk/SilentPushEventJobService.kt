@@ -96,8 +96,9 @@ class SilentPushEventJobService : JobService() {
             shouldUpdateInApp,
             shouldUpdateGeofence,
             null)
+        jobFinished(job, false)
       }
-      // Returning here skips the jobFinished below, while the fetch continues in the IO coroutine.
+      // Returning here skips the jobFinished below; the IO coroutine finishes the job after the fetch.
       return
     } catch (jsonException: JSONException) {
       MinevelLogger.Loggers.e(jsonException, "Failed to get events from json: ${jsonException.message}")
