@@ -166,10 +166,8 @@ class DataCollector(
         payload.put("profiles", profile)
         payload.put("user_details", userDetail)
 
-        // The lock is reentrant, so clearCachedData can lock again while this method holds it.
-        // Only the in-memory copies are cleared. Preferences keep the values until mergeDataPoints
-        // prunes them.
-        clearCachedData()
+        // The in-memory copies and preferences keep the values until mergeDataPoints prunes them
+        // after a successful upload.
         payload
       }
 
@@ -192,16 +190,23 @@ class DataCollector(
 
     // Values changed after the payload was built no longer match what was sent, so they stay
     // stored for the next batch.
+    lock.lock()
+    try {
     val profile = JSONObject(preferences.profileAsString)
     val profileJson = dataPoints.optJSONObject("profiles") ?: JSONObject()
     removeUnchanged(profile, profileJson)?.let {
       preferences.profileAsString = it.toString()
+      cachedProfile = it
     }
 
     val userDetails = JSONObject(preferences.userDetailsAsString)
     val userDetailsJson = dataPoints.optJSONObject("user_details") ?: JSONObject()
     removeUnchanged(userDetails, userDetailsJson)?.let {
       preferences.userDetailsAsString = it.toString()
+      cachedUserDetails = it
+    }
+    } finally {
+      lock.unlock()
     }
   }
 
@@ -228,8 +233,8 @@ class DataCollector(
         if (it) {
           MinevelLogger.Loggers.d("Sending data to server")
           mergeDataPoints(payload)
-          batchInProgress = false
         }
+        batchInProgress = false
       },
       error = {
         MinevelLogger.Loggers.w("Failed to send data to server. Probably because the network is not available.")
