@@ -14,6 +14,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
 import com.syleza.qg.R
+import kotlin.math.ceil
 import kotlin.math.min
 
 // Drawable for a message bubble with a triangular pointer on its left or right side.
@@ -71,7 +72,7 @@ class MessageBubbleDrawable(
         // lines.
         val textWidth = textPaint.measureText(text) + padding * 2 + triangleMargin
         return if (textWidth <= maxWidth) {
-            textWidth.toInt()
+            ceil(textWidth).toInt()
         } else {
             maxWidth.toInt()
         }
