@@ -16,7 +16,7 @@ fun JSONArray.toLongList(): List<Long> {
     val result = ArrayList<Long>()
     synchronized(this) {
         for (i in 0 until this.length()) {
-            result.add(this[i] as Long)
+            result.add((this[i] as Number).toLong())
         }
     }
 
