@@ -152,7 +152,7 @@ class DefaultRestClient(private val callbackExecutor: Executor? = null) : RestCl
 
         fun execute(request: HttpRequest? = null) {
             val httpRequest = request
-                ?: if (body == null) HttpRequest.get(url)
+                ?: if (method == "GET") HttpRequest.get(url)
                 else HttpRequest.post(url, body)
                     .addHeader("Content-Type", "application/json")
             // timeout, 若未指定, 則沿用預設值
