@@ -480,7 +480,7 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * Hides the in-app campaign shown on the given activity.
      */
     override fun hideInApp(activity: Activity) {
-        coordinator.showInApp(activity)
+        coordinator.hideInAppCampaigns()
     }
 
     /**
