@@ -534,8 +534,8 @@ public class LocationUpdatesService extends Service implements SensorEventListen
     }
 
     private void handleUpdate(SensorGpsDataItem data) {
-        double velEast = data.getSpeed() * Math.cos(data.getCourse());
-        double velNorth = data.getSpeed() * Math.sin(data.getCourse());
+        double velEast = data.getSpeed() * Math.sin(Math.toRadians(data.getCourse()));
+        double velNorth = data.getSpeed() * Math.cos(Math.toRadians(data.getCourse()));
         m_kalmanFilter.update(
                 data.getTimestamp(),
                 Coordinates.longitudeToMeters(data.getGpsLon()),
