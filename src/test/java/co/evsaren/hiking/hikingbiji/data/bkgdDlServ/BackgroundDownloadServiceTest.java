@@ -1,14 +1,18 @@
 package co.evsaren.hiking.hikingbiji.data.bkgdDlServ;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.util.controller.MissionResourceController;
 
 import java.io.File;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -50,5 +55,21 @@ public class BackgroundDownloadServiceTest {
         assertTrue(MissionResourceController.checkVectorMapUsable());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void noDownloadStartsWithoutNetwork() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent start = new Intent(app, BackgroundDownloadService.class)
+                .putExtra(BackgroundDownloadService.DOWNLOAD_CODE, BackgroundDownloadService.START_DOWNLOAD_VECTOR_RUDY_MAP)
+                .putExtra("map_version", "20261214").putExtra("download_type", 0);
+        BackgroundDownloadService service = Robolectric.buildService(BackgroundDownloadService.class, start).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.please_check_network), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(service).getLastForegroundNotification());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 }
