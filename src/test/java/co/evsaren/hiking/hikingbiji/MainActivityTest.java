@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -134,6 +135,29 @@ public class MainActivityTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         // no C1 popup banner asked for (the trail tab asks for its E1 banners)
         assertTrue(server.received("api/getBannerInfo").stream().noneMatch(r -> "C1".equals(r.field("unit"))));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void upgradeWithOnlyAnUnfinishedRecordingGoesToTheStore() throws Exception {
+        version("287");
+        appStart("E7c1f0a9b3d5e8f21", true);
+        FragmentActivity main = main(new Intent()).get();
+        String upgrade = main.getString(R.string.notification_version_new_upgrade);
+        assertTrue(await(() -> dialogSaying(upgrade) != null));
+        // a recording is under way when the upgrade is confirmed
+        Realm realm = Realm.getDefaultInstance();
+        Class record = Class.forName("co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity");
+        realm.executeTransaction(r -> r.createObject(record, "rec-upgrade"));
+        dialogSaying(upgrade).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean toStore = false;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            toStore |= i.getData() != null && "market".equals(i.getData().getScheme());
+        }
+        realm.executeTransaction(r -> r.where(record).equalTo("id", "rec-upgrade").findAll().deleteAllFromRealm()); // the store outlives a test
+        realm.close();
+        assertTrue(toStore);
     }
 
     @Test
