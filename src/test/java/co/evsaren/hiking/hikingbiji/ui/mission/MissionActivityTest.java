@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import co.evsaren.hiking.hikingbiji.R;
@@ -61,5 +62,17 @@ public class MissionActivityTest {
         assertTrue(tapLink(web, link(page, "certificate-list:")));
         assertTrue(mission.isFinishing());
         assertEquals(236140, shadowOf(mission).getResultIntent().getIntExtra("RETURN_TYPE", 0));
+    }
+
+    @Test
+    public void startWithANetworkLoadsTheMissionOnce() throws Exception {
+        Intent intent = new Intent(appStart(EID), MissionActivity.class).putExtra("mission_id", "101");
+        server.received.clear();
+        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class, intent).setup().get();
+        // on a device the connectivity broadcast (sticky) reaches the receiver as soon as it registers
+        mission.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(await(() -> "雙峰".contentEquals(mission.textViewMissionTitle.getText())));
+        Thread.sleep(500);
+        assertEquals(1, server.received("api/getMissionResources").size());
     }
 }
