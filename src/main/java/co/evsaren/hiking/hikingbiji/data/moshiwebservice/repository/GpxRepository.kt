@@ -153,11 +153,14 @@ object GpxRepository {
         val eid = sharedPreferences.getString("EID", "") ?: ""
         Log.d(TAG, "uploadGpx: ")
         val realm = Realm.getDefaultInstance()
-        realm.refresh()
-        val entity = realm.copyFromRealm(RecordGpxDao(realm).lastEntity)!!
-        // The instance is closed before the network call rather than held open during it. This
-        // works because `entity` is an unmanaged copy.
-        realm.close()
+        val entity = try {
+            realm.refresh()
+            realm.copyFromRealm(RecordGpxDao(realm).lastEntity)!!
+        } finally {
+            // The instance is closed before the network call rather than held open during it. This
+            // works because `entity` is an unmanaged copy.
+            realm.close()
+        }
 
         val gpxFile = File(entity.gpxFilePath)
         Log.d(TAG, "uploadGpx: entity.gpxFilePath: ${entity.gpxFilePath}")
