@@ -329,9 +329,9 @@ class DeviceController {
                     location2.latitude,
                     location2.longitude
             )
-            val deltaTimeInS = Math.abs(location1.time - location2.time) / 1000
+            val deltaTimeInS = Math.abs(location1.time - location2.time) / 1000f
             // Adds MAX_KALMAN_ACCURACY metres to the measured distance before dividing, giving a
-            // speed that allows for fix error. A time gap under 1 s truncates to 0.
+            // speed that allows for fix error. Time is fractional seconds, as in calculateSpeed.
             return (deltaDis.toFloat() + LocationUpdatesService.MAX_KALMAN_ACCURACY.toFloat())/ deltaTimeInS
         }
 
