@@ -75,6 +75,9 @@ abstract class CheckNetworkActivity : AppCompatActivity() {
 
         initViews(savedInstanceState)
 
+            if(getLostConnectionViewId() != View.NO_ID) {
+                includeLostConnectionView = findViewById(getLostConnectionViewId())
+            }
             HikingBijiApplication.haveConnection = DeviceChecker.checkInternet(this@CheckNetworkActivity)
             if (!HikingBijiApplication.haveConnection){
                 includeLostConnectionView?.visibility = View.VISIBLE
