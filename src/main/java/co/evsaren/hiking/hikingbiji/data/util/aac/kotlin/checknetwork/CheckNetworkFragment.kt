@@ -190,10 +190,14 @@ abstract class CheckNetworkFragment : Fragment() {
                 }
             } else {
                 // Without a lost-connection view, every connected broadcast re-runs the callbacks,
-                // and onCreateViewNetwork is not among them.
+                // and onCreateViewNetwork runs here only once, when onViewCreated deferred it.
                 if(networkStatus) {
                     onCreateNetwork()
                     onNetworkReady()
+                    if (needinitOnCreateViewNetwork) {
+                        needinitOnCreateViewNetwork = false
+                        onCreateViewNetwork()
+                    }
                     onStartNetwork()
                 }
             }
