@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import android.location.Location;
 
+import co.evsaren.hiking.hikingbiji.data.webService.gettrackinfo.GetTrackInfo;
+
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,5 +69,21 @@ public class GPXFileControllerTest {
         LineDataSet dataSet = (LineDataSet) lineData.getDataSetByLabel(GPXFileController.GPX, true);
         assertEquals(track.size(), dataSet.getEntryCount());
         assertEquals(3 * 90_000f, dataSet.getEntryForIndex(track.size() - 1).getX(), 0);
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void twoSegmentsWithoutTimesGiveTheWholeElevationRangeAndNoSpeed() throws Exception {
+        // a ridge segment at 800 m and a valley segment at 300 m, as a hand-drawn GPX without <time>
+        File gpx = folder.newFile("ridge and valley.gpx");
+        Files.write(gpx.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><gpx version=\"1.1\" creator=\"test\"><trk>"
+                + "<trkseg><trkpt lat=\"24.100\" lon=\"121.200\"><ele>800</ele></trkpt><trkpt lat=\"24.102\" lon=\"121.200\"><ele>800</ele></trkpt></trkseg>"
+                + "<trkseg><trkpt lat=\"24.110\" lon=\"121.200\"><ele>300</ele></trkpt><trkpt lat=\"24.112\" lon=\"121.200\"><ele>300</ele></trkpt></trkseg>"
+                + "</trk></gpx>").getBytes(StandardCharsets.UTF_8));
+        GetTrackInfo info = GPXFileController.parseTrackInfo(gpx.getAbsolutePath(), GPXFileController.gpxParse(0, gpx.getAbsolutePath()));
+        assertEquals("500", info.getElevation_diff());
+        assertEquals("0.0", info.getAverageSpeed());
     }
 }
