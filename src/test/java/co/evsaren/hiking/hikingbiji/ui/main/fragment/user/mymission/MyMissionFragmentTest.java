@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.evsaren.hiking.hikingbiji.R;
+import co.evsaren.hiking.hikingbiji.data.bkgdDlServ.BackgroundDownloadService;
 import co.evsaren.hiking.hikingbiji.data.util.controller.MissionResourceController;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport;
 import co.evsaren.hiking.hikingbiji.ui.mission.missionrecord.kotlin.MissionRecordActivityKt;
@@ -82,5 +83,21 @@ public class MyMissionFragmentTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> !trail.exists()));
         assertTrue(await(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
+    public void theDownloadMapButtonStartsTheVectorMapDownload() throws Exception {
+        signedIn();
+        FragmentActivity[] main = new FragmentActivity[1];
+        Fragment me = UserTrackTestSupport.meTabFor(main);
+        UserTrackTestSupport.clickRowFor(me, 1, R.id.constraintLayout_mainfuncation_offlineMission);
+        assertTrue(await(() -> UserTrackTestSupport.shownIn(me) instanceof MyMissionFragment
+                && UserTrackTestSupport.shownIn(me).getView() != null));
+        UserTrackTestSupport.shownIn(me).getView().findViewById(R.id.button_mymission_downloadMap).performClick();
+        Intent[] download = new Intent[1];
+        assertTrue(await(() -> (download[0] = shadowOf(main[0]).getNextStartedService()) != null));
+        assertEquals(BackgroundDownloadService.class.getName(), download[0].getComponent().getClassName());
+        assertEquals(0, download[0].getIntExtra("download_code", -1));
+        assertEquals(8, download[0].getStringExtra("map_version").length());
     }
 }
