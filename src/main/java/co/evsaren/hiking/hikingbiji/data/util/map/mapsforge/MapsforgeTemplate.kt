@@ -274,7 +274,9 @@ class MapsforgeTemplate(
                     .get()
                 val mapsforgeBitmap = AndroidGraphicFactory.convertToBitmap(drawable)
                 mapsforgeBitmap.incrementRefCount()
-                bitmaps[TreasureController.getImagePath(treasure)] = mapsforgeBitmap
+                withContext(Dispatchers.Main) {
+                    bitmaps[TreasureController.getImagePath(treasure)] = mapsforgeBitmap
+                }
             }
 
             // The marker is built and added on Main. Only the download and the conversion run on
