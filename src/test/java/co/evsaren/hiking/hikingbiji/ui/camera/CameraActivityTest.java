@@ -20,6 +20,7 @@ import io.realm.Realm;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class CameraActivityTest {
         realm.close();
     }
 
+    @After
+    public void tearDown() {
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
+    }
+
     @Test
     public void photoTakenDuringARecordIsStoredWithItsPosition() throws Exception {
         Intent intent = new Intent(context, CameraActivity.class)
@@ -73,6 +79,17 @@ public class CameraActivityTest {
         assertTrue(new File(photo.getPath()).isFile());
         assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("photo_path"));
         realm.close();
+    }
+
+    @Test
+    public void anOfflineMissionWhoseFolderIsMissingStillOpensTheCamera() {
+        String path = new File(context.getFilesDir(), "MISSION_RESOURCE/12/Gone/34/trail.gpx").getAbsolutePath();
+        Intent intent = new Intent(context, CameraActivity.class)
+                .putExtra("photo_type", CameraActivity.RECORD)
+                .putExtra("offline_mission_path", path);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.constraintLayout_camera_cameraView).getVisibility());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
