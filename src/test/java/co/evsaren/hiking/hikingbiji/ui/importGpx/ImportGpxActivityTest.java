@@ -92,6 +92,17 @@ public class ImportGpxActivityTest {
     }
 
     @Test
+    public void aWaypointWithoutANumberShowsTheLoadError() throws Exception {
+        Context app = signedIn();
+        File gpx = new File(app.getFilesDir(), "broken.gpx");
+        Files.write(gpx.toPath(), GPX.replace("<trk>", "<wpt lat=\"\" lon=\"121.56\"><name>Top</name></wpt><trk>")
+                .getBytes(StandardCharsets.UTF_8));
+
+        open(app, gpx);
+        assertTrue(await(() -> app.getString(R.string.error_occurred_load_gpx).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void handedInGpxIsImportedUnderANewName() throws Exception {
         Context app = signedIn();
         File gpx = new File(app.getCacheDir(), "shared.gpx");
