@@ -256,8 +256,8 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
         // 建立資料請求
         NormalRetrofit.NormalDataService service = NormalRetrofit.getmInstance().getAPI();
 
-        // Offline returns the current list unchanged. For "more" the caller has already advanced
-        // themeIndex, so the next online page skips those rows.
+        // Offline returns the current list unchanged. For "more" the caller advances themeIndex
+        // only when online, so no page is skipped.
         if(!DeviceChecker.checkInternet(context))
             return Single.just(getTrailFromThemeList);
 
@@ -322,7 +322,8 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
         }
         else if(type == 2)
         {
-            themeIndex += rows;
+            if(DeviceChecker.checkInternet(context))
+                themeIndex += rows;
             return refreshGetTrailFromThemeList(context, tpId);
         }
         else if(getTrailFromThemeList != null && Objects.equals(tp_id, tpId)) // 回上頁
