@@ -59,12 +59,14 @@ class ReviewListAdapter(private var reviewList : MutableList<GetReviewList>) : L
         val holder = h as ViewHolder
         LogUtil.dd("ReviewListAdapter _onBindViewHolder ${reviewList[b].coverUrl}")
 
-        // An empty cover URL skips the image load entirely.
+        // An empty cover URL clears the cover instead of loading one.
         if (reviewList[b].coverUrl != "")
             Glide
                 .with(context)
                 .load(reviewList[b].coverUrl)
                 .into(holder.imageView_reviewList_cover)
+        else
+            Glide.with(context).clear(holder.imageView_reviewList_cover)
 
         // A failed avatar load shows the person icon instead.
         Glide
