@@ -37,9 +37,10 @@ class TrailContentFilterAdapter(private var trailFilterList:TrailFilterList,
     }
     
     private fun clickStatusChange(position: Int) {
-        viewHolderList[position].materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context,R.color.biji_green))
-        viewHolderList[position].materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context,android.R.color.transparent)))
-        viewHolderList[position].textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context,android.R.color.white))
+        val selectedHolder = viewHolderList.firstOrNull { it.adapterPosition == position } ?: return
+        selectedHolder.materialCardView_itemFilter.setCardBackgroundColor(ContextCompat.getColor(context,R.color.biji_green))
+        selectedHolder.materialCardView_itemFilter.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context,android.R.color.transparent)))
+        selectedHolder.textView_itemFilter_textView.setTextColor(ContextCompat.getColor(context,android.R.color.white))
     }
 
     fun defaultItemStatus(){
@@ -86,7 +87,7 @@ class TrailContentFilterAdapter(private var trailFilterList:TrailFilterList,
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        viewHolderList.add(holder)
+        if (!viewHolderList.contains(holder)) viewHolderList.add(holder)
         // The first item starts in the selected green style, matching the default choice before
         // any click.
         if (position == 0){
