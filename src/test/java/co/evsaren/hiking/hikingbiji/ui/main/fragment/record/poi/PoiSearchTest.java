@@ -1,10 +1,12 @@
 package co.evsaren.hiking.hikingbiji.ui.main.fragment.record.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -26,7 +28,10 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import io.realm.Realm;
 
+import org.mapsforge.core.model.BoundingBox;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -98,6 +104,27 @@ public class PoiSearchTest {
         PoiData chosen = (PoiData) shadowOf(result).getResultIntent().getSerializableExtra("selected_poi_data");
         assertEquals("Qixing Peak", chosen.getName());
         assertEquals(25.1705, chosen.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void emptyPoiDatabaseClosesTheProgressDialog() throws Exception {
+        // the POI database's download broke off before any of it was written
+        new FileOutputStream(new File(MissionResourceController.getOfflineVectorMapDirectoryPath(context), "record_test.poi")).close();
+        Location here = new Location("test");
+        here.setLatitude(25.17);
+        here.setLongitude(121.55);
+        Intent search = new Intent(context, PoiResultActivity.class)
+                .putExtra("mapsforegeLocation", here)
+                .putExtra("boundingBox", new BoundingBox(25.1, 121.5, 25.2, 121.6))
+                .putExtra("keyword", "Peak");
+
+        Robolectric.buildActivity(PoiResultActivity.class, search).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(progress.isShowing());
     }
 
     private static void idle() {
