@@ -69,4 +69,20 @@ public class NearbyTrailFragmentTest {
         assertEquals("象山步道", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView_myevent_time)).getText().toString());
         assertEquals("25.057", StandInServer.get().received("api/getNearbyTrail").get(0).field("lat"));
     }
+
+    @Test
+    public void pullToRefreshWithoutAFixStopsSpinning() throws Exception {
+        Fragment tab = host("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.TrailMainFragment");
+        View root = tab.getView();
+        ((ViewPager) root.findViewById(R.id.viewPager_mainmaintrail_container)).setCurrentItem(2);
+        await(() -> root.findViewById(R.id.swipeRefreshLayout_trailnearby) != null);
+        // the user pulls the list down while the phone has no location fix
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipeRefreshLayout_trailnearby);
+        swipe.setRefreshing(true);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+
+        await(() -> !swipe.isRefreshing());
+    }
 }
