@@ -99,7 +99,7 @@ public class BadgeTabFragment extends CheckNetworkFragmentTest<BadgeTabContract.
         this.presenter.getBadgeListRX(getActivity(), 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(
-                        AndroidLifecycleScopeProvider.from(BadgeTabFragment.this, Lifecycle.Event.ON_DESTROY)
+                        AndroidLifecycleScopeProvider.from(BadgeTabFragment.this.getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)
                 )).subscribe(getBadgeList -> {
                     Log.d(TAG, "getBadgeListRX: 3");
                     this.textViewBadgeTotal.setText(getBadgeList.getBadgeCount());
