@@ -57,6 +57,7 @@ class CreateCertificateAdapter(
         var button_create_certificate_input: Button =
             itemView.findViewById(R.id.button_create_certificate_input)
         var textWatcher: TextWatcher? = null
+        var imageWatcher: TextWatcher? = null
     }
 
     fun getField(): ArrayList<Field> {
@@ -146,6 +147,8 @@ class CreateCertificateAdapter(
                 // The picker result is delivered to the activity under request code 1015.
                 ActivityCompat.startActivityForResult(activity, intent, 1015, null)
             }
+            holder.imageWatcher?.let { holder.textView_create_certificate_input.removeTextChangedListener(it) }
+            holder.textView_create_certificate_input.text = field.value
             holder.textView_create_certificate_input.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     p0: CharSequence?,
@@ -162,7 +165,7 @@ class CreateCertificateAdapter(
                     Log.d(TAG, "p0.toString(): $p0")
                     field.value = p0.toString()
                 }
-            })
+            }.also { holder.imageWatcher = it })
         }
     }
 }
