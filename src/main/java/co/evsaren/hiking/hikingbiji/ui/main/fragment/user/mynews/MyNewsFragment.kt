@@ -210,6 +210,7 @@ class MyNewsFragment : CheckNetworkFragment() {
             )).subscribe(
                 {
                     myNewsAdapter.notifyDataSetChanged()
+                    val binding = _binding ?: return@subscribe
                     binding.swipeRefreshLayoutMyNews.isRefreshing = false
                     binding.recyclerViewMyNews.visibility = View.VISIBLE
                 }, {
@@ -254,7 +255,7 @@ class MyNewsFragment : CheckNetworkFragment() {
                         // insert starts at position 20. A count of zero or less marks loading as
                         // ended, so later scrolls stop at the LOADING_END check.
                         if (countDiff > 0) {
-                            binding.recyclerViewMyNews.apply {
+                            _binding?.recyclerViewMyNews?.apply {
                                 // Defers the adapter change to a later main-thread pass, outside
                                 // the scroll callback that started the load.
                                 post {
