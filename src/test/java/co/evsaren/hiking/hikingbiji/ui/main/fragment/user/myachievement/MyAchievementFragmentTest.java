@@ -3,6 +3,7 @@ package co.evsaren.hiking.hikingbiji.ui.main.fragment.user.myachievement;
 import static co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport.await;
 import static co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -144,5 +147,22 @@ public class MyAchievementFragmentTest {
         Activity detail = Robolectric.buildActivity(CertificateDetailActivity.class, shown).setup().get();
         TextView content = detail.findViewById(R.id.textView_certificate_detail_certificateContent);
         assertTrue(await(() -> content.getText().toString().startsWith("為 Ridge Walker 製作於")));
+    }
+
+    @Test
+    public void aCertificateWithAnEmptyFieldAsksForItAndLeavesTheScreenUsable() throws Exception {
+        signedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CreateCertificateActivity.class)
+                .putExtra(CreateCertificateActivity.CERT_ID, "c101");
+        CreateCertificateActivity create = Robolectric.buildActivity(CreateCertificateActivity.class, open).setup().get();
+        RecyclerView fields = create.findViewById(R.id.recyclerView_create_certificate);
+        assertTrue(await(() -> fields.findViewHolderForAdapterPosition(1) != null));
+
+        // nothing entered: the user is asked for the data and no "please wait" dialog is left over the screen
+        create.findViewById(R.id.button_create_certificate_confirm).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> true);
+        assertEquals("請輸入資料", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
