@@ -101,4 +101,12 @@ public class TrackRepairActivityTest {
         assertEquals(3, new String(Files.readAllBytes(gpx.toPath())).split("<trkpt").length - 1);
         realm.close();
     }
+
+    @Test
+    public void unknownRecordClosesTheScreen() throws Exception {
+        signedIn();
+        Intent intent = new Intent().putExtra("id", "rec-none");
+        ActivityController<TrackRepairActivity> screen = Robolectric.buildActivity(TrackRepairActivity.class, intent).setup();
+        assertTrue(screen.get().isFinishing());
+    }
 }
