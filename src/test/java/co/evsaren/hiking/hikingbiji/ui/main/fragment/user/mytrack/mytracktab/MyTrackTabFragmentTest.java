@@ -291,4 +291,24 @@ public class MyTrackTabFragmentTest {
                 summary.getComponent().getClassName());
         assertTrue(summary.hasExtra("sync_treasures_record"));
     }
+
+    @Test
+    public void missionRecordUploadSendsTheTrailsMtId() throws Exception {
+        signedIn();
+        localRecord("rec-m", "Treasure hunt");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            RecordGpxEntity e = r.where(RecordGpxEntity.class).equalTo("id", "rec-m").findFirst();
+            e.setMissionId("101"); // mt id 9001 on the server (stubs/standin/seed/mission_resources.json); none stored here
+            e.setMissionType("normal");
+            e.setTrailId("501");
+        });
+        realm.close();
+        Fragment tracks = myTracks(new FragmentActivity[1]);
+        assertTrue(await(() -> titles(tracks).contains("Treasure hunt")));
+
+        rowView(tracks, "Treasure hunt", R.id.imageView_mytrackcontent_upload).performClick();
+        assertTrue(await(() -> stored("Treasure hunt") != null));
+        assertEquals("9001", stored("Treasure hunt").get("mt_id").getAsString());
+    }
 }
