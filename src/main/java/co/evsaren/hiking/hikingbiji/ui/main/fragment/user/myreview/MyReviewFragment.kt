@@ -184,12 +184,14 @@ class MyReviewFragment : CheckNetworkFragment(){
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(
                     {
+                        if (_binding == null) return@subscribe
                         myReviewAdapter.notifyDataSetChanged()
                         binding.swipeRefreshLayoutMyReview.isRefreshing = false
                         binding.recyclerViewMyReview.visibility = View.VISIBLE
                     }
                 ) { throwable: Throwable ->
                     DeviceController.sendCrashlytics(throwable)
+                    if (_binding == null) return@subscribe
                     binding.swipeRefreshLayoutMyReview.isRefreshing = false
                     binding.recyclerViewMyReview.visibility = View.VISIBLE
                 }
@@ -227,6 +229,7 @@ class MyReviewFragment : CheckNetworkFragment(){
                     )
                     .subscribe(
                         { myReviewList: List<GetMyReviewCollection> ->
+                            if (_binding == null) return@subscribe
                             if (myReviewList.size - size > 0) {
                                 // Posted so the adapter is changed on a later main-thread pass
                                 // instead of inside the scroll callback that triggered the load.
