@@ -411,6 +411,8 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
                         .subscribe(new Consumer<List<GetMyTrackList>>() {
                             @Override
                             public void accept(List<GetMyTrackList> currentList) {
+                                if (Objects.equals(recyclerViewMytrackContentTab, null))
+                                    return;
                                 int currentSize = currentList.size();
                                 if (currentSize - previousSize > 0) {// 有更多的活動可以看
                                     // Posting defers the insert to the RecyclerView's message
