@@ -107,6 +107,7 @@ public class MyTrailFragment extends CheckNetworkFragmentTest<MyTrailContract.Vi
                     .subscribe(new Consumer<List<MyTrailCollector>>() {
                         @Override
                         public void accept(List<MyTrailCollector> myTrailCollectors) throws Throwable {
+                            if (Objects.equals(recyclerViewMytrailList, null)) return;
                             // A new adapter replaces the previous one instead of updating it in
                             // place.
                             setMyTrailAdapter(MyTrailFragment.this, new MyTrailAdapter(MyTrailFragment.this, myTrailCollectors));
@@ -238,6 +239,7 @@ public class MyTrailFragment extends CheckNetworkFragmentTest<MyTrailContract.Vi
                         .subscribe(new Consumer<List<MyTrailCollector>>() {
                             @Override
                             public void accept(List<MyTrailCollector> myTrailCollectors) throws Throwable {
+                                if (Objects.equals(recyclerViewMytrailList, null)) return;
                                 setMyTrailAdapter(MyTrailFragment.this, new MyTrailAdapter(MyTrailFragment.this, myTrailCollectors));
                                 recyclerViewMytrailList.setAdapter(getMyTrailAdapter(MyTrailFragment.this));
                                 recyclerViewMytrailList.setVisibility(View.VISIBLE);
@@ -299,6 +301,7 @@ public class MyTrailFragment extends CheckNetworkFragmentTest<MyTrailContract.Vi
                             .subscribe(new Consumer<List<MyTrailCollector>>() {
                                            @Override
                                            public void accept(List<MyTrailCollector> myTrailCollectors) throws Throwable {
+                                               if (Objects.equals(recyclerViewMytrailList, null)) return;
                                                if (((myTrailCollectors.size() - beforeSize) > 0)) {
                                                    // post runs the insertion on a later main-loop pass,
                                                    // outside any layout or scroll RecyclerView is
