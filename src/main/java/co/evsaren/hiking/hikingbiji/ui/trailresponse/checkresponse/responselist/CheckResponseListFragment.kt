@@ -104,7 +104,7 @@ class CheckResponseListFragment: NetworkOnlyFragment() {
         //get data
         viewModel.getReportList(requireContext(), 1)
             .observeOn(AndroidSchedulers.mainThread())
-            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ reportList ->
 
                 //setup adapter
@@ -182,7 +182,7 @@ class CheckResponseListFragment: NetworkOnlyFragment() {
         //get data
         viewModel.getReportList(requireContext(), 1)
             .observeOn(AndroidSchedulers.mainThread())
-            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ reportList ->
 
                 checkResponseListAdapter = CheckResponseListAdapter(this, reportList, viewModel.trailReportTypeDao)
