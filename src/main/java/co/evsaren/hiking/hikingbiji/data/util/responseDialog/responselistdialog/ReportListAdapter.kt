@@ -35,10 +35,10 @@ class ReportListAdapter(
 
         Log.d(TAG, "reportLists[position].report_id: ${reportLists[position].report_id}")
         Log.d(TAG, "reportLists[position].type: ${reportLists[position].type}")
-        // The report's type is looked up by "type_id" for its display name; a null lookup leaves
-        // the row title empty.
+        // The report's type is looked up by "type_id" for its display name; a null or empty
+        // lookup leaves the row title empty.
         holder.textView_reportlist.text =
-            trailReportTypeDao.searchData("type_id", reportLists[position].type)?.first()?.type_name
+            trailReportTypeDao.searchData("type_id", reportLists[position].type)?.firstOrNull()?.type_name
 
 
         // Glide drops any earlier load bound to this recycled ImageView before starting this one.
