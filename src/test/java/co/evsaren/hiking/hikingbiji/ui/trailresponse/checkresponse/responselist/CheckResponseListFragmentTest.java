@@ -100,6 +100,24 @@ public class CheckResponseListFragmentTest {
         assertEquals(18, rows.getAdapter().getItemCount());   // 17 reports and the load-more row
     }
 
+    /** A report of a type that the local type table does not hold yet (a new type) still shows as a row. */
+    @Test
+    public void reportOfATypeNotYetSyncedIsListed() throws Exception {
+        JsonObject r = new JsonObject();
+        r.addProperty("report_id", "n1");
+        r.addProperty("type_id", "42");
+        r.addProperty("trail_id", "104");
+        r.addProperty("content", "new type");
+        r.add("photos", new com.google.gson.JsonArray());
+        r.addProperty("create_time", "2026-12-01 11:00:00");
+        server.collection("reports").add(r);
+        RecyclerView rows = openList("104", "");
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        assertEquals(2, rows.getChildCount());   // the report and the load-more row
+    }
+
     @Test
     public void trailReportsAreListedAndOneIsRatedGood() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
