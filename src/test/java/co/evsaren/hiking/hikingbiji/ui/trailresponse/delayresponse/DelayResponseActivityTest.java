@@ -1,9 +1,11 @@
 package co.evsaren.hiking.hikingbiji.ui.trailresponse.delayresponse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import co.evsaren.hiking.hikingbiji.R;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.server.StandInServer;
@@ -97,6 +101,24 @@ public class DelayResponseActivityTest {
         assertEquals(1, stored.getAsJsonArray("photos").size());
         assertEquals(24.1602, Double.parseDouble(stored.get("lat").getAsString()), 1e-4);
         assertEquals(121.6203, Double.parseDouble(stored.get("lng").getAsString()), 1e-4);
+    }
+
+    /** A picked photo that can no longer be read (gone from the gallery) closes the wait dialog and shows the add-photo frame again. */
+    @Test
+    public void unreadablePhotoLeavesTheFormUsable() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
+        Activity report = Robolectric.buildActivity(DelayResponseActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(report);
+        report.findViewById(R.id.constraintLayout_delayResponse_photoFrame).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + Gallery.AUTHORITY + "/removed.jpg")));
+        AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < 200 && wait.isShowing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(wait.isShowing());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.imageView_delayResponse_addPhoto).getVisibility());
     }
 
     /** The gallery's document provider: hands out the photos of the app's cache by name, as a picker's content URI does. */
