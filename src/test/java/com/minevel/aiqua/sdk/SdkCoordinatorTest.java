@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.minevel.aiqua.sdk.db.event_string.EventStringRepository;
 import com.minevel.aiqua.sdk.inapp.ui.InAppLayout;
 import com.syleza.sdk.QG;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -74,6 +76,30 @@ public class SdkCoordinatorTest {
         EventStringRepository queue = EventStringRepository.getInstance(app);
         waitFor(() -> queue.getCount() == 0, 30_000);
         assertEquals(0, queue.getCount());
+    }
+
+    /** A batch that fails while the server is down keeps its profile values: the next batch carries them with later ones. */
+    @Test
+    public void profileValuesOfAFailedBatchGoWithTheNext() {
+        Application app = ApplicationProvider.getApplicationContext();
+        StandInServer.Route upload = server.routeOf("sdk/dback/");
+        AtomicBoolean refused = new AtomicBoolean();
+        server.route("sdk/dback/", req -> {
+            refused.set(true);
+            return new StandInServer.Reply(503, "text/plain", new byte[0]);
+        });
+        QG qg;
+        try {
+            QG.initializeSdk(app, APP_ID);
+            qg = QG.getInstance(app);
+            qg.setCustomUserParameter("biji_home_trail", "T7");
+            waitFor(refused::get, 30_000);
+        } finally {
+            server.route("sdk/dback/", upload);
+        }
+        qg.setCustomUserParameter("biji_badge_count", 3);
+        waitFor(() -> profileAttribute("biji_badge_count") != null, 30_000);
+        assertEquals(new JsonPrimitive("T7"), profileAttribute("biji_home_trail"));
     }
 
     @Test
