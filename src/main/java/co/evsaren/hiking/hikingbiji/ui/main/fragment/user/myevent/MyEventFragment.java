@@ -220,7 +220,7 @@ public class MyEventFragment extends CheckNetworkFragmentTest<MyEventContract.Vi
     @Override
     public void initViewNetworkTasks() {
         // The first page; its callback fills the adapter and loads the next pages on scroll.
-        MyEventPresenter$1 firstPage = new MyEventPresenter$1();
+        MyEventPresenter.FirstPageCallback firstPage = new MyEventPresenter.FirstPageCallback();
         firstPage.presenter = (MyEventPresenter) presenter;
         firstPage.emptyImageView = imageViewMyeventAdd;
         firstPage.userToken = getToken();
