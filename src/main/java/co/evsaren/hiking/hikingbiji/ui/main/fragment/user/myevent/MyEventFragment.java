@@ -31,9 +31,13 @@ import co.evsaren.hiking.hikingbiji.data.util.RecyclerViewNoBugLinearLayoutManag
 import co.evsaren.hiking.hikingbiji.data.util.aac.base.BaseContract;
 import co.evsaren.hiking.hikingbiji.data.util.aac.checknetwork.CheckNetworkFragmentTest;
 import co.evsaren.hiking.hikingbiji.data.webService.NormalRetrofit;
+import co.evsaren.hiking.hikingbiji.data.webService.myeventcollectior.gson.MyEventCollector;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.home.event.eventlist.EventListActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -328,6 +332,46 @@ public class MyEventFragment extends CheckNetworkFragmentTest<MyEventContract.Vi
                     recyclerViewMyeventList.setVisibility(View.INVISIBLE);
                     break;
             }
+        }
+    }
+
+    /**
+     * Replaces the adapter's whole list. setMyEventCollectors also updates the empty state and ends
+     * the refresh.
+     */
+    public static class ReplaceListConsumer implements Consumer<List<MyEventCollector>> {
+        public MyEventFragment fragment;
+
+        @Override
+        public void accept(List<MyEventCollector> eventCollectionResponses) {
+            MyEventFragment.getAdapter(this.fragment).setMyEventCollectors(eventCollectionResponses);
+        }
+    }
+
+    /**
+     * Swaps in the loaded list and shows the RecyclerView again, since refreshRecyclerView and the
+     * event handler hide it during a reload.
+     */
+    public static class ReloadListConsumer implements Consumer<List<MyEventCollector>> {
+        public MyEventFragment fragment;
+
+        @Override
+        public void accept(List<MyEventCollector> eventCollectionResponses) {
+            MyEventFragment.getAdapter(this.fragment).setMyEventCollectors(eventCollectionResponses);
+            fragment.recyclerViewMyeventList.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Swaps in the loaded list and makes the RecyclerView visible after a reload hid it.
+     */
+    public static class RefreshListConsumer implements Consumer<List<MyEventCollector>> {
+        public MyEventFragment fragment;
+
+        @Override
+        public void accept(List<MyEventCollector> eventCollectionResponses) {
+            MyEventFragment.getAdapter(this.fragment).setMyEventCollectors(eventCollectionResponses);
+            fragment.recyclerViewMyeventList.setVisibility(View.VISIBLE);
         }
     }
 }
