@@ -1,6 +1,9 @@
 package co.evsaren.hiking.hikingbiji.ui.main.fragment.user.myevent.myeventcontent;
 
+import android.util.Log;
+
 import co.evsaren.hiking.hikingbiji.data.util.aac.base.BasePresenter;
+import co.evsaren.hiking.hikingbiji.data.util.controller.DeviceController;
 import co.evsaren.hiking.hikingbiji.data.webService.NormalRetrofit;
 import co.evsaren.hiking.hikingbiji.data.webService.eventCollection.gson.EventCollectionResponse;
 
@@ -10,6 +13,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Presenter behind the event detail screen. The fragment creates it and calls eventCollection
@@ -23,7 +28,7 @@ public class MyEventContentPresenter extends BasePresenter<MyEventContentContrac
     @Override
     public void eventCollection(String access_token, String event_id, String eid, final FloatingActionButton collectButton) {
         // The server toggles the user's collect mark; the callback re-enables the button and flips isCollect.
-        MyEventContentPresenter$1 callback = new MyEventContentPresenter$1();
+        CollectCallback callback = new CollectCallback();
         callback.collectButton = collectButton;
         NormalRetrofit.getmInstance().getAPI().setEventCollectionRX(access_token, event_id, eid)
                 .subscribeOn(Schedulers.io())
@@ -33,5 +38,38 @@ public class MyEventContentPresenter extends BasePresenter<MyEventContentContrac
 
     @Override
     public void clearCall() {
+    }
+
+    /**
+     * Callback for the collect request. It holds the button so it can re-enable it whether the call
+     * fails or gets a reply.
+     */
+    public static class CollectCallback implements Callback<EventCollectionResponse> {
+
+        public FloatingActionButton collectButton;
+
+        @Override
+        public void onFailure(Call<EventCollectionResponse> call, Throwable throwable) {
+            DeviceController.sendCrashlytics(throwable);
+            Log.e("MyEventContentPresenter", "collect failure");
+            this.collectButton.setClickable(true);
+        }
+
+        @Override
+        public void onResponse(Call<EventCollectionResponse> call, Response<EventCollectionResponse> response) {
+            Log.i("MyEventContentPresenter", "collect success");
+            // A non-200 reply with an error body is reported; the button is re-enabled either way.
+            if (response.code() != 200 && response.errorBody() != null) {
+                DeviceController.sendCrashlytics(response.errorBody());
+            }
+
+            this.collectButton.setClickable(true);
+            // Only a successful reply flips the shared state. Error replies and onFailure leave it
+            // unchanged.
+            if (response.isSuccessful()) {
+                MyEventContentFragment.isCollect = !MyEventContentFragment.isCollect;
+            }
+            Log.i("MyEventContentPresenter", "constraintLayout.ClickAble: " + this.collectButton.isClickable());
+        }
     }
 }
