@@ -314,16 +314,6 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
     return mainActivity.missionEventFragment;
   }
 
-  public static BaseContract.Presenter getPresenterForRecordEid(
-      MainActivity mainActivity) {
-    return mainActivity.presenter;
-  }
-
-  public static BaseContract.Presenter getPresenterForRecordCheck(
-      MainActivity mainActivity) {
-    return mainActivity.presenter;
-  }
-
   public static NotLoginFragment getRecordNotLoginFragment(
       MainActivity mainActivity) {
     return mainActivity.recordNotLoginFragment;
@@ -345,11 +335,6 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
       RecordFragment recordFragment) {
     mainActivity.recordFragment = recordFragment;
     return mainActivity.recordFragment;
-  }
-
-  public static BaseContract.Presenter getPresenterForUserEid(
-      MainActivity mainActivity) {
-    return mainActivity.presenter;
   }
 
   @Override
