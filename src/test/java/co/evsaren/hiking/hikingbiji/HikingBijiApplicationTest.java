@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 
 /**
- * S1: the app starts the way the launcher starts it (the real HikingBijiApplication, then the launcher activity).
+ * The app starts the way the launcher starts it (the real HikingBijiApplication, then the launcher activity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HikingBijiApplicationTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * S5: the main shell, from MainActivity as the sign-in screen opens it, on the real HikingBijiApplication.
+ * The main shell, from MainActivity as the sign-in screen opens it, on the real HikingBijiApplication.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -31,7 +31,7 @@ import standin.server.MainEndpoints;
 import standin.server.StandInServer;
 
 /**
- * S6: the start-up sync MainActivity runs through MainPresenter fills the local data from the server.
+ * The start-up sync MainActivity runs through MainPresenter fills the local data from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPresenterTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** O1: the vector map, its style and the elevation data download from the mirrors and unzip where the readers look. */
+/** The vector map, its style and the elevation data download from the mirrors and unzip where the readers look. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundDownloadServiceTest {
 

@@ -30,7 +30,7 @@ import co.evsaren.hiking.hikingbiji.ui.mission.trailcontent.TrailContentActivity
 import standin.server.StandInServer;
 
 /**
- * Q1: a signed-in user starts the app (MainActivity starts the SDK and names the user through MinevelUtil) and opens
+ * A signed-in user starts the app (MainActivity starts the SDK and names the user through MinevelUtil) and opens
  * a mission trail (its screen logs the trail view through MinevelUtil); the SDK's batch brings both to its endpoint.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
-/** O4: a push message handed to the service the way the push host does posts a notification that opens its link. */
+/** A push message handed to the service the way the push host does posts a notification that opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseServiceTest {
 

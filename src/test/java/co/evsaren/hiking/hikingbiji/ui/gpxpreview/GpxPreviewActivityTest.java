@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * K4: a server track of my tracks opens its preview (figures, altitude charts, map line, photos), and the map
+ * A server track of my tracks opens its preview (figures, altitude charts, map line, photos), and the map
  * opens the full content screen (map line, charts, photo pager).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * S7: the image guides, on the real HikingBijiApplication (the server starts before it, as its start-up calls it).
+ * The image guides, on the real HikingBijiApplication (the server starts before it, as its start-up calls it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {

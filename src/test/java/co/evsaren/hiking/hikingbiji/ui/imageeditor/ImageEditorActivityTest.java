@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 
 /**
- * R6: the share image of a record. The editor is opened with the extras a record summary passes; confirm
+ * The share image of a record. The editor is opened with the extras a record summary passes; confirm
  * writes the composed image to the media store and offers it to other apps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * K5: a .gpx handed in with ACTION_VIEW is previewed and imported under a name the user gives, which must be new.
+ * A .gpx handed in with ACTION_VIEW is previewed and imported under a name the user gives, which must be new.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportGpxActivityTest {

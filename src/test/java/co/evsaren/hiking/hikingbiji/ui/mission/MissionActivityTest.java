@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * E2: the mission page and its more:/certificate-list: links.
+ * The mission page and its more:/certificate-list: links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionActivityTest {

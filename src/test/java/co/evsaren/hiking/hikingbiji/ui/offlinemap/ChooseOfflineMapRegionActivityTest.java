@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.server.StandInServer;
 
 /**
- * O2: a region is chosen on the map, its zoom levels and name set, and the settings come back to
+ * A region is chosen on the map, its zoom levels and name set, and the settings come back to
  * the caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * O2: the GPX preview's "download by track" sets the region up (name, zoom level), the offline map list stores its
+ * The GPX preview's "download by track" sets the region up (name, zoom level), the offline map list stores its
  * tiles and the chosen map goes back to the preview's caller; the map switch's "offline" row lists it from the device.
  */
 @RunWith(RobolectricTestRunner.class)

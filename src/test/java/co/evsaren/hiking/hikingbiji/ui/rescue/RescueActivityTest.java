@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInServer;
 
-/** P4: the rescue screen shows the (simulated) position in degrees-minutes-seconds and builds the SMS to the unit picked. */
+/** The rescue screen shows the (simulated) position in degrees-minutes-seconds and builds the SMS to the unit picked. */
 @RunWith(RobolectricTestRunner.class)
 public class RescueActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * S3, forgotten password: the account with a phone number that is not its own is refused; with the e-mail on record
+ * Forgotten password: the account with a phone number that is not its own is refused; with the e-mail on record
  * a new password is sent (the stand-in server logs it) and signs in. The real HikingBijiApplication runs (it starts Realm).
  */
 @RunWith(RobolectricTestRunner.class)

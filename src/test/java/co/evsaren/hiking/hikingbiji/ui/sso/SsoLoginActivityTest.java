@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * Sign-in screen against the stand-in server: S2 (account sign-in, remember account, guest, signed-in start) and S4 (social buttons).
+ * Sign-in screen against the stand-in server: account sign-in, remember account, guest, signed-in start, and the social buttons.
  * The real HikingBijiApplication runs (it starts Realm). The screens are named by class name.
  */
 @RunWith(RobolectricTestRunner.class)

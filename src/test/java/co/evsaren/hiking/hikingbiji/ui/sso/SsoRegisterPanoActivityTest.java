@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * S3: sign up from the sign-in screen with a verification code the stand-in server logged; the new account then
+ * Sign up from the sign-in screen with a verification code the stand-in server logged; the new account then
  * signs in, is bound to a hiking account on the SSO service's bind page and reaches MainActivity signed in. The real HikingBijiApplication runs (it starts Realm); the screens are named by class name (see
  * SsoLoginActivityTest).
  */

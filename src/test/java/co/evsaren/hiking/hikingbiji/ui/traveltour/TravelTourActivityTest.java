@@ -24,7 +24,7 @@ import retrofit2.Response;
 import standin.server.StandInServer;
 
 /**
- * E6: the travel-guide card a travel-tour marker opens, with the travel tour the server gives for a mission trail.
+ * The travel-guide card a travel-tour marker opens, with the travel tour the server gives for a mission trail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTourActivityTest {

@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import standin.server.StandInServer;
 
 /**
- * E3: the trails of one mission part, each with its jewels. application = Application: HikingBijiApplication is not
- * in the build yet (its Hilt graph does not compile); appStart calls Realm.init as it would.
+ * The trails of one mission part, each with its jewels. application = Application:
+ * appStart calls Realm.init as HikingBijiApplication would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionListActivityTest {

@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * E4: a mission trail opened from the trail: link of its mission page; its download starts the offline pack service
- * (O1: which downloads the pack) and its start button the mission recording, each with the extras they read. application = Application:
- * HikingBijiApplication is not in the build yet (its Hilt graph does not compile); appStart calls Realm.init as it would.
+ * A mission trail opened from the trail: link of its mission page; its download starts the offline pack service
+ * (which downloads the pack) and its start button the mission recording, each with the extras they read. application = Application:
+ * appStart calls Realm.init as HikingBijiApplication would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrailContentActivityTest {

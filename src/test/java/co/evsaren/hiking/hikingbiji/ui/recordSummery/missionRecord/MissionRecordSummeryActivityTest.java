@@ -44,7 +44,7 @@ import standin.server.RecordEndpoints;
 import standin.server.StandInServer;
 
 /**
- * M2: the summary of a finished mission record, opened with the extras the recording's end sends (gpxId, the server's
+ * The summary of a finished mission record, opened with the extras the recording's end sends (gpxId, the server's
  * treasure-sync answer, type, mission type and title): the record's titles, treasure count and the figures of its
  * GPX, the sync answer's dialog, and share opens the image editor with the record's figures.
  */

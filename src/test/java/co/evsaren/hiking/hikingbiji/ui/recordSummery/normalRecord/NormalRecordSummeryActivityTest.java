@@ -43,7 +43,7 @@ import standin.server.RecordEndpoints;
 import standin.server.StandInServer;
 
 /**
- * M3: the summary of a normal record, opened as my tracks opens it after uploading the record (the server's upload
+ * The summary of a normal record, opened as my tracks opens it after uploading the record (the server's upload
  * answer as "summary", type RECORD_GPX, gpxId): the record's name, the figures of its GPX, the altitude chart of its
  * points, and share opens the image editor with them.
  */

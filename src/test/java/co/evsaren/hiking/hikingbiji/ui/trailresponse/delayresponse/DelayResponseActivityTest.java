@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.server.StandInServer;
 
-/** P2: a later report made from a gallery photo takes the photo's EXIF position and reaches the server. */
+/** A later report made from a gallery photo takes the photo's EXIF position and reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DelayResponseActivityTest {
     private static StandInServer server;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInServer;
 
-/** P1: a report made on the spot (category, trail, text, photo) reaches the server and is stored there. */
+/** A report made on the spot (category, trail, text, photo) reaches the server and is stored there. */
 @RunWith(RobolectricTestRunner.class)
 public class TrailResponseActivityTest {
     private static StandInServer server;

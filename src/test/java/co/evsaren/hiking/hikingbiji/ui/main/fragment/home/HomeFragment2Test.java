@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * H1: the home tab shows the web home page; its news: link opens that news item and its more: link the news list.
+ * The home tab shows the web home page; its news: link opens that news item and its more: link the news list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragment2Test {

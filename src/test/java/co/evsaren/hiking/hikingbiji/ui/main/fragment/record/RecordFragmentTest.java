@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowSystem;
 import standin.server.StandInServer;
 
 /**
- * R1 (record a track from the record tab) and R2 (save it on RecordSaveActivity and upload it). MainActivity's
+ * Recording a track from the record tab, then saving it on RecordSaveActivity and uploading it. MainActivity's
  * record tab starts, pauses, resumes and stops a recording run by LocationUpdatesService; fixes come in through
  * the location manager. The service's package is instrumented so that its clock is Robolectric's (it stamps each
  * point); its one-second timer runs on the computation scheduler, driven here.

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import standin.server.StandInServer;
 
 /**
- * T3: with a simulated fix in Taipei, the nearby page lists the trails within range nearest first.
+ * With a simulated fix in Taipei, the nearby page lists the trails within range nearest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTrailFragmentTest {

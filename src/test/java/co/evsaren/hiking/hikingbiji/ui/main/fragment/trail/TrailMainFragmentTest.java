@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * T1: the trail tab asks for the E1 banners and lists the seeded trails 15 at a time, a swipe to the end adds the
+ * The trail tab asks for the E1 banners and lists the seeded trails 15 at a time, a swipe to the end adds the
  * rest, a keyword narrows the list, and collecting a trail is stored for the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * T2: the themes page lists the seeded themes; opening one lists that theme's trails and a trail can be collected
+ * The themes page lists the seeded themes; opening one lists that theme's trails and a trail can be collected
  * there.
  */
 @RunWith(RobolectricTestRunner.class)

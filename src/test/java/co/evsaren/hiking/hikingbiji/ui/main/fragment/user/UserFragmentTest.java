@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * U1 (the me page) and U2 (account: edit the profile).
+ * The me page, and the account page that edits the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowSystem;
 import standin.server.StandInServer;
 
 /**
- * M1: a mission recording started from its trail page (E4's start button and extras): the trail's treasures show on
+ * A mission recording started from its trail page (its start button and extras): the trail's treasures show on
  * the map, GPS fixes record the track and pick up the treasure a fix comes within 50 m of, and saving uploads the
  * track, syncs the earned treasure to the server and opens the mission summary. The service's package is
  * instrumented so that its clock is Robolectric's; its timer ticks on the computation scheduler, which the test drives.
@@ -160,7 +160,7 @@ public class MissionRecordActivityKtTest {
         assertEquals(recordId, stopAndSave(activity).getStringExtra("gpxId"));
     }
 
-    /** The mission's first trail opened by the user from its page (E4), started there, recording from a first fix at lat, lng. */
+    /** The mission's first trail opened by the user from its page, started there, recording from a first fix at lat, lng. */
     private ActivityController<MissionRecordActivityKt> startRecording(String user, String missionId, double lat, double lng, int markers) throws Exception {
         Realm.deleteRealm(Realm.getDefaultConfiguration()); // no records or treasure lists of the other tests
         app = (Application) appStart(user);
@@ -174,7 +174,7 @@ public class MissionRecordActivityKtTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 
-        // E4: the trail page's start button, confirmed, stores the trail's treasures and opens the recording.
+        // The trail page's start button, confirmed, stores the trail's treasures and opens the recording.
         MissionActivity mission = Robolectric.buildActivity(MissionActivity.class,
                 new Intent(app, MissionActivity.class).putExtra("mission_id", missionId)).setup().get();
         WebView missionWeb = mission.findViewById(R.id.webView_mission);

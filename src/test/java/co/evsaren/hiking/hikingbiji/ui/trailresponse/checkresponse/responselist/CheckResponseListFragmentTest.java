@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.server.StandInServer;
 
 /**
- * P3: the report list of a trail (as the report map opens it) shows the trail's reports; a report's dialog rates it
+ * The report list of a trail (as the report map opens it) shows the trail's reports; a report's dialog rates it
  * good, counted for this user on the server.
  */
 @RunWith(RobolectricTestRunner.class)

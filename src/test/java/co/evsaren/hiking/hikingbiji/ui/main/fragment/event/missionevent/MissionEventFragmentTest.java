@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * E1: the mission list of the event tab. application = Application: HikingBijiApplication is not in the build yet
- * (its Hilt graph does not compile); MissionTestSupport.appStart calls Realm.init as it would.
+ * The mission list of the event tab. application = Application:
+ * MissionTestSupport.appStart calls Realm.init as HikingBijiApplication would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionEventFragmentTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * E5: the web events list (events, recommended missions) and collecting an event. The event endpoints are
+ * The web events list (events, recommended missions) and collecting an event. The event endpoints are
  * HomeEndpoints'.
  */
 @RunWith(RobolectricTestRunner.class)

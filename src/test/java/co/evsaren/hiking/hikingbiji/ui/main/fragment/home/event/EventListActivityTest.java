@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * H4: from the main shell's start (its on-start sync stores the event filter), the home page's more: link opens the
+ * From the main shell's start (its on-start sync stores the event filter), the home page's more: link opens the
  * event list; it shows the E1 banners (a tap is counted) and the seeded events a page at a time, a swipe adds the
  * rest, a row's collect is stored, the filter offers the seeded types and places and narrows the list, and an
  * event's page collects it too.

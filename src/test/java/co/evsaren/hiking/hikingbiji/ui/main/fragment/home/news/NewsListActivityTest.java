@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * H2: the news list shows the seeded news a page at a time and a keyword narrows it; a news item can be collected.
+ * The news list shows the seeded news a page at a time and a keyword narrows it; a news item can be collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * H3: the review list shows the seeded reviews; opening one, the user claps and collects it, and the server keeps
+ * The review list shows the seeded reviews; opening one, the user claps and collects it, and the server keeps
  * both for the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * U3: the hidden log row (ten taps on the avatar) opens the log list, where a log file can be shared and deleted.
+ * The hidden log row (ten taps on the avatar) opens the log list, where a log file can be shared and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogActivityTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * U6: once the user has every treasure of a mission trail, its badge is listed and opens its detail, and its
+ * Once the user has every treasure of a mission trail, its badge is listed and opens its detail, and its
  * certificate can be made (a name and a photo) and is then shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * U7: the saved-events page (opened in the me tab's container, as the me page opens its other pages; no row of the
+ * The saved-events page (opened in the me tab's container, as the me page opens its other pages; no row of the
  * me page opens it) lists the events the user collected, and a row opens the event's page; an event un-collected
  * there leaves the list on the way back.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.server.StandInServer;
 
 /**
- * U8: an offline mission pack on disk (laid out as the download service writes it:
+ * An offline mission pack on disk (laid out as the download service writes it:
  * MISSION_RESOURCE/missionId/title/type/mtId/trailId/trailTitle) is listed, starts its mission record, and is deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * U5: the photo button shows the photos of the user's uploaded tracks, and nobody else's.
+ * The photo button shows the photos of the user's uploaded tracks, and nobody else's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotoFragmentTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * U4: the collected-trails row lists the trails the user collected (the server's "marks"), newest first, and
+ * The collected-trails row lists the trails the user collected (the server's "marks"), newest first, and
  * nobody else's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.server.StandInServer;
 
 /**
- * U9: the offline map button lists the stored tile regions; adding a region opens the region chooser, and the
+ * The offline map button lists the stored tile regions; adding a region opens the region chooser, and the
  * region it hands back starts downloading.
  */
 @RunWith(RobolectricTestRunner.class)

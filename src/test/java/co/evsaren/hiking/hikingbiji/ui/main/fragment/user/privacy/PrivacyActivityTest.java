@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
 /**
- * U3: the privacy row opens the privacy statement, and its back button closes it.
+ * The privacy row opens the privacy statement, and its back button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import standin.server.StandInServer;
 
 /**
- * T4: a trail's page opens on the web site; its download: link writes the trail's GPX file and the collect button
+ * A trail's page opens on the web site; its download: link writes the trail's GPX file and the collect button
  * stores the collection for the user. The WebView does not fetch pages under Robolectric, so the test reads the
  * page the WebView was given from the stand-in web site and follows its link as a tap would.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.server.StandInServer;
 
 /**
- * K3: the downloaded-track button lists the GPX files in DOWNLOADED_GPX by title, and the search keeps the matching
+ * The downloaded-track button lists the GPX files in DOWNLOADED_GPX by title, and the search keeps the matching
  * ones. Its add leads to the two-tab track screen, whose downloaded tab's add offers download (the public-track
  * picker) or import (the document chooser).
  */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * K1: the track button of the me tab lists the local records and the user's server tracks; a local record is
+ * The track button of the me tab lists the local records and the user's server tracks; a local record is
  * uploaded (a mission record's treasures synced), a server track searched, deleted and downloaded, a local record
  * deleted. Preview and repair, which start from here, are GpxPreviewActivityTest's and TrackRepairActivityTest's.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * K2: a record that cannot be uploaded (it lost its name, its GPX file was never written and its figures are
+ * A record that cannot be uploaded (it lost its name, its GPX file was never written and its figures are
  * empty) is offered for repair by my tracks; the repair asks for a name, rebuilds the GPX file and the figures
  * from the stored fixes and stores the record again.
  */
