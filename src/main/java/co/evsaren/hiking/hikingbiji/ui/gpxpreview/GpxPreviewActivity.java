@@ -1145,7 +1145,7 @@ public class GpxPreviewActivity extends CheckNetworkActivity<GpxPreviewContract.
                                 return;
                             // 3: all photos loaded, 1: loading
                             if (!Objects.equals(gpxPhotoAdapter.getLoadState(), 3)) {
-                                gpxPhotoAdapter.setLoadState(1);
+                                gpxPhotoAdapter.setLoadState(gpxPhotoAdapter.LOADING);
                                 int oldPhotoListSize = presenter.getTrackPhotoList().size();
                                 presenter.getTrackPhotoByTrack(getApplicationContext(), gpx_id)
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -1159,7 +1159,7 @@ public class GpxPreviewActivity extends CheckNetworkActivity<GpxPreviewContract.
                                                     // that started this load.
                                                     recyclerViewGpxPreviewPhotoList.post(() -> gpxPhotoAdapter.insert(getTrackPhotosByTracksList, oldPhotoListSize));
                                                 } else {
-                                                    gpxPhotoAdapter.setLoadState(3);
+                                                    gpxPhotoAdapter.setLoadState(gpxPhotoAdapter.LOADING_END);
                                                 }
                                             }
                                         }, new Consumer<Throwable>() {

@@ -247,7 +247,7 @@ public class MissionListActivity extends CheckNetworkActivity<MissionListContrac
      */
     public void refreshCompleted() {
         // load state 2: loading finished
-        missionListAdapter.setLoadState(2);
+        missionListAdapter.setLoadState(missionListAdapter.LOADING_COMPLETE);
     }
 
     @Override

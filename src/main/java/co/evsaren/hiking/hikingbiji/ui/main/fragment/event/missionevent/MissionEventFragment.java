@@ -103,7 +103,7 @@ public class MissionEventFragment
                     @Override
                     public void accept(List<GetMissionList> getMissionLists) {
                         missionEventAdapter.setGetMissionLists(getMissionLists);
-                        missionEventAdapter.setLoadState(3);
+                        missionEventAdapter.setLoadState(missionEventAdapter.LOADING_END);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -155,7 +155,7 @@ public class MissionEventFragment
 
     public void refreshCompleted() {
         LogUtil.dd("MissionEventFragment refreshCompleted: ");
-        missionEventAdapter.setLoadState(2);
+        missionEventAdapter.setLoadState(missionEventAdapter.LOADING_COMPLETE);
         if (!Objects.equals(include_eventmission_loadingView, null))
             include_eventmission_loadingView.setVisibility(View.GONE);
         if (!Objects.equals(swipeRefreshLayoutEventmission, null))

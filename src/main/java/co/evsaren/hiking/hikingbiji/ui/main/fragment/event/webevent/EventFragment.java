@@ -229,7 +229,7 @@ public class EventFragment extends CheckNetworkFragmentTest<EventContract.View, 
                 if (Objects.equals(eventAdapter.getLoadState(), Integer.valueOf(3))) return;
 
                 // load state 1: loading
-                eventAdapter.setLoadState(1);
+                eventAdapter.setLoadState(eventAdapter.LOADING);
                 Log.d(TAG, "onLoadMore: loading");
                 // The size is taken before the request, so growth can be measured against it. For
                 // example, 20 items before and 30 after inserts the 10 new rows starting at 20. A
@@ -249,7 +249,7 @@ public class EventFragment extends CheckNetworkFragmentTest<EventContract.View, 
                                 recyclerViewEventEventList.post(() -> eventAdapter.insertEventList(eventList, previousSize));
                                 Log.d(TAG, "onLoadMore: load completed");
                             } else {
-                                eventAdapter.setLoadState(3);
+                                eventAdapter.setLoadState(eventAdapter.LOADING_END);
                                 Log.d(TAG, "onLoadMore: load end");
                             }
                         }, e -> {
@@ -427,7 +427,7 @@ public class EventFragment extends CheckNetworkFragmentTest<EventContract.View, 
 
         Log.d(TAG, "refreshCompleted: setLoadState before: " + eventAdapter.getLoadState());
         // load state 2: load completed
-        eventAdapter.setLoadState(2);
+        eventAdapter.setLoadState(eventAdapter.LOADING_COMPLETE);
         Log.d(TAG, "refreshCompleted: setLoadState after: " + eventAdapter.getLoadState());
 
         Log.d(TAG, "refreshCompleted: ");
@@ -441,7 +441,7 @@ public class EventFragment extends CheckNetworkFragmentTest<EventContract.View, 
             canLoad = true;
         }
 
-        eventAdapter.setLoadState(2);
+        eventAdapter.setLoadState(eventAdapter.LOADING_COMPLETE);
 
         // Brings the main list back if showContentView hid it.
         if (!Objects.equals(constraintLayoutEventMain, null) && constraintLayoutEventMain.getVisibility() != View.VISIBLE) {

@@ -309,7 +309,7 @@ public class TrailFragment extends CheckNetworkFragmentTest<TrailContract.View, 
                 if (Objects.equals(trailAdapter.getLoadState(), 3))
                     return;
                 // load state 1: loading
-                trailAdapter.setLoadState(1);
+                trailAdapter.setLoadState(trailAdapter.LOADING);
                 // The size is read before the request is issued, so the comparison in the result
                 // callback measures only what this request added.
                 int preTrailListSize;
@@ -343,7 +343,7 @@ public class TrailFragment extends CheckNetworkFragmentTest<TrailContract.View, 
                                             Log.e(TAG, "onLoadMore: onFailure NullPointerException: " + e.fillInStackTrace());
                                         }
                                     } else {
-                                        trailAdapter.setLoadState(3);
+                                        trailAdapter.setLoadState(trailAdapter.LOADING_END);
                                     }
                                 }
                             }, throwable -> {
@@ -365,7 +365,7 @@ public class TrailFragment extends CheckNetworkFragmentTest<TrailContract.View, 
                                             Log.e(TAG, "onLoadMore: onFailure NullPointerException: " + e.fillInStackTrace());
                                         }
                                     } else {
-                                        trailAdapter.setLoadState(3);
+                                        trailAdapter.setLoadState(trailAdapter.LOADING_END);
                                     }
                                 }
                             }, throwable -> {

@@ -343,7 +343,7 @@ public class MyTrailFragment extends CheckNetworkFragmentTest<MyTrailContract.Vi
         if (!Objects.equals(swipteRefreshLayoutMytrailList, null) && swipteRefreshLayoutMytrailList.isRefreshing()) {
             swipteRefreshLayoutMytrailList.setRefreshing(false);
         }
-        myTrailAdapter.setLoadState(2);
+        myTrailAdapter.setLoadState(myTrailAdapter.LOADING_COMPLETE);
         if (canLoad != true) {
             canLoad = true;
         }

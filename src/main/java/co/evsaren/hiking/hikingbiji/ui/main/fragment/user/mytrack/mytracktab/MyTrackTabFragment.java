@@ -399,7 +399,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
                 if (Objects.equals(myTrackTabAdapter.getLoadState(), 3)) return;
                 // The load state is set to 1 before the request; refreshCompleted sets 2 and an
                 // empty page sets 3.
-                myTrackTabAdapter.setLoadState(1);
+                myTrackTabAdapter.setLoadState(myTrackTabAdapter.LOADING);
 
                 // The size is captured before the request, so the callback can tell how many rows
                 // are new. For example, 20 before and 35 after inserts the 15 rows from index 20;
@@ -425,7 +425,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
                                     // State 3 is what the early return in onLoadMore checks, so
                                     // further scrolling stops requesting pages until something
                                     // resets the state.
-                                    myTrackTabAdapter.setLoadState(3);
+                                    myTrackTabAdapter.setLoadState(myTrackTabAdapter.LOADING_END);
                                 }
                             }
                         }, e -> {
@@ -530,7 +530,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
         if (!Objects.equals(swipeRefreshLayoutMytrackContentTab, null))
             if (swipeRefreshLayoutMytrackContentTab.isRefreshing())
                 swipeRefreshLayoutMytrackContentTab.setRefreshing(false);
-        myTrackTabAdapter.setLoadState(2);
+        myTrackTabAdapter.setLoadState(myTrackTabAdapter.LOADING_COMPLETE);
         if (!canLoad) {
             canLoad = true;
         }
