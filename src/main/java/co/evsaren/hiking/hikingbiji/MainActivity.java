@@ -453,9 +453,9 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
       public void onTabReselected(TabLayout.Tab tab) {
       }
     });
-    ((TextView) tabLayoutMainBottomBar.getTabAt(0).getCustomView()
+    ((TextView) tabLayoutMainBottomBar.getTabAt(HOME_FRAGMENT).getCustomView()
         .findViewById(android.R.id.text1)).setTextColor(getResources().getColor(R.color.clicked));
-    tabLayoutMainBottomBar.getTabAt(0).getIcon()
+    tabLayoutMainBottomBar.getTabAt(HOME_FRAGMENT).getIcon()
         .setColorFilter(getResources().getColor(R.color.clicked), PorterDuff.Mode.SRC_IN);
 
     //移除分頁圖示的下方間距
@@ -557,7 +557,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
 
     switch (target) {
       case "record":
-        tabLayoutMainBottomBar.selectTab(tabLayoutMainBottomBar.getTabAt(2));
+        tabLayoutMainBottomBar.selectTab(tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT));
         break;
       case "authentication":
         if (!Objects.equals(token, "")) {
@@ -567,7 +567,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
         LogUtil.d("MainActivity checkDeepLink authentication: token is Empty");
         break;
       case "mission-detail":
-        tabLayoutMainBottomBar.selectTab(tabLayoutMainBottomBar.getTabAt(1));
+        tabLayoutMainBottomBar.selectTab(tabLayoutMainBottomBar.getTabAt(EVENT_FRAGMENT));
         if (!Objects.equals(missionId, "")) {
           Intent intent = new Intent(this, MissionActivity.class);
           intent.putExtra("mission_id", missionId);
@@ -576,7 +576,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
         break;
       case "certificate": {
         LogUtil.dd("MainActivity checkDeepLink certificate");
-        tabLayoutMainBottomBar.getTabAt(4).select();
+        tabLayoutMainBottomBar.getTabAt(USER_FRAGMENT).select();
         if (Objects.equals(userFragment, null)) {
           userFragment = new UserFragment();
         }
@@ -643,7 +643,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
           StringEvent stringEvent = new StringEvent();
           stringEvent.setEventCode(236139);
           EventBus.getDefault().postSticky(stringEvent);
-          tabLayoutMainBottomBar.getTabAt(2).select();
+          tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT).select();
         } catch (Exception e) {
           DeviceController.sendCrashlytics(e);
           LogUtil.d("checkRecordContinued onClick: select record tab failed: "
@@ -671,7 +671,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
               StringEvent stringEvent = new StringEvent();
               stringEvent.setEventCode(236139);
               EventBus.getDefault().postSticky(stringEvent);
-              tabLayoutMainBottomBar.getTabAt(2).select();
+              tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT).select();
             } catch (Exception e) {
               DeviceController.sendCrashlytics(e);
               LogUtil.d("checkRecordContinued onClick: select record tab failed: "
@@ -891,7 +891,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
 
         if (Objects.requireNonNull(data).getStringExtra("OFFLINE_MAP_FILE_NAME") != null
             && (Objects.equals(returnType, null) || returnType == -1)) {
-          tabLayoutMainBottomBar.getTabAt(2).select();
+          tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT).select();
           importGoogleMap(data);
         } else {
           String gpxPath = "";
@@ -906,7 +906,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
             return;
           }
 
-          tabLayoutMainBottomBar.getTabAt(2).select();  //切換到紀錄頁面
+          tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT).select();  //切換到紀錄頁面
           StringEvent stringEvent = new StringEvent();
           stringEvent.setEventCode(returnType);
           stringEvent.setEventContent(gpxPath);
@@ -971,7 +971,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
           userFragment = new UserFragment();
         }
         //切換到使用者頁面
-        tabLayoutMainBottomBar.getTabAt(4).select();
+        tabLayoutMainBottomBar.getTabAt(USER_FRAGMENT).select();
         if (!Objects.equals(srcDocument, null)) {
 
           Completable.fromAction(new Action() {
@@ -1029,7 +1029,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
           userFragment = new UserFragment();
         }
         //切換到使用者頁面
-        tabLayoutMainBottomBar.getTabAt(4).select();
+        tabLayoutMainBottomBar.getTabAt(USER_FRAGMENT).select();
 
         OfflineMapEvent offlineMapEvent = new OfflineMapEvent();
         offlineMapEvent.setEventCode(3);
@@ -1069,7 +1069,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
         if (Objects.equals(recordFragment, null)) {
           recordFragment = new RecordFragment();
         }
-        tabLayoutMainBottomBar.getTabAt(2).select();
+        tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT).select();
 
         int returnType = data.getIntExtra("RETURN_TYPE", -1);
         LogUtil.dd("MainActivity: onActivityResult: return_type: " + returnType);
@@ -1127,7 +1127,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
           userFragment = new UserFragment();
         }
         //切換到使用者頁面
-        tabLayoutMainBottomBar.getTabAt(4).select();
+        tabLayoutMainBottomBar.getTabAt(USER_FRAGMENT).select();
         ((MainContract.Presenter) presenter).downloadGpxFile(this, null,
             data.getStringExtra("GPX_NAME"),
             data.getStringExtra("GPX_URL"),
@@ -1170,7 +1170,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
         int returnType = Objects.requireNonNull(data).getIntExtra("RETURN_TYPE", -1);
 
         if (returnType == 236131) {
-          tabLayoutMainBottomBar.getTabAt(4).select();  //切換到使用者頁面
+          tabLayoutMainBottomBar.getTabAt(USER_FRAGMENT).select();  //切換到使用者頁面
 
           StringEvent stringEvent = new StringEvent();
           stringEvent.setEventCode(returnType);
@@ -1209,7 +1209,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
           }
         } else if (returnType == 236140) {
           //切換到使用者頁面
-          tabLayoutMainBottomBar.getTabAt(4).select();
+          tabLayoutMainBottomBar.getTabAt(USER_FRAGMENT).select();
           //確認userFragment存活
           if (Objects.equals(userFragment, null)) {
             userFragment = new UserFragment();
@@ -1250,7 +1250,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
             }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
           }
         } else {
-          tabLayoutMainBottomBar.getTabAt(2).select();  //切換到紀錄頁面
+          tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT).select();  //切換到紀錄頁面
 
           if (Objects.equals(returnType, null) || returnType == -1) {
             importGoogleMap(data);
@@ -1513,7 +1513,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
               userFragment = new UserFragment();
             }
             //切換到使用者頁面
-            tabLayoutMainBottomBar.getTabAt(4).select();
+            tabLayoutMainBottomBar.getTabAt(USER_FRAGMENT).select();
             StringEvent stringEvent = new StringEvent();
             stringEvent.setEventCode(236131);
             //确认子页面有绑定event bus, 即发出讯息给绑定的fragment
@@ -1554,7 +1554,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
     if (Objects.equals(recordFragment, null)) {
       recordFragment = new RecordFragment();
     }
-    tabLayoutMainBottomBar.getTabAt(2).select();  //切換到紀錄頁面
+    tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT).select();  //切換到紀錄頁面
 
     OfflineMapEvent offlineMapEvent = new OfflineMapEvent();
     offlineMapEvent.setEventCode(1);
@@ -1628,17 +1628,17 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
     @Override
     public Fragment getItem(int position) {
       switch (position) {
-        case 0:
+        case HOME_FRAGMENT:
           if (Objects.equals(homeFragment2, null)) {
             homeFragment2 = HomeFragment2.newInstance();
           }
           return homeFragment2;
-        case 1:
+        case EVENT_FRAGMENT:
           if (Objects.equals(missionEventFragment, null)) {
             missionEventFragment = new MissionEventFragment();
           }
           return missionEventFragment;
-        case 2:
+        case RECORD_FRAGMENT:
           if (Objects.equals(((MainContract.Presenter) presenter).getEid(), null) || Objects.equals(
               ((MainContract.Presenter) presenter).getEid(), "")) {
             if (Objects.equals(recordNotLoginFragment, null)) {
@@ -1652,7 +1652,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
             }
             return recordFragment;
           }
-        case 3:
+        case TRAIL_FRAGMENT:
           if (Objects.equals(trailMainFragment, null)) {
             trailMainFragment = new TrailMainFragment();
           }
@@ -1768,7 +1768,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
             userFragment = new UserFragment();
           }
 
-          tabLayoutMainBottomBar.getTabAt(4).select();
+          tabLayoutMainBottomBar.getTabAt(USER_FRAGMENT).select();
           StringEvent stringEvent = new StringEvent();
           stringEvent.setEventCode(236141);
           //確認子頁面有繫結event bus, 才發出訊息給繫結的fragment
@@ -1823,14 +1823,14 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
         if (Objects.equals(recordFragment, null)) {
           recordFragment = new RecordFragment();
         }
-        tabLayoutMainBottomBar.getTabAt(2).select();
+        tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT).select();
         break;
       case 236118:
         //切換到任務頁面
         if (Objects.equals(missionEventFragment, null)) {
           missionEventFragment = new MissionEventFragment();
         }
-        tabLayoutMainBottomBar.getTabAt(1).select();
+        tabLayoutMainBottomBar.getTabAt(EVENT_FRAGMENT).select();
         break;
     }
   }
@@ -1845,7 +1845,7 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
         if (Objects.equals(recordFragment, null)) {
           recordFragment = new RecordFragment();
         }
-        tabLayoutMainBottomBar.getTabAt(2).select();
+        tabLayoutMainBottomBar.getTabAt(RECORD_FRAGMENT).select();
         offlineMapEvent.setEventCode(1);
         //确认子页面有绑定event bus, 即发出讯息给绑定的fragment
         if (recordFragment.isResumed()) {
@@ -1896,11 +1896,11 @@ public class MainActivity extends Hilt_MainActivity implements MainContract.View
 
   public void openFragment(int position) {
     tabLayoutMainBottomBar.getTabAt(position).select();
-    if (position == 1) {
+    if (position == EVENT_FRAGMENT) {
       StringEvent stringEvent = new StringEvent();
       stringEvent.setEventCode(236119);
       EventBus.getDefault().post(stringEvent);
-    } else if (position == 3) {
+    } else if (position == TRAIL_FRAGMENT) {
       StringEvent stringEvent = new StringEvent();
       stringEvent.setEventCode(236121);
       EventBus.getDefault().post(stringEvent);
