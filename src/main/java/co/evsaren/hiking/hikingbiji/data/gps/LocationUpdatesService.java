@@ -409,7 +409,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
      * new fix at 110 m give 0.3·110 + 0.7·100 = 103 m.
      */
     private double altitudeLowPassFilter(Location location) {
-        return ((double) altitudeAlpha * location.getAltitude() + ((double) 1.0 - altitudeAlpha) * filteredAltitude);
+        return ((double) altitudeAlpha * location.getAltitude() + (1.0 - altitudeAlpha) * filteredAltitude);
     }
 
 
@@ -474,7 +474,7 @@ public class LocationUpdatesService extends Service implements SensorEventListen
      */
     public static float getSealevelPressure(float h0, float p0) {
         // 由高度h0與該處壓力p0推算海平面壓力
-        return (float) ((float) p0 / Math.pow(1.0F - h0 / 44330.0F, 5.255000114440918D));
+        return (float) (p0 / Math.pow(1.0F - h0 / 44330.0F, 5.255000114440918D));
     }
 
     private void onNewLocationList(final Location location) {
