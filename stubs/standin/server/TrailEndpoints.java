@@ -144,8 +144,7 @@ public final class TrailEndpoints {
                         .append("\"><ele>").append(pt.size() > 2 ? pt.get(2).getAsString() : "0").append("</ele></trkpt>\n");
             }
             b.append("</trkseg></trk>\n</gpx>\n");
-            StandInServer.Reply r = new StandInServer.Reply(200, "application/gpx+xml", b.toString().getBytes(StandardCharsets.UTF_8));
-            return r;
+            return new StandInServer.Reply(200, "application/gpx+xml", b.toString().getBytes(StandardCharsets.UTF_8));
         });
     }
 

@@ -115,8 +115,7 @@ open class CampaignData(
               val limit = campaignConfig.variables.limit.toLong()
               // Limit minutes become milliseconds, e.g. limit 30 gives 1800000, or 1740000 with
               // "universal", which takes one minute off.
-              val time = (if (coutDownLang == "universal") limit - 1 else limit) * 60 * 1000L
-              return time
+              return (if (coutDownLang == "universal") limit - 1 else limit) * 60 * 1000L
           } catch (e: NumberFormatException) {
               // two hours
               return 7200000L

@@ -879,8 +879,7 @@ public class GpxPreviewActivity extends CheckNetworkActivity<GpxPreviewContract.
         // Returns false while the map is not ready, or when the map rejects the style.
         if (Objects.equals(googleMap, null)) return false;
         MapStyleOptions mapStyleOptions = new MapStyleOptions(getResources().getString(mapStyleResId));
-        boolean success = googleMap.setMapStyle(mapStyleOptions);
-        return success;
+        return googleMap.setMapStyle(mapStyleOptions);
     }
 
     /**

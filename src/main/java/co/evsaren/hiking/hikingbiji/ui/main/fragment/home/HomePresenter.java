@@ -280,8 +280,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 		// The session from authorization is the first argument of the banner request.
 		return AuthorizationController.executeNewThreadBySingle(context)
 				.flatMap(from -> {
-					Single<Response<GetBannerInfoResponse>> responseSingle = dataService.getBannerInfoRX(from, "I1", "1");
-					return responseSingle;
+					return dataService.getBannerInfoRX(from, "I1", "1");
 				}).flatMap(new Function<Response<GetBannerInfoResponse>, Single<List<GetBannerInfo>>>() {
 					@Override
 					public Single<List<GetBannerInfo>> apply(Response<GetBannerInfoResponse> getBannerInfoResponseResponse) {

@@ -293,14 +293,12 @@ public class MyTrackTabAdapter extends LoadMoreAdapter {
 
     private TitleViewHolder initTitleViewHolder(ViewGroup parent) {
         View rootview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mytrack_title, parent, false);
-        TitleViewHolder sh = new TitleViewHolder(rootview);
-        return sh;
+        return new TitleViewHolder(rootview);
     }
 
     private ViewHolder initViewHolder(ViewGroup parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mytrack_content_new, parent, false);
-        ViewHolder holder = new ViewHolder(rootView);
-        return holder;
+        return new ViewHolder(rootView);
     }
 
     /**
