@@ -577,18 +577,18 @@ public class MissionResourceController {
     }
 
     @SuppressLint("CheckResult")
-    public void downloadMissionResource(Context context, String fileName, String picurl, GetMissionResources getMissionResources, String picurlI,
+    public void downloadMissionResource(Context context, String directoryName, String trailDirectoryName, GetMissionResources getMissionResources, String gpxUrl,
                                         int notification_id) {
         if (!Objects.equals(context, null)) {
             currentProgress = 5;
-            File missionFileDirectory = new File(MissionResourceController.getMissionDirectory(context, fileName + "/" + picurl));
+            File missionFileDirectory = new File(MissionResourceController.getMissionDirectory(context, directoryName + "/" + trailDirectoryName));
 
-            LogUtil.dd("MissionResourceController executeDownloadFile: directoryName: " + fileName);
+            LogUtil.dd("MissionResourceController executeDownloadFile: directoryName: " + directoryName);
             currentDownloadProgress = 0;
             downloadUrlList = getMissionResourceList(getMissionResources, missionFileDirectory.getAbsolutePath());
             totalDownloadCount = downloadUrlList.size() + 1;
             LogUtil.dd("MissionResourceController checkDownloadProgress: getMissionResourceList.size : " + downloadUrlList.size());
-            if (downloadGpxFile(picurlI.substring(picurlI.lastIndexOf("/") + 1, picurlI.lastIndexOf(".")), picurlI, context, missionFileDirectory.getAbsolutePath())) {
+            if (downloadGpxFile(gpxUrl.substring(gpxUrl.lastIndexOf("/") + 1, gpxUrl.lastIndexOf(".")), gpxUrl, context, missionFileDirectory.getAbsolutePath())) {
                 int progress = countProgress(currentDownloadProgress++, totalDownloadCount);
                 if (progress >= currentProgress) {
                     currentProgress += 5;
@@ -600,7 +600,7 @@ public class MissionResourceController {
                         .flatMap(flowableListData -> Flowable.fromIterable(flowableListData))
                         .subscribe(listData -> {
                             LogUtil.dd("MissionResourceController executeDownloadFile: totalDownloadCount: " + totalDownloadCount);
-                            downloadMissionFiles(context, totalDownloadCount, fileName, listData.getFileUrl(), listData.getFileName(), notification_id, missionFileDirectory.getAbsolutePath(), getMissionResources);
+                            downloadMissionFiles(context, totalDownloadCount, directoryName, listData.getFileUrl(), listData.getFileName(), notification_id, missionFileDirectory.getAbsolutePath(), getMissionResources);
                         }, error -> {
                             error.printStackTrace();
                             DeviceController.sendCrashlytics(error);
@@ -703,12 +703,12 @@ public class MissionResourceController {
             }
             realm.close();
 
-            String picurlI = getMissionResources.getGpxUrl();
-            String gpxFileName = picurlI.substring(picurlI.lastIndexOf("/") + 1, picurlI.lastIndexOf("."))
+            String gpxUrl = getMissionResources.getGpxUrl();
+            String gpxFileName = gpxUrl.substring(gpxUrl.lastIndexOf("/") + 1, gpxUrl.lastIndexOf("."))
                     + ".gpx";
             File file = new File(missionDirectoryName, gpxFileName);
             if (file.exists()) {
-                if (!FileController.compareFileSizeWithUrl(file.getAbsolutePath(), picurlI)) {
+                if (!FileController.compareFileSizeWithUrl(file.getAbsolutePath(), gpxUrl)) {
                     LogUtil.dd("MissionResourceController checkResourcesDownloadCompleted: gpx file " + file.getName() + " size is wrong");
                     return false;
                 }
@@ -859,19 +859,19 @@ public class MissionResourceController {
         return (int) (progress * 1.0F / count * 100.0F);
     }
 
-    public boolean downloadGpxFile(@Nullable String path, String arrayListGTSD, Context context, String dirPath) {
+    public boolean downloadGpxFile(@Nullable String gpxFileName, String gpxUrl, Context context, String dirPath) {
         return AuthorizationController.executeNewThread(context)
                 .map(response -> {
                     try {
                         GetFileRetrofit.GetFileService jsonPlaceHolderApi =
                                 GetFileRetrofit.getmInstance().getAPI();
-                        String[] gpx_url = arrayListGTSD.split("/");
+                        String[] gpx_url = gpxUrl.split("/");
                         LogUtil.dd("MissionResourceController getWebGpxFile: gpx_url_lastPath: " + gpx_url[gpx_url.length - 1]);
                         callResponseBody = jsonPlaceHolderApi.getGpxFile(gpx_url[gpx_url.length - 1]);
 
                         Response<ResponseBody> execute = callResponseBody.execute();
                         if (execute.isSuccessful()) {
-                            boolean textToFile = GPXFileController.saveGpxFile(path, execute.body().string(), dirPath);
+                            boolean textToFile = GPXFileController.saveGpxFile(gpxFileName, execute.body().string(), dirPath);
                             if (textToFile) {
                                 return true;
                             } else {
