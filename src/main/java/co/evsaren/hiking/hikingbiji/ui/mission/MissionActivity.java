@@ -377,10 +377,7 @@ public class MissionActivity extends CheckNetworkActivity<MissionContract.View, 
     public static void showLostConnection(MissionActivity missionActivity, int typeCode) {
         missionActivity.showLostConnectionView(typeCode);
     }
-    public static BaseContract.Presenter getPresenterForTrail(MissionActivity missionActivity) {return missionActivity.mPresenter;}
-    public static BaseContract.Presenter getPresenterForMore(MissionActivity missionActivity) {return missionActivity.mPresenter;}
-    public static BaseContract.Presenter getPresenterWithoutQuery(MissionActivity missionActivity) {return missionActivity.mPresenter;}
-    public static BaseContract.Presenter getPresenterWithQuery(MissionActivity missionActivity) {return missionActivity.mPresenter;}
+    public static BaseContract.Presenter getPresenter(MissionActivity missionActivity) {return missionActivity.mPresenter;}
 
     /**
      * Returns null when there is no query or it has no "=". Otherwise keys and values are UTF-8
@@ -570,7 +567,7 @@ public class MissionActivity extends CheckNetworkActivity<MissionContract.View, 
                             case "trail":
                                 LogUtil.d("MissionActivity MyWebViewClient shouldOverrideUrlLoading: trail");
 
-                                ((MissionContract.Presenter) getPresenterForTrail(MissionActivity.this)).getMissionResources(MissionActivity.this, getMissionId(MissionActivity.this), urlSplit.get("id"))
+                                ((MissionContract.Presenter) getPresenter(MissionActivity.this)).getMissionResources(MissionActivity.this, getMissionId(MissionActivity.this), urlSplit.get("id"))
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(MissionActivity.this, Lifecycle.Event.ON_DESTROY)))
                                         .subscribe(new Consumer<GetMissionResources>() {
@@ -599,7 +596,7 @@ public class MissionActivity extends CheckNetworkActivity<MissionContract.View, 
                             case "more":
                                 LogUtil.dd("MissionActivity MyWebViewClient shouldOverrideUrlLoading: more");
 
-                                ((MissionContract.Presenter) getPresenterForMore(MissionActivity.this)).getMissionResources(MissionActivity.this, getMissionId(MissionActivity.this), "")
+                                ((MissionContract.Presenter) getPresenter(MissionActivity.this)).getMissionResources(MissionActivity.this, getMissionId(MissionActivity.this), "")
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(MissionActivity.this, Lifecycle.Event.ON_DESTROY)))
                                         .subscribe(new Consumer<GetMissionResources>() {
@@ -638,9 +635,9 @@ public class MissionActivity extends CheckNetworkActivity<MissionContract.View, 
                 // "…/p?eid=E", and "…/p?a=1" becomes "…/p?a=1&eid=E".
                 if (isServiceHost(urlObj.getHost())) {
                     if (Objects.equals(urlObj.getQuery(), null)) {
-                        view.loadUrl(url + "?eid=" + ((MissionContract.Presenter) getPresenterWithoutQuery(MissionActivity.this)).getEid());
+                        view.loadUrl(url + "?eid=" + ((MissionContract.Presenter) getPresenter(MissionActivity.this)).getEid());
                     } else {
-                        view.loadUrl(url + "&eid=" + ((MissionContract.Presenter) getPresenterWithQuery(MissionActivity.this)).getEid());
+                        view.loadUrl(url + "&eid=" + ((MissionContract.Presenter) getPresenter(MissionActivity.this)).getEid());
                     }
                 } else {
                     CustomTabsIntent customTab = new CustomTabsIntent.Builder().build();

@@ -133,7 +133,7 @@ public class MissionEventContentFragment
         return missionEventContentFragment.include_missioncontent_navigation;
     }
 
-    public static BaseContract.Presenter getPageStartPresenter(MissionEventContentFragment missionEventContentFragment) {
+    public static BaseContract.Presenter getPresenter(MissionEventContentFragment missionEventContentFragment) {
         return missionEventContentFragment.presenter;
     }
 
@@ -199,18 +199,6 @@ public class MissionEventContentFragment
                 DeviceController.sendCrashlytics(t);
             }
         });
-    }
-
-    public static BaseContract.Presenter getEidPresenter(MissionEventContentFragment missionEventContentFragment) {
-        return missionEventContentFragment.presenter;
-    }
-
-    public static BaseContract.Presenter getMissionPresenter(MissionEventContentFragment missionEventContentFragment) {
-        return missionEventContentFragment.presenter;
-    }
-
-    public static BaseContract.Presenter getDownloadPresenter(MissionEventContentFragment missionEventContentFragment) {
-        return missionEventContentFragment.presenter;
     }
 
     public static boolean setNaviShow(MissionEventContentFragment missionEventContentFragment, boolean isNaviShow) {
@@ -297,7 +285,7 @@ public class MissionEventContentFragment
                                                 return;
                                             }
                                             Log.d(TAG, "shouldOverrideUrlLoading: getMinisiteInfo.getTitle(): " + getMinisiteInfo.getMinisiteTitle());
-                                            ((MissionEventContentContract.Presenter) getDownloadPresenter(MissionEventContentFragment.this)).downloadResource(
+                                            ((MissionEventContentContract.Presenter) getPresenter(MissionEventContentFragment.this)).downloadResource(
                                                     getContext(),
                                                     minisite_id + "/" + getMinisiteInfo.getMinisiteTitle(),
                                                     splitQuery.get("id") + "/" + splitQuery.get("trail_name")
@@ -316,7 +304,7 @@ public class MissionEventContentFragment
                                                 Log.i(TAG, "gpx_url: " + splitQuery.get("gpx"));
                                                 intent.putExtra("gpx_url", splitQuery.get("gpx"));
                                             } else {
-                                                GetMissionResources getMissionResources = ((MissionEventContentContract.Presenter) getMissionPresenter(MissionEventContentFragment.this)).getMissionResources(
+                                                GetMissionResources getMissionResources = ((MissionEventContentContract.Presenter) getPresenter(MissionEventContentFragment.this)).getMissionResources(
                                                         getContext(),
                                                         getMinisiteId(MissionEventContentFragment.this),
                                                         splitQuery.get("id")
@@ -349,7 +337,7 @@ public class MissionEventContentFragment
 
             Log.d(TAG, "shouldOverrideUrlLoading: url: " + url);
             if (isServiceUrl(url)) {
-                String urlWithEid = url + "&eid=" + ((MissionEventContentContract.Presenter) getEidPresenter(MissionEventContentFragment.this)).getEid();
+                String urlWithEid = url + "&eid=" + ((MissionEventContentContract.Presenter) getPresenter(MissionEventContentFragment.this)).getEid();
                 Log.d(TAG, "shouldOverrideUrlLoading: urlWithEid: " + urlWithEid);
                 view.loadUrl(urlWithEid);
             } else {
@@ -472,7 +460,7 @@ public class MissionEventContentFragment
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Objects.equals(url,"http://notes-service.example//index.php?q=minisite&id="+ MissionEventContentFragment.getMinisiteId(MissionEventContentFragment.this) +"&limited=app&eid=" + ((MissionEventContentContract.Presenter) MissionEventContentFragment.getPageStartPresenter(MissionEventContentFragment.this)).getEid()) ||
+                if (Objects.equals(url,"http://notes-service.example//index.php?q=minisite&id="+ MissionEventContentFragment.getMinisiteId(MissionEventContentFragment.this) +"&limited=app&eid=" + ((MissionEventContentContract.Presenter) MissionEventContentFragment.getPresenter(MissionEventContentFragment.this)).getEid()) ||
                         Objects.equals(url,"http://notes-service.example//index.php?q=minisite&id="+ MissionEventContentFragment.getMinisiteId(MissionEventContentFragment.this) +"&limited=app")){
                     constraintLayoutMissioncontentMain.setVisibility(View.VISIBLE);
                 }

@@ -404,8 +404,8 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
                 // The size is captured before the request, so the callback can tell how many rows
                 // are new. For example, 20 before and 35 after inserts the 15 rows from index 20;
                 // 20 after means nothing more, and state 3 is set.
-                final int previousSize = ((MyTrackTabContract.Presenter) getPresenterForPaging(MyTrackTabFragment.this)).getMyTrackList().size();
-                ((MyTrackTabContract.Presenter) getPresenterForLoadMore(MyTrackTabFragment.this)).getMyTrackList(MyTrackTabFragment.this.getContext(), 2)
+                final int previousSize = ((MyTrackTabContract.Presenter) getPresenter(MyTrackTabFragment.this)).getMyTrackList().size();
+                ((MyTrackTabContract.Presenter) getPresenter(MyTrackTabFragment.this)).getMyTrackList(MyTrackTabFragment.this.getContext(), 2)
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(MyTrackTabFragment.this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(new Consumer<List<GetMyTrackList>>() {
@@ -557,7 +557,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
             try {
                 RecordGpxEntity recordGpxEntity;
                 recordGpxEntity = recordGpxEntities[0];
-                ((MyTrackTabContract.Presenter) getPresenterForDelete(MyTrackTabFragment.this)).deleteRecord(recordGpxEntity);
+                ((MyTrackTabContract.Presenter) getPresenter(MyTrackTabFragment.this)).deleteRecord(recordGpxEntity);
                 return true;
             } catch (Exception e) {
                 LogUtil.d("MyTrackTabFragment DatabaseAsyncTask Exception:" + e);
@@ -595,7 +595,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
     /**
      * This and the other static helpers only pass through to the fragment's private members.
      */
-    public static BaseContract.Presenter getPresenterForDelete(MyTrackTabFragment myTrackTabFragment) {
+    public static BaseContract.Presenter getPresenter(MyTrackTabFragment myTrackTabFragment) {
         return myTrackTabFragment.presenter;
     }
 
@@ -665,14 +665,6 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
     public static MyTrackTabAdapter getMyTrackTabAdapter(MyTrackTabFragment myTrackTabFragment) {
         return myTrackTabFragment.myTrackTabAdapter;
 
-    }
-
-    public static BaseContract.Presenter getPresenterForPaging(MyTrackTabFragment myTrackTabFragment) {
-        return myTrackTabFragment.presenter;
-    }
-
-    public static BaseContract.Presenter getPresenterForLoadMore(MyTrackTabFragment myTrackTabFragment) {
-        return myTrackTabFragment.presenter;
     }
 
     public static ArrayList loadRecordGpxEntities(MyTrackTabFragment myTrackTabFragment) {
