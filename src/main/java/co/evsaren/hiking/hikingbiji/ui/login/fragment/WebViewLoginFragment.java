@@ -110,7 +110,7 @@ public class WebViewLoginFragment extends CheckNetworkFragment {
         loginActivity = (SsoLoginActivity) getActivity();
 
         // Stored for the preference write in onPageFinished, which reads it through
-        // getApplicationContext2.
+        // getApplicationContextOf.
         applicationContext = getContext().getApplicationContext();
     }
 
@@ -191,7 +191,7 @@ public class WebViewLoginFragment extends CheckNetworkFragment {
                         if (Objects.equals(l.get(0).getName(), "EID")) {
                             Log.i(WebViewLoginFragment.TAG, "Objects.equals(l.get(0).getName(), USER_TOKEN) :" + Objects.equals(l.get(0).getName(), "EID"));
                             String EID = l.get(0).getValue();
-                            SharedPreferences dataSP = getApplicationContext2(WebViewLoginFragment.this).getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE);
+                            SharedPreferences dataSP = getApplicationContextOf(WebViewLoginFragment.this).getSharedPreferences("BijiNoteUserLoginInfo", Context.MODE_PRIVATE);
                             // commit writes synchronously, so EID and FIRST_OPEN are saved before
                             // goToMainActivity runs.
                             dataSP.edit().putString("EID", EID).commit();
@@ -253,7 +253,7 @@ public class WebViewLoginFragment extends CheckNetworkFragment {
     /**
      * Static accessor for the private applicationContext, used from the anonymous client.
      */
-    public static Context getApplicationContext2(WebViewLoginFragment fragment) {
+    public static Context getApplicationContextOf(WebViewLoginFragment fragment) {
         return fragment.applicationContext;
     }
 

@@ -30,9 +30,9 @@ public class NearbyTrailPresenter
 
     private String eid;
 
-    public static List setTrailListOf(NearbyTrailPresenter nearbyTrailPresenter, List p1) {
-        nearbyTrailPresenter.getNearbyTrailList = p1;
-        return p1;
+    public static List setTrailListOf(NearbyTrailPresenter nearbyTrailPresenter, List trailList) {
+        nearbyTrailPresenter.getNearbyTrailList = trailList;
+        return trailList;
     }
     private String lat;
     private String lng;

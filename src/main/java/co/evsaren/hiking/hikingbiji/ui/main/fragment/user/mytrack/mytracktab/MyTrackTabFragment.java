@@ -166,7 +166,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
                             // position through that field. The adapter and the field must
                             // therefore always hold the same list, or a delete removes the wrong
                             // record.
-                            myTrackTabAdapter = new MyTrackTabAdapter(MyTrackTabFragment.this, getMyTrackLists, setRecordGpxEntities2(MyTrackTabFragment.this, loadRecordGpxEntities(MyTrackTabFragment.this)));
+                            myTrackTabAdapter = new MyTrackTabAdapter(MyTrackTabFragment.this, getMyTrackLists, setRecordGpxEntitiesOf(MyTrackTabFragment.this, loadRecordGpxEntities(MyTrackTabFragment.this)));
                             bindAdapterListener(MyTrackTabFragment.this, myTrackTabAdapter);
                             // ButterKnife's unbind in onDestroyView nulls the bound views, but
                             // this subscription lives until ON_DESTROY. A result arriving in
@@ -239,7 +239,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
 
     /**
      * The list is rebuilt from Realm on every call; callers that need the delete positions to line
-     * up must store the result through setRecordGpxEntities2.
+     * up must store the result through setRecordGpxEntitiesOf.
      */
     private ArrayList<RecordGpxEntity> getRecordGpxEntities() {
         LogUtil.d("MyTrackTabFragment getRecordGpxEntities");
@@ -447,7 +447,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
                     public void accept(List<GetMyTrackList> getMyTrackLists) {
                         // A new adapter is built rather than updating the old one, so the
                         // listeners are rebound to it before it is attached.
-                        myTrackTabAdapter = new MyTrackTabAdapter(MyTrackTabFragment.this, getMyTrackLists, setRecordGpxEntities2(MyTrackTabFragment.this, loadRecordGpxEntities(MyTrackTabFragment.this)));
+                        myTrackTabAdapter = new MyTrackTabAdapter(MyTrackTabFragment.this, getMyTrackLists, setRecordGpxEntitiesOf(MyTrackTabFragment.this, loadRecordGpxEntities(MyTrackTabFragment.this)));
                         bindAdapterListener(MyTrackTabFragment.this, myTrackTabAdapter);
                         myTrackTabAdapter.notifyDataSetChanged();
                         if (Objects.equals(recyclerViewMytrackContentTab, null))
@@ -615,7 +615,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
         myTrackTabAdapter.setOnDeleteClickListener(position -> {
             LogUtil.d("MyTrackTabFragment buildFragmentView - setOnDeleteClickListener - onDeleteClick" + position);
             // The position is an index into recordGpxEntities, the list last stored by
-            // setRecordGpxEntities2, so it is only valid while that list is the one this adapter
+            // setRecordGpxEntitiesOf, so it is only valid while that list is the one this adapter
             // was built with.
             deleteLocalRecord(recordGpxEntities.get(position));
         });
@@ -675,7 +675,7 @@ public class MyTrackTabFragment extends CheckNetworkFragmentTest<MyTrackTabContr
      * This assigns the field and returns the same list, so it can be passed straight into the
      * adapter constructor.
      */
-    public static ArrayList setRecordGpxEntities2(MyTrackTabFragment myTrackTabFragment, ArrayList recordGpxEntities) {
+    public static ArrayList setRecordGpxEntitiesOf(MyTrackTabFragment myTrackTabFragment, ArrayList recordGpxEntities) {
         myTrackTabFragment.recordGpxEntities = recordGpxEntities;
         return myTrackTabFragment.recordGpxEntities;
     }
