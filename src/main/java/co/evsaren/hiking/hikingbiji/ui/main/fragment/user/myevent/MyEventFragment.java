@@ -134,7 +134,7 @@ public class MyEventFragment extends CheckNetworkFragmentTest<MyEventContract.Vi
                 if (Objects.equals(MyEventFragment.this.myEventAdapter.getLoadState(), Integer.valueOf(3))){
                     return;
                 }
-                MyEventFragment.this.myEventAdapter.setLoadState(1);
+                MyEventFragment.this.myEventAdapter.setLoadState(MyEventFragment.this.myEventAdapter.LOADING);
                 MyEventFragment.this.presenter.getMyEventCollectors().size();
 
 
@@ -279,7 +279,7 @@ public class MyEventFragment extends CheckNetworkFragmentTest<MyEventContract.Vi
                 swipteRefreshLayoutMyevent.setRefreshing(false);
             }
         }
-        this.myEventAdapter.setLoadState(2);
+        this.myEventAdapter.setLoadState(this.myEventAdapter.LOADING_COMPLETE);
         if (!canLoad){
             canLoad = true;
         }
