@@ -477,11 +477,11 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
      * Static forwarders to the private methods, so they can be called with an explicit presenter
      * from inner classes.
      */
-    public static void invokeGetBannerInfo(MainPresenter mainPresenter, String getEid) {
-        mainPresenter.getBannerInfo(getEid);
+    public static void invokeGetBannerInfo(MainPresenter mainPresenter, String eid) {
+        mainPresenter.getBannerInfo(eid);
     }
 
-    private void getBannerInfo(String getEid) {
+    private void getBannerInfo(String eid) {
         // When a cached list exists it is shown without a request. The cache is only filled by a
         // non-empty response, so an empty result leads to another request next time.
         if (!Objects.equals(getBannerInfos, null)) {
@@ -489,8 +489,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             return;
         }
 
-        LogUtil.dd("MainPresenter getBannerInfo: getToken: " + getEid);
-        callGetBannerInfo = NormalRetrofit.getmInstance().getAPI().getBannerInfo(getEid, "C1", "1");
+        LogUtil.dd("MainPresenter getBannerInfo: getToken: " + eid);
+        callGetBannerInfo = NormalRetrofit.getmInstance().getAPI().getBannerInfo(eid, "C1", "1");
         callGetBannerInfo.enqueue(new Callback<GetBannerInfoResponse>() {
             @Override
             public void onResponse(Call<GetBannerInfoResponse> call, Response<GetBannerInfoResponse> response) {
@@ -517,16 +517,16 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 //--------------------------------------------------------------------------------------
 
     @Override
-    public void checkOfflineDataStamp(String getToken, Context getContext, LifecycleOwner lifecycleOwner) {
+    public void checkOfflineDataStamp(String token, Context context, LifecycleOwner lifecycleOwner) {
         // Compares each server data stamp with the copy saved in BijiNoteOfflineDataStamp. A
         // dataset is fetched again when its stamp differs or its local copy is empty. A saved
         // stamp is only updated inside the success handler of that fetch, so a fetch that errors
         // keeps the old stamp and is retried next time.
         LogUtil.dd("MainPresenter checkOfflineDataStamp: checkOfflineDataStamp");
-        if (!DeviceChecker.checkInternet(getContext))
+        if (!DeviceChecker.checkInternet(context))
             return;
         LogUtil.dd("MainPresenter checkOfflineDataStamp: checkOfflineDataStamp2");
-        NormalRetrofit.getmInstance().getAPI().getOfflineDataStampRX(getToken)
+        NormalRetrofit.getmInstance().getAPI().getOfflineDataStampRX(token)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new DisposableSingleObserver<Response<GetOfflineDataStampResponse>>() {
                     @Override
@@ -539,7 +539,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             int returnCode = getOfflineDataStampResponseResponse.code();
                             LogUtil.dd("MainPresenter onSuccess: code: " + returnCode);
                             final GetOfflineDataStamp getOfflineDataStamp = getOfflineDataStampResponseResponse.body().getReturnMessage();
-                            final SharedPreferences sharedPreferences = getContext.getSharedPreferences("BijiNoteOfflineDataStamp", Context.MODE_PRIVATE);
+                            final SharedPreferences sharedPreferences = context.getSharedPreferences("BijiNoteOfflineDataStamp", Context.MODE_PRIVATE);
                             String currentReportType = sharedPreferences.getString("report_type", "");
                             String currentTrailList = sharedPreferences.getString("trail_list", "");
                             String currentTrailFilter = sharedPreferences.getString("trail_filter_version", "");
@@ -560,7 +560,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             TrailReportTypeDao trailReportTypeDao = new TrailReportTypeDao(realm);
                             // Fetches report types when the stamp changed or the table is empty.
                             if (!Objects.equals(currentReportType, getOfflineDataStamp.getReportType()) || trailReportTypeDao.searchAll().isEmpty()) {
-                                invokeGetTrailReportTypeList(MainPresenter.this, getToken, getContext)
+                                invokeGetTrailReportTypeList(MainPresenter.this, token, context)
                                         .subscribe(getTrailReportTypes -> {
                                             Realm upDateReportTypeRealm = Realm.getDefaultInstance();
                                             TrailReportTypeDao reportTypeDao = new TrailReportTypeDao(upDateReportTypeRealm);
@@ -575,7 +575,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                                 reportTypeDao.deleteAll();
                                                 for (GetTrailReportType getTrailReportType : getTrailReportTypes) {
                                                     reportTypeDao.insert(getTrailReportType.getTypeId(), reportTypeDao.convertToEntity(getTrailReportType));
-                                                    invokeDownloadPhotoMarkerIcon(MainPresenter.this, getContext, getTrailReportType.getType_marker());
+                                                    invokeDownloadPhotoMarkerIcon(MainPresenter.this, context, getTrailReportType.getType_marker());
                                                 }
                                             }
                                             sharedPreferences.edit()
@@ -591,7 +591,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             // Same rule for the trail list: fetch when the stamp changed or the
                             // table is empty.
                             if (!Objects.equals(currentTrailList, getOfflineDataStamp.getTrailList()) || trailDataDao.searchAll().isEmpty()) {
-                                invokeGetAllTrailDataList(MainPresenter.this, getToken, getContext)
+                                invokeGetAllTrailDataList(MainPresenter.this, token, context)
                                         .subscribe(getAllTrailDatas -> {
                                             // An empty result keeps the existing rows, but the
                                             // stamp is saved either way.
@@ -614,13 +614,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
                             // A stored filter that equals a freshly constructed TrailFilterList
                             // counts as missing, so it is fetched again.
-                            if (!Objects.equals(currentTrailFilter, getOfflineDataStamp.getTrail_filter()) || Objects.equals(TrailFilterController.get(getContext), new TrailFilterList())) {
-                                invokeGetTrailFilterList(MainPresenter.this, getToken, getContext)
+                            if (!Objects.equals(currentTrailFilter, getOfflineDataStamp.getTrail_filter()) || Objects.equals(TrailFilterController.get(context), new TrailFilterList())) {
+                                invokeGetTrailFilterList(MainPresenter.this, token, context)
                                         .subscribe(getTrailFilterList -> {
                                             // Unlike the review and news filters, this result is
                                             // stored even when it is the empty default that a
                                             // failed request yields.
-                                            TrailFilterController.update(getContext, getTrailFilterList);
+                                            TrailFilterController.update(context, getTrailFilterList);
                                             sharedPreferences.edit()
                                                     .putString("trail_filter_version", getOfflineDataStamp.getTrail_filter()).commit();
                                         }, throwable -> {
@@ -630,11 +630,11 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             }
 
                             // Same rule for the event filter: one with no categories counts as missing.
-                            if (!Objects.equals(currentEventFilter, getOfflineDataStamp.getEvent_filter()) || EventFilterController.get(getContext).getCategories().isEmpty()) {
-                                invokeGetEventFilterList(MainPresenter.this, getToken, getContext)
+                            if (!Objects.equals(currentEventFilter, getOfflineDataStamp.getEvent_filter()) || EventFilterController.get(context).getCategories().isEmpty()) {
+                                invokeGetEventFilterList(MainPresenter.this, token, context)
                                         .subscribe(getEventFilterList -> {
                                             if (getEventFilterList.getCategories().size() > 0)
-                                                EventFilterController.update(getContext, getEventFilterList);
+                                                EventFilterController.update(context, getEventFilterList);
                                             sharedPreferences.edit()
                                                     .putString("event_filter_version", getOfflineDataStamp.getEvent_filter()).commit();
                                         }, throwable -> {
@@ -644,13 +644,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             }
 
                             // A review filter with no labels counts as missing.
-                            if (!Objects.equals(currentReviewFilter, getOfflineDataStamp.getReview_filter()) || ReviewFilterController.get(getContext).getLabelList().size() == 0) {
-                                invokeGetReviewFilterList(MainPresenter.this, getToken, getContext)
+                            if (!Objects.equals(currentReviewFilter, getOfflineDataStamp.getReview_filter()) || ReviewFilterController.get(context).getLabelList().size() == 0) {
+                                invokeGetReviewFilterList(MainPresenter.this, token, context)
                                         .subscribe(getReviewFilterList -> {
                                             // An empty label list does not overwrite the stored
                                             // filter, but the version is still saved.
                                             if (getReviewFilterList.getLabelList().size() > 0)
-                                                ReviewFilterController.update(getContext, getReviewFilterList);
+                                                ReviewFilterController.update(context, getReviewFilterList);
                                             sharedPreferences.edit()
                                                     .putString("review_filter_version", getOfflineDataStamp.getReview_filter()).commit();
                                         }, throwable -> {
@@ -661,9 +661,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
 
                             // Same rule for the news filter. NewsFilterUpdateConsumer applies it.
-                            if (!Objects.equals(currentNewsFilter, getOfflineDataStamp.getNews_filter()) || NewsFilterController.get(getContext).getLabelList().size() == 0) {
-                                invokeGetNewsFilterList(MainPresenter.this, getToken, getContext)
-                                        .subscribe(new NewsFilterUpdateConsumer(getContext, sharedPreferences, getOfflineDataStamp), throwable -> {
+                            if (!Objects.equals(currentNewsFilter, getOfflineDataStamp.getNews_filter()) || NewsFilterController.get(context).getLabelList().size() == 0) {
+                                invokeGetNewsFilterList(MainPresenter.this, token, context)
+                                        .subscribe(new NewsFilterUpdateConsumer(context, sharedPreferences, getOfflineDataStamp), throwable -> {
                                             throwable.printStackTrace();
                                             DeviceController.sendCrashlytics(throwable);
                                         });
@@ -687,16 +687,16 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     }
 
-    public static Single<List<GetTrailReportType>> invokeGetTrailReportTypeList(MainPresenter mainPresenter, String getToken, Context getContext) {
-        return mainPresenter.getTrailReportTypeList(getToken, getContext);
+    public static Single<List<GetTrailReportType>> invokeGetTrailReportTypeList(MainPresenter mainPresenter, String token, Context context) {
+        return mainPresenter.getTrailReportTypeList(token, context);
     }
 
     /**
      * Non-200 responses are turned into an empty list instead of an error. Subscribers therefore
      * see success, and only transport exceptions reach their error handler.
      */
-    private Single<List<GetTrailReportType>> getTrailReportTypeList(String getToken, Context getContext){
-        return NormalRetrofit.getmInstance().getAPI().getTrailReportTypeRX(getToken)
+    private Single<List<GetTrailReportType>> getTrailReportTypeList(String token, Context context){
+        return NormalRetrofit.getmInstance().getAPI().getTrailReportTypeRX(token)
                 .flatMap(new Function<Response<GetTrailReportTypeResponse>, Single<List<GetTrailReportType>>>() {
                     @NonNull
                     @Override
@@ -714,15 +714,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 });
     }
 
-    public static Single<List<GetAllTrailData>> invokeGetAllTrailDataList(MainPresenter mainPresenter, String getToken, Context getContext) {
-        return mainPresenter.getAllTrailDataList(getToken, getContext);
+    public static Single<List<GetAllTrailData>> invokeGetAllTrailDataList(MainPresenter mainPresenter, String token, Context context) {
+        return mainPresenter.getAllTrailDataList(token, context);
     }
 
     /**
      * Same mapping: anything other than 200 yields an empty list.
      */
-    private Single<List<GetAllTrailData>> getAllTrailDataList(String getToken, Context getContext) {
-        return NormalRetrofit.getmInstance().getAPI().getAllTrailDataRX(getToken)
+    private Single<List<GetAllTrailData>> getAllTrailDataList(String token, Context context) {
+        return NormalRetrofit.getmInstance().getAPI().getAllTrailDataRX(token)
                 .flatMap(new Function<Response<GetAllTrailDataResponse>, Single<List<GetAllTrailData>>>() {
                     @Override
                     public Single<List<GetAllTrailData>> apply(Response<GetAllTrailDataResponse> getAllTrailDataResponseResponse) {
@@ -737,15 +737,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     }
 
-    public static Single<TrailFilterList> invokeGetTrailFilterList(MainPresenter mainPresenter, String getToken, Context getContext) {
-        return mainPresenter.getTrailFilterList(getToken, getContext);
+    public static Single<TrailFilterList> invokeGetTrailFilterList(MainPresenter mainPresenter, String token, Context context) {
+        return mainPresenter.getTrailFilterList(token, context);
     }
 
     /**
      * Same mapping. Anything other than 200 yields an empty TrailFilterList.
      */
-    private Single<TrailFilterList> getTrailFilterList(String getToken, Context getContext) {
-        return NormalRetrofit.getmInstance().getAPI().getTrailFilterListRX(getToken, "1")
+    private Single<TrailFilterList> getTrailFilterList(String token, Context context) {
+        return NormalRetrofit.getmInstance().getAPI().getTrailFilterListRX(token, "1")
                 .flatMap(new Function<Response<TrailFilterListResponse>, Single<TrailFilterList>>() {
                     @Override
                     public Single<TrailFilterList> apply(Response<TrailFilterListResponse> trailFilterListResponseResponse) {
@@ -764,15 +764,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
 
 
-    public static Single<EventFilterList> invokeGetEventFilterList(MainPresenter mainPresenter, String getToken, Context getContext) {
-        return mainPresenter.getEventFilterList(getToken, getContext);
+    public static Single<EventFilterList> invokeGetEventFilterList(MainPresenter mainPresenter, String token, Context context) {
+        return mainPresenter.getEventFilterList(token, context);
     }
 
     /**
      * Same mapping. Anything other than 200 yields a filter with no categories.
      */
-    private Single<EventFilterList> getEventFilterList(String getToken, Context getContext) {
-        return NormalRetrofit.getmInstance().getAPI().getEventFilterListRX(getToken)
+    private Single<EventFilterList> getEventFilterList(String token, Context context) {
+        return NormalRetrofit.getmInstance().getAPI().getEventFilterListRX(token)
                 .flatMap(new Function<Response<EventFilterListResponse>, Single<EventFilterList>>() {
                     @Override
                     public Single<EventFilterList> apply(Response<EventFilterListResponse> eventFilterListResponse) {
@@ -789,15 +789,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     }
 
-    public static Single<GetReviewFilterList> invokeGetReviewFilterList(MainPresenter mainPresenter, String getToken, Context getContext) {
-        return mainPresenter.getReviewFilterList(getToken, getContext);
+    public static Single<GetReviewFilterList> invokeGetReviewFilterList(MainPresenter mainPresenter, String token, Context context) {
+        return mainPresenter.getReviewFilterList(token, context);
     }
 
     /**
      * Same mapping. Anything other than 200 yields a filter with an empty label list.
      */
-    private Single<GetReviewFilterList> getReviewFilterList(String getToken, Context getContext) {
-        return NormalRetrofit.getmInstance().getAPI().getReviewFilterListRX(getToken)
+    private Single<GetReviewFilterList> getReviewFilterList(String token, Context context) {
+        return NormalRetrofit.getmInstance().getAPI().getReviewFilterListRX(token)
                 .flatMap(new Function<Response<GetReviewFilterListResponse>, Single<GetReviewFilterList>>() {
                     @Override
                     public Single<GetReviewFilterList> apply(Response<GetReviewFilterListResponse> getReviewFilterListResponse) {
@@ -814,15 +814,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     }
 
-    public static Single<GetNewsFilterList> invokeGetNewsFilterList(MainPresenter mainPresenter, String getToken, Context getContext) {
-        return mainPresenter.getNewsFilterList(getToken, getContext);
+    public static Single<GetNewsFilterList> invokeGetNewsFilterList(MainPresenter mainPresenter, String token, Context context) {
+        return mainPresenter.getNewsFilterList(token, context);
     }
 
     /**
      * Same mapping. Anything other than 200 yields a filter with an empty label list.
      */
-    private Single<GetNewsFilterList> getNewsFilterList(String getToken, Context getContext) {
-        return NormalRetrofit.getmInstance().getAPI().getNewsFilterListRX(getToken)
+    private Single<GetNewsFilterList> getNewsFilterList(String token, Context context) {
+        return NormalRetrofit.getmInstance().getAPI().getNewsFilterListRX(token)
                 .flatMap(new Function<Response<GetNewsFilterListResponse>, Single<GetNewsFilterList>>() {
                     @Override
                     public Single<GetNewsFilterList> apply(Response<GetNewsFilterListResponse> getNewsFilterListResponse) {
