@@ -76,13 +76,15 @@ class MyNewsAdapter(private val fragment: MyNewsFragment, private var myNewsList
             .throttleFirst(5L, TimeUnit.SECONDS)
             .subscribe(
                 {
+                    val currentPosition = viewHolder.adapterPosition
+                    if (currentPosition == RecyclerView.NO_POSITION) return@subscribe
                     // Log
-                    MinevelUtil.logEventNewsCollectedView(fragment.requireContext(),myNewsList[position].newsId?:"",myNewsList[position].newsTitle?:"")
+                    MinevelUtil.logEventNewsCollectedView(fragment.requireContext(),myNewsList[currentPosition].newsId?:"",myNewsList[currentPosition].newsTitle?:"")
 
                     val intent = Intent(context, NewsContentActivity::class.java)
                     // Extras are read back by key, so the reader must use this exact string, space
                     // included.
-                    intent.putExtra("news id", myNewsList[position].newsId)
+                    intent.putExtra("news id", myNewsList[currentPosition].newsId)
                     // Request code 1029 lets the fragment recognise this screen's result.
                     fragment.startActivityForResult(intent, 1029)
                 },
