@@ -70,20 +70,9 @@ public class UserFragmentTest {
 
     @Test
     public void editedNameIsStoredOnTheServerAndShownAgain() throws Exception {
-        signedIn();
-        Fragment me = meTab(new FragmentActivity[1]);
-        clickRow(me, 6, R.id.constraintLayout_userfunction_functionClickFrame); // account row
-        assertTrue(await(() -> shown(me) != null && shown(me).getView() != null));
-        Fragment account = shown(me);
-        account.getView().findViewById(R.id.constraintLayout_account_editButton).performClick();
-        Fragment[] edit = new Fragment[1];
-        assertTrue(await(() -> (edit[0] = account.getChildFragmentManager().findFragmentByTag("EDIT_USER_INFO_FRAGMENT")) != null
-                && edit[0].getView() != null));
-        RecyclerView rows = edit[0].getView().findViewById(R.id.recyclerView_edituserinfo_editUserInfoList);
-        assertTrue(await(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.editText_edituserinfo_type1_editUserName)).setText("Ridge Walker");
-        edit[0].getView().findViewById(R.id.buton_edituserinfo_saveSetting).performClick();
+        Fragment edit = nameTypedOnTheEditPage("Ridge Walker");
+        Fragment account = edit.getParentFragment();
+        edit.getView().findViewById(R.id.buton_edituserinfo_saveSetting).performClick();
 
         assertTrue(await(() -> "Ridge Walker".equals(hiker01().get("name").getAsString())));
         assertEquals(1, server.received("api/modifyUserInfo").size());
@@ -93,6 +82,25 @@ public class UserFragmentTest {
 
     @Test
     public void aFailedProfileReloadAfterAnEditLeavesTheAppRunning() throws Exception {
+        Fragment edit = nameTypedOnTheEditPage("Summit Seeker");
+
+        // the edit is stored, but the profile fetched after it answers with a server error
+        StandInServer.Route userInfo = server.routeOf("api/getUserInfo");
+        int asked = server.received("api/getUserInfo").size();
+        server.route("api/getUserInfo", req -> new StandInServer.Reply(500, "application/json", "{}".getBytes()));
+        try {
+            edit.getView().findViewById(R.id.buton_edituserinfo_saveSetting).performClick();
+            assertTrue(await(() -> server.received("api/getUserInfo").size() > asked));
+            int[] passes = {0};
+            await(() -> ++passes[0] > 10);
+        } finally {
+            server.route("api/getUserInfo", userInfo);
+        }
+        assertEquals("Summit Seeker", hiker01().get("name").getAsString());
+    }
+
+    /** Signed in, the me tab's account row, its edit button: the edit page with its name field set to name. */
+    private Fragment nameTypedOnTheEditPage(String name) throws Exception {
         signedIn();
         Fragment me = meTab(new FragmentActivity[1]);
         clickRow(me, 6, R.id.constraintLayout_userfunction_functionClickFrame); // account row
@@ -105,20 +113,7 @@ public class UserFragmentTest {
         RecyclerView rows = edit[0].getView().findViewById(R.id.recyclerView_edituserinfo_editUserInfoList);
         assertTrue(await(() -> rows.findViewHolderForAdapterPosition(0) != null));
         ((EditText) rows.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.editText_edituserinfo_type1_editUserName)).setText("Summit Seeker");
-
-        // the edit is stored, but the profile fetched after it answers with a server error
-        StandInServer.Route userInfo = server.routeOf("api/getUserInfo");
-        int asked = server.received("api/getUserInfo").size();
-        server.route("api/getUserInfo", req -> new StandInServer.Reply(500, "application/json", "{}".getBytes()));
-        try {
-            edit[0].getView().findViewById(R.id.buton_edituserinfo_saveSetting).performClick();
-            assertTrue(await(() -> server.received("api/getUserInfo").size() > asked));
-            int[] passes = {0};
-            await(() -> ++passes[0] > 10);
-        } finally {
-            server.route("api/getUserInfo", userInfo);
-        }
-        assertEquals("Summit Seeker", hiker01().get("name").getAsString());
+                .findViewById(R.id.editText_edituserinfo_type1_editUserName)).setText(name);
+        return edit[0];
     }
 }

@@ -57,16 +57,22 @@ public class MyMissionFragmentTest {
         return trail;
     }
 
+    /** The me tab's offline-mission row, opened: the MyMissionFragment it shows. */
+    private static Fragment offlineMissionPage(FragmentActivity[] main) throws Exception {
+        Fragment me = UserTrackTestSupport.meTabFor(main);
+        UserTrackTestSupport.clickRowFor(me, 1, R.id.constraintLayout_mainfuncation_offlineMission);
+        assertTrue(await(() -> UserTrackTestSupport.shownIn(me) instanceof MyMissionFragment
+                && UserTrackTestSupport.shownIn(me).getView() != null));
+        return UserTrackTestSupport.shownIn(me);
+    }
+
     @Test
     public void aPackOnDiskIsListedStartedAndDeleted() throws Exception {
         Context app = signedIn();
         File trail = pack(app);
         FragmentActivity[] main = new FragmentActivity[1];
-        Fragment me = UserTrackTestSupport.meTabFor(main);
-        UserTrackTestSupport.clickRowFor(me, 1, R.id.constraintLayout_mainfuncation_offlineMission);
-        assertTrue(await(() -> UserTrackTestSupport.shownIn(me) instanceof MyMissionFragment
-                && UserTrackTestSupport.shownIn(me).getView() != null));
-        RecyclerView list = UserTrackTestSupport.shownIn(me).getView().findViewById(R.id.recyclerView_mymission_list);
+        Fragment offlineMissions = offlineMissionPage(main);
+        RecyclerView list = offlineMissions.getView().findViewById(R.id.recyclerView_mymission_list);
         assertTrue(await(() -> list.findViewHolderForAdapterPosition(0) != null));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Summit Path", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
@@ -89,11 +95,8 @@ public class MyMissionFragmentTest {
     public void theDownloadMapButtonStartsTheVectorMapDownload() throws Exception {
         signedIn();
         FragmentActivity[] main = new FragmentActivity[1];
-        Fragment me = UserTrackTestSupport.meTabFor(main);
-        UserTrackTestSupport.clickRowFor(me, 1, R.id.constraintLayout_mainfuncation_offlineMission);
-        assertTrue(await(() -> UserTrackTestSupport.shownIn(me) instanceof MyMissionFragment
-                && UserTrackTestSupport.shownIn(me).getView() != null));
-        UserTrackTestSupport.shownIn(me).getView().findViewById(R.id.button_mymission_downloadMap).performClick();
+        Fragment offlineMissions = offlineMissionPage(main);
+        offlineMissions.getView().findViewById(R.id.button_mymission_downloadMap).performClick();
         Intent[] download = new Intent[1];
         assertTrue(await(() -> (download[0] = shadowOf(main[0]).getNextStartedService()) != null));
         assertEquals(BackgroundDownloadService.class.getName(), download[0].getComponent().getClassName());
