@@ -268,7 +268,7 @@ public class MyTrackTabFragmentTest {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             RecordGpxEntity e = r.where(RecordGpxEntity.class).equalTo("id", "rec-m").findFirst();
-            e.setMissionId("101"); // a trail of mission 101 of stubs/standin/seed/mission_resources.json
+            e.setMissionId("101"); // a trail of mission 101 of stubs/standin/seed/mission_resources.json, mt id 9001 there; none stored here
             e.setMissionTitle("Mission 101");
             e.setMissionType("normal");
             e.setTrailId("501");
@@ -285,30 +285,11 @@ public class MyTrackTabFragmentTest {
         assertTrue(await(() -> org.robolectric.Shadows.shadowOf(main[0]).peekNextStartedActivity() != null));
         assertTrue(await(() -> stored("Treasure hunt") != null));
         assertEquals("101", stored("Treasure hunt").get("mission_id").getAsString());
+        assertEquals("9001", stored("Treasure hunt").get("mt_id").getAsString());
         assertTrue(await(() -> StandInServer.get().collection("earned_treasures").toString().contains("t5011")));
         android.content.Intent summary = org.robolectric.Shadows.shadowOf(main[0]).getNextStartedActivity();
         assertEquals("co.evsaren.hiking.hikingbiji.ui.recordSummery.missionRecord.MissionRecordSummeryActivity",
                 summary.getComponent().getClassName());
         assertTrue(summary.hasExtra("sync_treasures_record"));
-    }
-
-    @Test
-    public void missionRecordUploadSendsTheTrailsMtId() throws Exception {
-        signedIn();
-        localRecord("rec-m", "Treasure hunt");
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            RecordGpxEntity e = r.where(RecordGpxEntity.class).equalTo("id", "rec-m").findFirst();
-            e.setMissionId("101"); // mt id 9001 on the server (stubs/standin/seed/mission_resources.json); none stored here
-            e.setMissionType("normal");
-            e.setTrailId("501");
-        });
-        realm.close();
-        Fragment tracks = myTracks(new FragmentActivity[1]);
-        assertTrue(await(() -> titles(tracks).contains("Treasure hunt")));
-
-        rowView(tracks, "Treasure hunt", R.id.imageView_mytrackcontent_upload).performClick();
-        assertTrue(await(() -> stored("Treasure hunt") != null));
-        assertEquals("9001", stored("Treasure hunt").get("mt_id").getAsString());
     }
 }
