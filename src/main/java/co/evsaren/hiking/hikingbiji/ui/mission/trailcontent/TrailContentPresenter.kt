@@ -81,8 +81,8 @@ class TrailContentPresenter() : BasePresenter<TrailContentContract.View>(), Trai
                 onlineResourceDownloadingProgress.value = "讀取中...(0/${missionResourceList.size})"
             }
 
-            // checkDownloadProgress suspends until its file finishes, so files download one at a
-            // time in list order.
+            // checkDownloadProgress suspends until its file finishes or fails, so files download one
+            // at a time in list order.
             missionResourceList.forEach { url ->
                 val fileName = url.split("/").last()
                 checkDownloadProgress(downloadDirPath, missionResourceList.size, url, fileName)
@@ -90,8 +90,8 @@ class TrailContentPresenter() : BasePresenter<TrailContentContract.View>(), Trai
         }
     }
 
-    //下載檔案並更新進度文字，下載失敗時遞迴重試
-    suspend fun checkDownloadProgress(downloadDirPath: String?, resourceSize: Int, url: String?, fileName: String?) {
+    //下載檔案並更新進度文字，下載失敗時重試，至多三次
+    suspend fun checkDownloadProgress(downloadDirPath: String?, resourceSize: Int, url: String?, fileName: String?, retries: Int = 3) {
 
         LogUtil.dd("TrailContentPresenter" + " checkDownloadProgress $resourceSize $url $fileName")
 
@@ -111,9 +111,9 @@ class TrailContentPresenter() : BasePresenter<TrailContentContract.View>(), Trai
                 LogUtil.dd("TrailContentPresenter" + " checkDownloadProgress ${onlineResourceDownloadingProgress.value}")
             }
 
-        } else {
-            //若下載失敗，繼續執行
-            checkDownloadProgress(downloadDirPath, resourceSize, url, fileName)
+        } else if (retries > 0) {
+            //若下載失敗，繼續執行；重試用盡則略過此檔，不計入進度
+            checkDownloadProgress(downloadDirPath, resourceSize, url, fileName, retries - 1)
         }
     }
 

@@ -7,6 +7,7 @@ import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.fetch;
 import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.link;
 import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.tapLink;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,19 @@ public class TrailContentActivityTest {
         assertEquals("9001", record.getStringExtra("mt_id"));
         assertEquals("normal", record.getStringExtra("mission_type"));
         assertEquals(server.base + "missionfiles/gpx/101_501.gpx", record.getStringExtra("gpx_url"));
+    }
+
+    @Test
+    public void aResourceThatCannotBeDownloadedIsSkippedAndTheRestStillDownload() throws Exception {
+        File dir = new File(appStart(EID).getFilesDir(), "online");
+        GetMissionResources resources = new GetMissionResources();
+        resources.setMapPinUrl(server.base + "missionfiles/gpx/999_999.gpx"); // not on the server
+        resources.setCompleteTipUrl(server.base + "missionfiles/img/tip.png");
+        TrailContentPresenter presenter = new TrailContentPresenter();
+        presenter.executeDownloadFile(dir.getAbsolutePath(), resources);
+        assertTrue(await(() -> new File(dir, "tip.png").isFile()
+                && "讀取中...(1/2)".equals(presenter.getOnlineResourceDownloadingProgress().getValue())));
+        assertFalse(new File(dir, "999_999.gpx").exists());
     }
 
     private static void confirm() {
