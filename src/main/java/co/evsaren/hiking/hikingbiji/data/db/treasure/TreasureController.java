@@ -29,20 +29,27 @@ public class TreasureController {
         if (!Objects.equals(treasure, null) && 0 < treasure.size()) {
             for (Treasure treasures:treasure){
                 // Each item is created and committed in its own transaction, so rows already
-                // committed stay in the Realm if a later item fails.
+                // committed stay in the Realm if a later item fails; the failing item's own
+                // transaction is undone.
                 realm.beginTransaction();
-                TreasureEntity treasureEntity = realm.createObject(TreasureEntity.class);
-                treasureEntity.setTpId(treasures.getTpId());
-                treasureEntity.setLat(treasures.getLat());
-                treasureEntity.setLng(treasures.getLng());
-                treasureEntity.setJewelImgUrl(treasures.getJewelImgUrl());
-                treasureEntity.setHidden(treasures.isHidden());
-                treasureEntity.setAchieved(treasures.isAchieved());
-                treasureEntity.setEarnedAt(treasures.getEarnedAt());
-                treasureEntity.setTimes(treasures.getisTimes());
-                treasureEntity.setStory(treasures.getStory());
-                treasureEntity.setJewelPath(treasures.getJewelPath());
-                realm.commitTransaction();
+                TreasureEntity treasureEntity;
+                try {
+                    treasureEntity = realm.createObject(TreasureEntity.class);
+                    treasureEntity.setTpId(treasures.getTpId());
+                    treasureEntity.setLat(treasures.getLat());
+                    treasureEntity.setLng(treasures.getLng());
+                    treasureEntity.setJewelImgUrl(treasures.getJewelImgUrl());
+                    treasureEntity.setHidden(treasures.isHidden());
+                    treasureEntity.setAchieved(treasures.isAchieved());
+                    treasureEntity.setEarnedAt(treasures.getEarnedAt());
+                    treasureEntity.setTimes(treasures.getisTimes());
+                    treasureEntity.setStory(treasures.getStory());
+                    treasureEntity.setJewelPath(treasures.getJewelPath());
+                    realm.commitTransaction();
+                } catch (RuntimeException e) {
+                    realm.cancelTransaction();
+                    throw e;
+                }
                 treasureEntities.add(treasureEntity);
             }
         }
@@ -144,25 +151,32 @@ public class TreasureController {
         if (!Objects.equals(treasure, null) && 0 < treasure.size()) {
             for (Treasure treasures:treasure) {
                 realm.beginTransaction();
+                TreasureEntity treasureEntity;
+                try {
+                    String path =
+                            dir + treasures.getJewelImgUrl()
+                                    .substring(treasures.getJewelImgUrl().lastIndexOf("/"));
+                    LogUtil.dd("convertTreasureListToRealmList: jewelPath: " + path);
 
-                String path =
-                        dir + treasures.getJewelImgUrl()
-                                .substring(treasures.getJewelImgUrl().lastIndexOf("/"));
-                LogUtil.dd("convertTreasureListToRealmList: jewelPath: " + path);
+                    treasureEntity = realm.createObject(TreasureEntity.class);
+                    treasureEntity.setTpId(treasures.getTpId());
+                    treasureEntity.setLat(treasures.getLat());
+                    treasureEntity.setLng(treasures.getLng());
+                    treasureEntity.setJewelImgUrl(treasures.getJewelImgUrl());
+                    treasureEntity.setJewelPath(path);
+                    treasureEntity.setHidden(treasures.isHidden());
+                    treasureEntity.setAchieved(treasures.isAchieved());
+                    treasureEntity.setEarnedAt(treasures.getEarnedAt());
+                    treasureEntity.setTimes(treasures.getisTimes());
+                    treasureEntity.setStory(treasures.getStory());
 
-                TreasureEntity treasureEntity = realm.createObject(TreasureEntity.class);
-                treasureEntity.setTpId(treasures.getTpId());
-                treasureEntity.setLat(treasures.getLat());
-                treasureEntity.setLng(treasures.getLng());
-                treasureEntity.setJewelImgUrl(treasures.getJewelImgUrl());
-                treasureEntity.setJewelPath(path);
-                treasureEntity.setHidden(treasures.isHidden());
-                treasureEntity.setAchieved(treasures.isAchieved());
-                treasureEntity.setEarnedAt(treasures.getEarnedAt());
-                treasureEntity.setTimes(treasures.getisTimes());
-                treasureEntity.setStory(treasures.getStory());
-
-                realm.commitTransaction();
+                    realm.commitTransaction();
+                } catch (RuntimeException e) {
+                    // e.g. an image URL with no file name: this item's transaction is undone so the
+                    // Realm is not left inside it
+                    realm.cancelTransaction();
+                    throw e;
+                }
 
                 list.add(treasureEntity);
             }

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,12 +25,16 @@ import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.bkgdDlServ.BackgroundDownloadService;
 import co.evsaren.hiking.hikingbiji.data.util.controller.MissionResourceController;
 import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.GetMissionResources;
+import co.evsaren.hiking.hikingbiji.data.webService.getMissionResources.Treasure;
 import co.evsaren.hiking.hikingbiji.ui.mission.MissionActivity;
 import co.evsaren.hiking.hikingbiji.ui.mission.missionrecord.kotlin.MissionRecordActivityKt;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+
+import io.realm.Realm;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,6 +118,19 @@ public class TrailContentActivityTest {
         assertTrue(await(() -> new File(dir, "tip.png").isFile()
                 && "讀取中...(1/2)".equals(presenter.getOnlineResourceDownloadingProgress().getValue())));
         assertFalse(new File(dir, "999_999.gpx").exists());
+    }
+
+    @Test
+    public void aTreasureWithNoImageLeavesNoWriteOpenOnTheRealmThatTheScreenHolds() throws Exception {
+        Context app = appStart(EID);
+        Realm screenRealm = Realm.getDefaultInstance();
+        GetMissionResources resources = new GetMissionResources();
+        resources.setTreasures(Collections.singletonList(new Treasure())); // no jewel_img
+        TrailContentPresenter presenter = new TrailContentPresenter();
+        presenter.getMissionResources(app, "100", "500", 0);
+        presenter.insertTreasureDatabase(new File(app.getFilesDir(), "treasure").getAbsolutePath(), resources);
+        assertFalse(screenRealm.isInTransaction());
+        screenRealm.close();
     }
 
     private static void confirm() {
