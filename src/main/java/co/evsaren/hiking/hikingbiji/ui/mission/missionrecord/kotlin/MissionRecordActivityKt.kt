@@ -1334,11 +1334,13 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
             .setView(editText_alertDialog)
             .setTitle("請設定紀錄時允許GPS的最大誤差半徑")
             .setPositiveButton(R.string.ok) {_, _,->
+                // The input type allows only digits and a decimal point, but an empty field or a
+                // lone point is no number: the radius and its label then stay as they were.
+                val maxAccuracy = textView_maxAccuracy.text.toString().toDoubleOrNull() ?: return@setPositiveButton
                 binding.textViewMissionrecordMaxAccuracy.text = textView_maxAccuracy.text.toString()
                 // MAX_ACCURACY is read from the class rather than an instance, so the new radius
-                // applies to the service from now on. The input type allows only digits and a
-                // decimal point.
-                LocationUpdatesService.MAX_ACCURACY = textView_maxAccuracy.text.toString().toDouble()
+                // applies to the service from now on.
+                LocationUpdatesService.MAX_ACCURACY = maxAccuracy
             }
             .show()
 

@@ -160,6 +160,23 @@ public class MissionRecordActivityKtTest {
         assertEquals(recordId, stopAndSave(activity).getStringExtra("gpxId"));
     }
 
+    @Test
+    public void maxAccuracyFieldClearedAndConfirmedKeepsTheRadius() throws Exception {
+        // A user of its own: the other tests' pick-ups on this trail are not this user's.
+        MissionRecordActivityKt activity = startRecording("E5d0c2b4a6f8e1379", "101", 25.0395, 121.5495, 2).get();
+        double radius = LocationUpdatesService.MAX_ACCURACY;
+        String shown = activity.getBinding().textViewMissionrecordMaxAccuracy.getText().toString();
+
+        // The radius dialog, its field emptied, confirmed: the screen goes on with the radius it had.
+        activity.getBinding().constraintLayoutMissionrecordMaxAccuracy.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_dialogEditText)).setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(radius, LocationUpdatesService.MAX_ACCURACY, 0);
+        assertEquals(shown, activity.getBinding().textViewMissionrecordMaxAccuracy.getText().toString());
+    }
+
     /** The mission's first trail opened by the user from its page, started there, recording from a first fix at lat, lng. */
     private ActivityController<MissionRecordActivityKt> startRecording(String user, String missionId, double lat, double lng, int markers) throws Exception {
         Realm.deleteRealm(Realm.getDefaultConfiguration()); // no records or treasure lists of the other tests
