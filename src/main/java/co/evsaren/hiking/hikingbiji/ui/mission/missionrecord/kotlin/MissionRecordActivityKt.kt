@@ -281,10 +281,10 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
     }
 
     private fun adjustArrow(azimuth: Float) {
-        if (isShowMyDirection) {
+        // Before the first location fix there is nothing to centre on, and the camera stays.
+        if (isShowMyDirection && myLocation != null) {
             synchronized(this){
-                // Requires myLocation to be set whenever isShowMyDirection is true; the camera
-                // keeps its current zoom and only re-centres and turns to the azimuth.
+                // The camera keeps its current zoom and only re-centres and turns to the azimuth.
                 val position = CameraPosition.builder()
                     .target(LatLng(myLocation!!.latitude,myLocation!!.longitude))
                     .bearing(azimuth)
@@ -2009,10 +2009,11 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
             // and icon are switched.
             if (::mMap.isInitialized) {
                 // Gestures stay off while the direction arrow is shown, keeping the camera
-                // north-up at zoom 16 on the user.
+                // north-up at zoom 16 on the user. Before the first fix the camera stays where it
+                // is.
                 mMap.uiSettings.isAllGesturesEnabled = false
 
-                mMap.moveCamera(
+                if (myLocation != null) mMap.moveCamera(
                     CameraUpdateFactory.newCameraPosition(
                         CameraPosition.Builder()
                             .target(LatLng(myLocation!!.latitude, myLocation!!.longitude))

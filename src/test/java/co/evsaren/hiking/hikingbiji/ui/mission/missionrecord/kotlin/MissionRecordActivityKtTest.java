@@ -5,6 +5,7 @@ import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.appStar
 import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.await;
 import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.fetch;
 import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.link;
+import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.row;
 import static co.evsaren.hiking.hikingbiji.ui.mission.MissionTestSupport.tapLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -175,6 +176,30 @@ public class MissionRecordActivityKtTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(radius, LocationUpdatesService.MAX_ACCURACY, 0);
         assertEquals(shown, activity.getBinding().textViewMissionrecordMaxAccuracy.getText().toString());
+    }
+
+    @Test
+    public void myDirectionTurnedOnBeforeAnyFixKeepsTheScreen() throws Exception {
+        // A user of its own: the other tests' pick-ups on this trail are not this user's.
+        ActivityController<MissionRecordActivityKt> first = startRecording("E1a3c5e7b9d0f2468", "101", 25.0395, 121.5495, 2);
+        walk(25.0397, 121.5497);
+        walk(25.0399, 121.5499);
+        assertTrue(await(() -> uncompleted().getObtainTreasureIdList().contains("t5011")));
+        first.pause().stop().destroy();
+
+        // The screen opened again from the notification while no position is known yet.
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Intent notification = new Intent(app, MissionRecordActivityKt.class).setAction(Intent.ACTION_MAIN);
+        MissionRecordActivityKt activity = Robolectric.buildActivity(MissionRecordActivityKt.class, notification).setup().get();
+        assertTrue(await(() -> activity.getShouldAddTreasureSize() > 0));
+        assertEquals(null, activity.getMyLocation());
+
+        activity.getBinding().fabMissionrecordToolBox.performClick();
+        android.app.Dialog toolbox = ShadowDialog.getLatestDialog();
+        row(toolbox.findViewById(R.id.recyclerView_toolbox), android.R.id.text1, app.getString(R.string.toolbox_my_direction)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isShowMyDirection());
+        assertTrue(!activity.isFinishing());
     }
 
     /** The mission's first trail opened by the user from its page, started there, recording from a first fix at lat, lng. */
