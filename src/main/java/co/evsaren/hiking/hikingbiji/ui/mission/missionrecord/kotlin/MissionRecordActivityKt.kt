@@ -2087,7 +2087,8 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
                     // 把照片儲存到外部儲存空間
                     try {
                         // Saving runs on the IO dispatcher. The file is copied first, and only a
-                        // non-empty saved path is written to Realm together with the location.
+                        // non-empty saved path is written to Realm together with the location. An
+                        // empty one closes the dialog with an error toast.
                         lifecycleScope.launch(Dispatchers.IO) {
                             val savedImagePath =
                                 FileController
@@ -2107,6 +2108,8 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
                             } else {
                                 withContext(Dispatchers.Main) {
                                     LogUtil.d("MissionRecordActivityKt onActivityResult savedImagePath is empty")
+                                    dialog.dismiss()
+                                    showPhotoError()
                                 }
                             }
                         }
