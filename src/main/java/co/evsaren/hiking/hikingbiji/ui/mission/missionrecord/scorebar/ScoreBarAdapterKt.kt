@@ -20,11 +20,12 @@ import java.util.concurrent.TimeUnit
  */
 class ScoreBarAdapterKt : RecyclerView.Adapter<ScoreBarAdapterKt.ViewHolder> {
     /**
-     * Replaces the whole list, then asks for a rebind of positions 0 until the new list's size.
+     * Replaces the whole list, then asks for a rebind of every row, so rows added or removed show
+     * too.
      */
     fun update(treasureStateList: List<TreasureState>) {
         this.treasureStateList = treasureStateList
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     private val missionRecordActivity: MissionRecordActivityKt
