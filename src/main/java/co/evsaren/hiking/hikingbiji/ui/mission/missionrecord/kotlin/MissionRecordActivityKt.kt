@@ -1974,8 +1974,10 @@ class MissionRecordActivityKt: Hilt_MissionRecordActivityKt(), OnMapReadyCallbac
     }
 
     override fun locationSearchOnClickListener() {
-        // Expects a known location. If myLocation is null, the !! throws.
-        LocationSearchDialog.show(this, myLocation!!.latitude, myLocation!!.longitude, this)
+        // Before the first location fix there is nothing to search around: a toast says so.
+        val location = myLocation
+            ?: return Toast.makeText(this, getString(R.string.gps_cant_get), Toast.LENGTH_SHORT).show()
+        LocationSearchDialog.show(this, location.latitude, location.longitude, this)
     }
 
     /**

@@ -62,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystem;
 
@@ -179,7 +180,7 @@ public class MissionRecordActivityKtTest {
     }
 
     @Test
-    public void myDirectionTurnedOnBeforeAnyFixKeepsTheScreen() throws Exception {
+    public void myDirectionAndLocationSearchBeforeAnyFixKeepTheScreen() throws Exception {
         // A user of its own: the other tests' pick-ups on this trail are not this user's.
         ActivityController<MissionRecordActivityKt> first = startRecording("E1a3c5e7b9d0f2468", "101", 25.0395, 121.5495, 2);
         walk(25.0397, 121.5497);
@@ -200,6 +201,13 @@ public class MissionRecordActivityKtTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isShowMyDirection());
         assertTrue(!activity.isFinishing());
+
+        // Location search, too, says that no position is known yet.
+        activity.getBinding().fabMissionrecordToolBox.performClick();
+        toolbox = ShadowDialog.getLatestDialog();
+        row(toolbox.findViewById(R.id.recyclerView_toolbox), android.R.id.text1, app.getString(R.string.toolbox_location_search)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.gps_cant_get), ShadowToast.getTextOfLatestToast());
     }
 
     /** The mission's first trail opened by the user from its page, started there, recording from a first fix at lat, lng. */
