@@ -6,6 +6,8 @@ import android.content.Context
 import android.webkit.WebView
 import com.minevel.aiqua.api.RecommendationScenario
 import com.minevel.aiqua.sdk.SdkCoordinator
+import com.minevel.aiqua.sdk.SdkUtils
+import com.minevel.aiqua.sdk.UserDataStore
 import com.minevel.common.MinevelLogger
 import com.google.firebase.messaging.RemoteMessage
 import com.syleza.api.InstanceAPI
@@ -21,9 +23,10 @@ import org.json.JSONObject
  * QG class contains all API methods for a QG instance.
  *
  */
-class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAPI {
+class QG private constructor(private val context: Context) : InstanceAPI, InternalInstanceAPI {
     /**
-     * Every instance method delegates to this coordinator, so QG keeps no state of its own.
+     * Every instance method delegates to this coordinator but the deletion of stored notifications,
+     * which edits them in the SDK's preferences; QG keeps no state of its own.
      * Construction goes through the companion, so there is one coordinator per QG singleton.
      */
     private val coordinator: SdkCoordinator = SdkCoordinator.getInstance(context)
@@ -154,7 +157,9 @@ class QG private constructor(context: Context) : InstanceAPI, InternalInstanceAP
      * @param index index of the stored notification
      */
     override fun deleteNotificationAtIndex(index: Int) {
-        coordinator.setUpdateInterval(index)
+        val entries = UserDataStore.getEntries(context)
+        entries.remove(index)
+        SdkUtils.putPref("storedNotifications", entries.toString(), context)
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +147,27 @@ public class SdkCoordinatorTest {
         InAppLayout layout = inAppLayout(activity);
         assertNotNull(layout);
         assertNotNull(layout.getBadge());
+    }
+
+    @Test
+    public void deletingAStoredNotificationByIndexRemovesThatOne() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        QG.initializeSdk(app, APP_ID);
+        QG qg = QG.getInstance(app);
+        qg.enablePushNotificationStorage();
+        showPush(app, "{\"title\":\"Trail closed\",\"message\":\"Qixing Mountain east trail\"}");
+        showPush(app, "{\"title\":\"New badge\",\"message\":\"Three summits\"}");
+        assertEquals(2, qg.getStoredNotifications().length());
+
+        qg.deleteNotificationAtIndex(0);
+        assertEquals(1, qg.getStoredNotifications().length());
+        assertEquals("New badge", qg.getStoredNotifications().getJSONObject(0).getString("title"));
+    }
+
+    /** Hands the SDK's notification service a push as SdkCoordinator.handleNotificationMessage queues it. */
+    private static void showPush(Application app, String message) {
+        Intent intent = new Intent(app, NotificationJobIntentService.class).setAction("QG").putExtra("message", message);
+        Robolectric.buildService(NotificationJobIntentService.class).create().get().onHandleWork(intent);
     }
 
     private static InAppLayout inAppLayout(Activity activity) {
