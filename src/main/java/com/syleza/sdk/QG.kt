@@ -365,7 +365,7 @@ class QG private constructor(private val context: Context) : InstanceAPI, Intern
     }
 
     override fun deleteStoredNotifications() {
-        coordinator.refreshUserData()
+        SdkUtils.putPref("storedNotifications", null, context)
     }
 
     override fun handleRemoteMessage(message: RemoteMessage): Boolean {

@@ -164,6 +164,20 @@ public class SdkCoordinatorTest {
         assertEquals("New badge", qg.getStoredNotifications().getJSONObject(0).getString("title"));
     }
 
+    @Test
+    public void deletingAllStoredNotificationsLeavesNone() {
+        Application app = ApplicationProvider.getApplicationContext();
+        QG.initializeSdk(app, APP_ID);
+        QG qg = QG.getInstance(app);
+        qg.enablePushNotificationStorage();
+        showPush(app, "{\"title\":\"Trail closed\",\"message\":\"Qixing Mountain east trail\"}");
+        assertEquals(1, qg.getStoredNotifications().length());
+
+        qg.deleteStoredNotifications();
+        assertEquals(0, qg.getStoredNotifications().length());
+        assertEquals("[]", qg.getStoredNotificationString());
+    }
+
     /** Hands the SDK's notification service a push as SdkCoordinator.handleNotificationMessage queues it. */
     private static void showPush(Application app, String message) {
         Intent intent = new Intent(app, NotificationJobIntentService.class).setAction("QG").putExtra("message", message);
