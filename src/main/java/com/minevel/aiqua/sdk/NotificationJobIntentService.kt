@@ -37,10 +37,12 @@ class NotificationJobIntentService : JobIntentService() {
             .setAutoCancel(true)
             .setContentIntent(PendingIntent.getActivity(this, notificationId.toInt(), tap, flags))
             .build()
+        if (shown.isEmpty()) SdkUtils.getPreferences(this).getString(SHOWN_KEY, null)?.split(',')?.mapNotNullTo(shown) { it.toIntOrNull() }
         val id = NOTIFICATION_ID + shown.size
         try {
             NotificationManagerCompat.from(this).notify(id, notification)
             shown.add(id)
+            SdkUtils.putPref(SHOWN_KEY, shown.joinToString(","), this)
         } catch (e: SecurityException) {
             SdkUtils.logError(e, "Notification", "Notification permission missing")
             return
@@ -66,6 +68,7 @@ class NotificationJobIntentService : JobIntentService() {
     companion object {
         private const val JOB_ID = 281738
         private const val NOTIFICATION_ID = 281739
+        private const val SHOWN_KEY = "shownNotificationIds"
         private val shown = CopyOnWriteArraySet<Int>()
         private var appContext: Context? = null
 

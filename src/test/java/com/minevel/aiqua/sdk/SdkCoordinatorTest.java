@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -176,6 +179,25 @@ public class SdkCoordinatorTest {
         qg.deleteStoredNotifications();
         assertEquals(0, qg.getStoredNotifications().length());
         assertEquals("[]", qg.getStoredNotificationString());
+    }
+
+    /** A push after the process restarts is shown beside the notifications still on screen, not in place of one. */
+    @Test
+    public void pushAfterAProcessRestartKeepsTheNotificationsShown() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        QG.initializeSdk(app, APP_ID);
+        processRestarts();
+        showPush(app, "{\"title\":\"Trail closed\",\"message\":\"Qixing Mountain east trail\"}");
+        processRestarts();
+        showPush(app, "{\"title\":\"New badge\",\"message\":\"Three summits\"}");
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    /** A new process starts without the notification service's in-memory state; what is stored stays. */
+    private static void processRestarts() throws Exception {
+        Field shown = NotificationJobIntentService.class.getDeclaredField("shown");
+        shown.setAccessible(true);
+        ((Set<?>) shown.get(null)).clear();
     }
 
     /** Hands the SDK's notification service a push as SdkCoordinator.handleNotificationMessage queues it. */
