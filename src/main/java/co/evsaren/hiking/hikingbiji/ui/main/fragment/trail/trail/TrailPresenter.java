@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.sharedpreference.trailfilter.TrailFilterController;
@@ -30,6 +32,7 @@ import co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.trail.trailcontent.Tr
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -78,6 +81,7 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
     private List<GetBannerInfo> getBannerInfoList;
     private List<TrailList> getTrailFromThemeList;
     private Call<GetBannerInfoResponse> callGetBannerInfo;
+    private Disposable trailInfoDisposable;
 
     /**
      * Starts every list empty and the shared filter fields at "", so isFilterEmpty() is true until
@@ -565,8 +569,8 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
                     // Ticks every second while the fragment is not added and completes at the
                     // first tick after it is. The activity therefore starts at least one second
                     // later, once the fragment is attached. There is no time limit while it stays
-                    // detached.
-                    Flowable.interval(1, TimeUnit.SECONDS)
+                    // detached, but the wait ends when the fragment is destroyed.
+                    trailInfoDisposable = Flowable.interval(1, TimeUnit.SECONDS)
                             .onBackpressureDrop()
                             .takeWhile(n->!fragment.isAdded())
                             .doOnComplete(new Action() {
@@ -593,5 +597,12 @@ public class TrailPresenter extends BasePresenter<TrailContract.View> implements
                 } // end of null check
             }
         });
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        // A destroyed fragment is never added again, so its wait for the detail page ends here.
+        if(!Objects.equals(trailInfoDisposable, null)) trailInfoDisposable.dispose();
+        super.onDestroy(owner);
     }
 }
