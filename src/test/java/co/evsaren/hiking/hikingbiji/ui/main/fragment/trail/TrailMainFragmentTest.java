@@ -72,6 +72,19 @@ public class TrailMainFragmentTest {
     }
 
     @Test
+    public void clearEmptiesTheKeywordBeforeAnyFilter() throws Exception {
+        Fragment tab = host("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.TrailMainFragment");
+        View root = tab.getView();
+        await(() -> rows(root, R.id.recyclerView_trail_trailList) == 1 + 15 + 1);
+
+        // the user types a keyword, then changes their mind and clears without filtering first
+        EditText keyword = root.findViewById(R.id.textInputEditText_trailFilter_keyword);
+        keyword.setText("象山");
+        root.findViewById(R.id.materialButton_trailList_clearFilter).performClick();
+        assertEquals("", keyword.getText().toString());
+    }
+
+    @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void aTrailPageLeftBeforeTheDetailOpensStopsWaiting() throws Exception {
         // counts each second that the list waits to open the trail's detail page, on a clock the test moves

@@ -206,29 +206,29 @@ public class TrailFragment extends CheckNetworkFragmentTest<TrailContract.View, 
                         throwable.printStackTrace();
                         DeviceController.sendCrashlytics(throwable);
                     });
-
-            // Clicks are throttled so at most one clear runs per 3 seconds. Clearing resets the
-            // keyword and the static city, level, time and type filters on TrailPresenter, then
-            // rebuilds the filter adapter from the cleared presenter.
-            RxView.clicks(clearFilterButton)
-                    .throttleFirst(3, TimeUnit.SECONDS)
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(new Consumer<Unit>() {
-                        @Override
-                        public void accept(Unit unit) {
-                            ((TrailContract.Presenter) presenter).setKeyword("");
-                            // These fields are static, so the reset applies to every
-                            // TrailPresenter.
-                            TrailPresenter.city = "";
-                            TrailPresenter.level = "";
-                            TrailPresenter.time = "";
-                            TrailPresenter.type = "";
-                            keywordInput.setText("");
-                            trailFilterAdapter = new TrailFilterAdapter(((TrailContract.Presenter) presenter).getTrailFilterList(getContext()));
-                            filterRecyclerView.setAdapter(trailFilterAdapter);
-                        }
-                    });
         });
+
+        // Clicks are throttled so at most one clear runs per 3 seconds. Clearing resets the
+        // keyword and the static city, level, time and type filters on TrailPresenter, then
+        // rebuilds the filter adapter from the cleared presenter.
+        RxView.clicks(clearFilterButton)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(new Consumer<Unit>() {
+                    @Override
+                    public void accept(Unit unit) {
+                        ((TrailContract.Presenter) presenter).setKeyword("");
+                        // These fields are static, so the reset applies to every
+                        // TrailPresenter.
+                        TrailPresenter.city = "";
+                        TrailPresenter.level = "";
+                        TrailPresenter.time = "";
+                        TrailPresenter.type = "";
+                        keywordInput.setText("");
+                        trailFilterAdapter = new TrailFilterAdapter(((TrailContract.Presenter) presenter).getTrailFilterList(getContext()));
+                        filterRecyclerView.setAdapter(trailFilterAdapter);
+                    }
+                });
 
         // The @BindView fields are null until this bind. The doFilter listener above only touches
         // them when clicked, after binding. The refresh and scroll setup below needs them bound.
