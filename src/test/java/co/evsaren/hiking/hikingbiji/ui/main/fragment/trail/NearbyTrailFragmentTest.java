@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 
 import standin.server.StandInServer;
 
@@ -84,5 +86,47 @@ public class NearbyTrailFragmentTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
 
         await(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void aCollectThatFailsLeavesTheTrailAsTheServerHasIt() throws Exception {
+        Context app = signedIn();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.057);
+        fix.setLongitude(121.557);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        Fragment tab = host("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.TrailMainFragment");
+        View root = tab.getView();
+        ((ViewPager) root.findViewById(R.id.viewPager_mainmaintrail_container)).setCurrentItem(2);
+        await(() -> root.findViewById(R.id.swipeRefreshLayout_trailnearby) != null);
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipeRefreshLayout_trailnearby);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        await(() -> rows(root, R.id.recyclerView_trailnearby) == 2);
+        RecyclerView list = root.findViewById(R.id.recyclerView_trailnearby);
+        layOut(list);
+
+        // the connection drops while the server answers the collect tap on 虎頭山步道 (108)
+        StandInServer server = StandInServer.get();
+        StandInServer.Route collect = server.routeOf("api/setTrailCollection");
+        server.route("api/setTrailCollection", req -> new StandInServer.Reply(200, "application/json",
+                "{\"return_code\":".getBytes(StandardCharsets.UTF_8)));
+        try {
+            View frame = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.constraintLayout_traillist_clickFrame);
+            frame.performClick();
+            await(frame::isClickable);
+        } finally {
+            server.route("api/setTrailCollection", collect);
+        }
+
+        // the trail's page opens with the collect state the server holds
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.constraintLayout_traillist_itemLine).performClick();
+        Intent open = shadowOf(tab.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals("108", open.getStringExtra("trail_id"));
+        assertEquals(marked("trail", "108", "collect"), open.getBooleanExtra("is_collect", false));
     }
 }

@@ -129,6 +129,9 @@ public class NearbyTrailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         Toast.LENGTH_SHORT
                                 ).show();
                             }
+                            // The server did not change, so the icon and collect state go back
+                            // to what they were before the tap.
+                            revertCollect(event_id, isCollect);
                             constraintLayout.setClickable(true);
                         }
                     });
