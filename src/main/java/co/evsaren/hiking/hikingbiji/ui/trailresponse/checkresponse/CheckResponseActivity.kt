@@ -932,6 +932,7 @@ class CheckResponseActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap
     private fun startLocationRequest() {
         // 初始化位置請求
         mLocationRequest = LocationRequest()
+        mLocationRequest!!.interval = 5 * 1000L // 5秒
         // 設置如果其他應用程序請求定位的設定頻率
         mLocationRequest!!.fastestInterval = 5 * 1000L // 5秒
         // Updates come at most every 5 s, and only after a move of at least 6 m.

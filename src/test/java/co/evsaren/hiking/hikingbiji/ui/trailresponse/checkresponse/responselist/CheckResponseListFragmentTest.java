@@ -5,19 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.Manifest;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.evsaren.hiking.hikingbiji.R;
 import co.evsaren.hiking.hikingbiji.data.db.trailreporttype.TrailReportTypeEntity;
+import co.evsaren.hiking.hikingbiji.ui.trailresponse.checkresponse.CheckResponseActivity;
+
+import com.google.android.gms.maps.GoogleMap;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -28,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystem;
 
 import standin.server.StandInServer;
 
@@ -139,5 +149,36 @@ public class CheckResponseListFragmentTest {
             if (e.getAsJsonObject().get("report_id").getAsString().equals("1")) report = e.getAsJsonObject();
         }
         assertTrue(report.getAsJsonArray("good").toString().contains("E7c1f0a9b3d5e8f21"));
+    }
+
+    /** On the report map, my-location goes to where the walker is now, not to the first fix after the screen opened. */
+    @Test
+    public void myLocationFollowsTheWalkerOnTheReportMap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        fix(locationManager, 24.1000);   // the phone already has a fix when the screen opens
+        CheckResponseActivity screen = Robolectric.buildActivity(CheckResponseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (double lat : new double[] {24.1010, 24.1020}) {   // then the walker moves on, 10 s and 110 m a step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            fix(locationManager, lat);
+        }
+        screen.findViewById(R.id.fab_checkResponse_myLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field map = CheckResponseActivity.class.getDeclaredField("googleMap");
+        map.setAccessible(true);
+        assertEquals(24.1020, ((GoogleMap) map.get(screen)).getCameraPosition().target.latitude, 1e-6);
+    }
+
+    private static void fix(LocationManager locationManager, double lat) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(121.2);
+        fix.setAccuracy(5);
+        fix.setTime(ShadowSystem.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
