@@ -16,7 +16,7 @@ import co.evsaren.hiking.hikingbiji.R
 import com.bumptech.glide.Glide
 
 /**
- * Two-page pager for one RecordInfo: distance, time and altitude, then GPS signal and accuracy.
+ * Two-page pager for one RecordInfo: distance, time and altitude, then GPS signal, accuracy and speed.
  */
 class RecordInfoPagerAdapter(val context: Context, var recordInfo: RecordInfo) : PagerAdapter() {
 
@@ -67,7 +67,7 @@ class RecordInfoPagerAdapter(val context: Context, var recordInfo: RecordInfo) :
         imageView_recordInfo_previous_2.visibility = View.VISIBLE
         row2.findViewById<TextView>(R.id.textView_recordInfo_title4).setText(context.getString(R.string.gps))
         row2.findViewById<TextView>(R.id.textView_recordInfo_title2).setText(context.getString(R.string.info_gps_accuracy))
-        row2.findViewById<TextView>(R.id.textView_recordInfo_title3).setText(context.getString(R.string.info_gps_accuracy_vertical))
+        row2.findViewById<TextView>(R.id.textView_recordInfo_title3).setText(context.getString(R.string.info_current_speed))
 
         imageView_recordInfo_gps = row2.findViewById<ImageView>(R.id.imageView_recordInfo_image4)
         // These lookups are scoped to row2, so they get row2's own views even though the ids match

@@ -37,6 +37,8 @@ import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxDao;
 import co.evsaren.hiking.hikingbiji.data.db.recordgpx.RecordGpxEntity;
 import co.evsaren.hiking.hikingbiji.data.gps.LocationUpdatesService;
 import co.evsaren.hiking.hikingbiji.data.moshiwebservice.normal.cleanarchitecture.response.uploadtrackdata.TrackData;
+import co.evsaren.hiking.hikingbiji.data.util.recordinfopager.RecordInfo;
+import co.evsaren.hiking.hikingbiji.data.util.recordinfopager.RecordInfoPagerAdapter;
 import co.evsaren.hiking.hikingbiji.data.util.toolboxdialog.ToolBoxDialog;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.record.recordsave.RecordSaveActivity;
 import co.evsaren.hiking.hikingbiji.ui.main.fragment.user.UserTrackTestSupport;
@@ -265,6 +267,18 @@ public class RecordFragmentTest {
         // the user leaves the app (the tab's pause failed on its location callback)
         mainController.pause().stop();
         assertEquals(androidx.lifecycle.Lifecycle.State.CREATED, main.getLifecycle().getCurrentState());
+    }
+
+    /** The record info's GPS page names each value it shows: the current speed sits under its own title. */
+    @Test
+    public void theRecordInfoGpsPageTitlesTheSpeedItShows() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecordInfoPagerAdapter pager = new RecordInfoPagerAdapter(screen,
+                new RecordInfo("1.2km", "00:30:00", "300m", 22f, "5m", "3.6km/h"));
+        View gpsPage = pager.getPageViews().get(1);
+        assertEquals("3.6km/h", ((TextView) gpsPage.findViewById(R.id.textView_recordInfo_info3)).getText().toString());
+        assertEquals(screen.getString(R.string.info_current_speed),
+                ((TextView) gpsPage.findViewById(R.id.textView_recordInfo_title3)).getText().toString());
     }
 
     /** The tab's row titled title in the track loader's shared tracks, once listed. */
