@@ -6,7 +6,6 @@ import android.content.Context
 import android.webkit.WebView
 import com.minevel.aiqua.api.RecommendationScenario
 import com.minevel.aiqua.sdk.SdkCoordinator
-import com.minevel.aiqua.sdk.SdkUtils
 import com.minevel.aiqua.sdk.UserDataStore
 import com.minevel.common.MinevelLogger
 import com.google.firebase.messaging.RemoteMessage
@@ -26,7 +25,7 @@ import org.json.JSONObject
 class QG private constructor(private val context: Context) : InstanceAPI, InternalInstanceAPI {
     /**
      * Every instance method delegates to this coordinator but the deletion of stored notifications,
-     * which edits them in the SDK's preferences; QG keeps no state of its own.
+     * which goes to UserDataStore; QG keeps no state of its own.
      * Construction goes through the companion, so there is one coordinator per QG singleton.
      */
     private val coordinator: SdkCoordinator = SdkCoordinator.getInstance(context)
@@ -157,9 +156,7 @@ class QG private constructor(private val context: Context) : InstanceAPI, Intern
      * @param index index of the stored notification
      */
     override fun deleteNotificationAtIndex(index: Int) {
-        val entries = UserDataStore.getEntries(context)
-        entries.remove(index)
-        SdkUtils.putPref("storedNotifications", entries.toString(), context)
+        UserDataStore.removeAt(context, index)
     }
 
     /**
@@ -365,7 +362,7 @@ class QG private constructor(private val context: Context) : InstanceAPI, Intern
     }
 
     override fun deleteStoredNotifications() {
-        SdkUtils.putPref("storedNotifications", null, context)
+        UserDataStore.clear(context)
     }
 
     override fun handleRemoteMessage(message: RemoteMessage): Boolean {

@@ -37,6 +37,20 @@ object UserDataStore {
         SdkUtils.putPref(KEY, kept.toString(), context)
     }
 
+    /** Deletes the stored notification at index; an index out of range deletes none. */
+    @JvmStatic
+    fun removeAt(context: Context, index: Int) {
+        val entries = getEntries(context)
+        entries.remove(index)
+        SdkUtils.putPref(KEY, entries.toString(), context)
+    }
+
+    /** Deletes every stored notification. */
+    @JvmStatic
+    fun clear(context: Context) {
+        SdkUtils.putPref(KEY, null, context)
+    }
+
     @JvmStatic
     fun setUpdateInterval(context: Context, minutes: Int) {
         SdkUtils.putPref("userDataUpdateInterval", minutes, context)
