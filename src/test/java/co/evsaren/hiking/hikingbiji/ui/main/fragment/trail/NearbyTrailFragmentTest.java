@@ -46,26 +46,7 @@ public class NearbyTrailFragmentTest {
 
     @Test
     public void nearbyListsTrailsNearestFirst() throws Exception {
-        Context app = signedIn();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(25.057);
-        fix.setLongitude(121.557);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-
-        Fragment tab = host("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.TrailMainFragment");
-        View root = tab.getView();
-        ((ViewPager) root.findViewById(R.id.viewPager_mainmaintrail_container)).setCurrentItem(2);
-        await(() -> root.findViewById(R.id.swipeRefreshLayout_trailnearby) != null);
-        // the user pulls the list down
-        SwipeRefreshLayout swipe = root.findViewById(R.id.swipeRefreshLayout_trailnearby);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-
-        await(() -> rows(root, R.id.recyclerView_trailnearby) == 2);
-        RecyclerView list = root.findViewById(R.id.recyclerView_trailnearby);
-        layOut(list);
+        RecyclerView list = nearbyListed().getView().findViewById(R.id.recyclerView_trailnearby);
         // 虎頭山步道 (108) 0.6 km, 象山步道 (101) 1.0 km; 筆架山 (115) is beyond the 2 km range
         assertEquals("虎頭山步道", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textView_myevent_time)).getText().toString());
         assertEquals("象山步道", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView_myevent_time)).getText().toString());
@@ -90,24 +71,8 @@ public class NearbyTrailFragmentTest {
 
     @Test
     public void aCollectThatFailsLeavesTheTrailAsTheServerHasIt() throws Exception {
-        Context app = signedIn();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(25.057);
-        fix.setLongitude(121.557);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-
-        Fragment tab = host("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.TrailMainFragment");
-        View root = tab.getView();
-        ((ViewPager) root.findViewById(R.id.viewPager_mainmaintrail_container)).setCurrentItem(2);
-        await(() -> root.findViewById(R.id.swipeRefreshLayout_trailnearby) != null);
-        SwipeRefreshLayout swipe = root.findViewById(R.id.swipeRefreshLayout_trailnearby);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-        await(() -> rows(root, R.id.recyclerView_trailnearby) == 2);
-        RecyclerView list = root.findViewById(R.id.recyclerView_trailnearby);
-        layOut(list);
+        Fragment tab = nearbyListed();
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView_trailnearby);
 
         // the connection drops while the server answers the collect tap on 虎頭山步道 (108)
         StandInServer server = StandInServer.get();
@@ -128,5 +93,29 @@ public class NearbyTrailFragmentTest {
         Intent open = shadowOf(tab.requireActivity()).getNextStartedActivityForResult().intent;
         assertEquals("108", open.getStringExtra("trail_id"));
         assertEquals(marked("trail", "108", "collect"), open.getBooleanExtra("is_collect", false));
+    }
+
+    /** The trail tab's nearby page, pulled down with a fix in Taipei until its two trails in range are listed and laid out. */
+    private static Fragment nearbyListed() throws Exception {
+        Context app = signedIn();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.057);
+        fix.setLongitude(121.557);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        Fragment tab = host("co.evsaren.hiking.hikingbiji.ui.main.fragment.trail.TrailMainFragment");
+        View root = tab.getView();
+        ((ViewPager) root.findViewById(R.id.viewPager_mainmaintrail_container)).setCurrentItem(2);
+        await(() -> root.findViewById(R.id.swipeRefreshLayout_trailnearby) != null);
+        // the user pulls the list down
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipeRefreshLayout_trailnearby);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+
+        await(() -> rows(root, R.id.recyclerView_trailnearby) == 2);
+        layOut(root.findViewById(R.id.recyclerView_trailnearby));
+        return tab;
     }
 }
